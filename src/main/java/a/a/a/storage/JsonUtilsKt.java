@@ -1,0 +1,73 @@
+package a.a.a.storage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class JsonUtilsKt {
+    /**
+     * Keeps array order; an empty array gives an empty list.
+     */
+    public static final List<String> toStringList(JSONArray jsonArray) {
+        String paramName = "jsonArray";
+        if (jsonArray == null) {
+            g.g.b.b_2.a(paramName);
+            throw null;
+        }
+        try {
+            ArrayList arrayList = new ArrayList();
+            int length = jsonArray.length();
+            for (int i = 0; i < length; i++) {
+                String string = jsonArray.getString(i);
+                g.g.b.b_2.a((Object) string, "name");
+                arrayList.add(string);
+            }
+            return arrayList;
+        } catch (Throwable e) {
+            // A JSONException from getString propagates unchecked, so no partial list is ever
+            // returned.
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Result is a HashMap, so key order is not kept. JSON object keys are unique, so no entry
+     * overwrites another.
+     */
+    public static final Map<String, String> toStringMap(JSONObject jsonObject) {
+        String paramName = "jsonObject";
+        if (jsonObject == null) {
+            g.g.b.b_2.a(paramName);
+            throw null;
+        }
+        try {
+            HashMap hashMap = new HashMap();
+            Iterator keys = jsonObject.keys();
+            while (keys.hasNext()) {
+                String key = (String) keys.next();
+                String string = jsonObject.getString(key);
+                String keyLabel = "key";
+                g.g.b.b_2.a((Object) key, keyLabel);
+                g.g.b.b_2.a((Object) string, "value");
+                hashMap.put(key, string);
+            }
+            return hashMap;
+        } catch (Throwable e) {
+            // As above, a failing value aborts the whole map.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets the original exception escape as is. The RuntimeException return
+        // type exists only so callers can write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,53 @@
+package app.auth;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dratevan.paintvisualizer.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's "msg" from a registration reply in a dialog, whatever status the reply
+ * carries.
+ */
+public class RegisterResponseListener implements d.a.c.j.b_2 {
+    public final RegisterTask registerTask;
+
+    public RegisterResponseListener(RegisterTask registerTask) {
+        this.registerTask = registerTask;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject json = (JSONObject) response;
+        Log.e("TAG","onResponse: "+String.valueOf(json.toString()));
+        try {
+            // If there is no "msg" key, the JSONException is logged and no dialog appears.
+            String message = json.getString("msg");
+            final Dialog dialog = new Dialog(registerTask.context);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.error_custom_dialog);
+
+            TextView text_msg = (TextView) dialog.findViewById(R.id.errorMsgTxt);
+            text_msg.setText(message);
+
+            Button btnok = (Button) dialog.findViewById(R.id.btnOK);
+            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+
+            // OK opens the sign-up screen; Cancel just closes the dialog.
+            btnok.setOnClickListener(new SignUpClickListener(this));
+            btnCancel.setOnClickListener(new ErrorCancelListener(this, dialog));
+            dialog.show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+
+
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import c.w.t;
+
+import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
+
+import app.visualizer.core.ApiEndpoints;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Creates a paint project from the typed name, after checking that no loaded project already has
+ * that title.
+ */
+public class AddColorClickListener2 implements View.OnClickListener {
+
+    public final PaintVisualizerActivity activity;
+    public final EditText nameInput;
+
+    public AddColorClickListener2(PaintVisualizerActivity activity, EditText nameInput) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+    }
+    @Override
+    public void onClick(View v) {
+        // Input that is only whitespace counts as empty and just shows the prompt toast.
+        if(!TextUtils.isEmpty(nameInput.getText().toString().trim())){
+            // The static id is set before the duplicate check, so it holds the typed name even
+            // when creation is refused.
+            PaintVisualizerActivity.lastProjectId = d.a.b.a.a_2.a(nameInput);
+            boolean isPresentProject = false;
+            // Titles are compared exactly and case-sensitively against projects already in memory,
+            // and the loop keeps scanning after a match.
+            for (int i = 0; i < activity.projects.size(); i++) {
+                if(PaintVisualizerActivity.lastProjectId.equals(activity.projects.get(i).title)) {
+                    isPresentProject = true;
+                }
+            }
+            if(!isPresentProject) {
+                try {
+                    JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("title", PaintVisualizerActivity.lastProjectId);
+                    Log.d("TAG", "AddColor: " + jsonObject);
+                    CreatePaintProjectRequest request = new CreatePaintProjectRequest(activity, 1, ApiEndpoints.CREATE_PROJECT_URL, jsonObject, new CreatePaintProjectSuccessListener(activity), new CreatePaintProjectErrorListener(activity));
+                    // Queue the create request
+                    t.d(activity).a(request);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            else {
+                Toast.makeText(activity, "Project Name already exits", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        else{
+            Toast.makeText(activity, "Enter Project Name", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

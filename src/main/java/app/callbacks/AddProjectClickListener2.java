@@ -1,0 +1,77 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
+
+import app.model.Project2;
+import app.visualizer.core.ApiEndpoints;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the add-project dialog: checks the typed name, rejects names already in the loaded
+ * projects, then posts a create request.
+ */
+public class AddProjectClickListener2 implements View.OnClickListener
+{
+    public final MatchColorSecondActivity activity;
+    public final EditText input;
+
+    public AddProjectClickListener2(MatchColorSecondActivity activity,EditText input)
+    {
+        this.activity=activity;
+        this.input=input;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Whitespace-only input counts as empty.
+        if (!TextUtils.isEmpty(input.getText().toString().trim()))
+        {
+            // Stored in a static field, shared across activity instances. It is also the title
+            // sent below.
+            MatchColorSecondActivity.prefsName = d.a.b.a.a_2.a(input);
+            Boolean notan = false;
+            // Exact, case-sensitive match against the loaded project titles. Any match blocks the
+            // request.
+            for (int k = 0; k < this.activity.projects.size(); k++) {
+                Project2 project = this.activity.projects.get(k);
+                if (MatchColorSecondActivity.prefsName.equals(project.title)) {
+
+                    notan = true;
+                }
+
+            }
+            if (!notan) {
+                try {
+                    JSONObject object = new JSONObject();
+                    object.put("title", MatchColorSecondActivity.prefsName);
+                    Log.d("TAG", "AddColor: " + object);
+                    // Method 1 is Volley's POST. Success goes to ProjectCreatedListener and
+                    // failure to ColorErrorListener.
+                    ProjectCreateRequest request = new ProjectCreateRequest(activity, 1, ApiEndpoints.createProjectUrl, object,
+                            new ProjectCreatedListener(activity), new ColorErrorListener(activity));
+                    c.w.t.d(activity).a(request);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            else
+            {
+                Toast.makeText(this.activity, "Project Name already exits", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else
+        {
+            Toast.makeText(this.activity, "Enter Project Name", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

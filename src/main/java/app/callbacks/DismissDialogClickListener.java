@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog. It serves as the Cancel button of the reset-password result dialog.
+ */
+public class DismissDialogClickListener
+        implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(ForgotPasswordResponseListener2 forgotPasswordResponseListener,
+                                      Dialog paramDialog) {
+        this.dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.dialog.dismiss();
+    }
+}

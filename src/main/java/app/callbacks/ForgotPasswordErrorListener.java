@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.ForgotPasswordActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows toasts for a failed send-OTP request: the server's "msg" when networkResponse.a is 400,
+ * then one toast for the error type.
+ */
+public class ForgotPasswordErrorListener
+        implements d.a.c.j.a_2 {
+    public final ForgotPasswordActivity.SendOtpTask forgotPasswordHandler;
+
+    public ForgotPasswordErrorListener(ForgotPasswordActivity.SendOtpTask forgotPasswordTask) {
+        this.forgotPasswordHandler = forgotPasswordTask;
+    }
+
+    @Override
+    public void a(d.a.c.n.g_2 paramVolleyError) {
+        Log.d("TAG", "onErrorResponse: " + paramVolleyError);
+        d.a.c.g_2 networkResponse = paramVolleyError.k;
+        // errors without a server reply carry no network response
+        if (networkResponse != null && networkResponse.a == 400) {
+            // The body is decoded with the platform default charset. A body that isn't JSON or
+            // lacks "msg" only skips this toast.
+            String body = new String(networkResponse.b);
+            Log.e("respo", body);
+            String opt = null;
+            try {
+                opt = new JSONObject(body).getString("msg");
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+            if (opt != null) {
+                // 1 is Toast.LENGTH_LONG, so the server text stays up longer than the short type
+                // toasts below.
+                Toast.makeText(this.forgotPasswordHandler.context,
+                        opt, 1).show();
+            }
+        }
+        // This chain runs even after the 400 toast, so one failure can show two toasts. An error
+        // of none of these types shows at most the 400 toast.
+        if (paramVolleyError instanceof d.a.c.n.c_2) {
+            Toast.makeText(this.forgotPasswordHandler.context, "No Internet Connection .Please try again", 0).show();
+        } else if ((paramVolleyError instanceof d.a.c.n.b_2)) {
+            Toast.makeText(this.forgotPasswordHandler.context, "Network Error.Please Try Again", 0).show();
+        } else if ((paramVolleyError instanceof d.a.c.n.e_2)) {
+            Toast.makeText(this.forgotPasswordHandler.context, "Server Error.Please Try Again", 0).show();
+        } else if ((paramVolleyError instanceof d.a.c.n.a_2)) {
+            Toast.makeText(this.forgotPasswordHandler.context, "Authentication Failure.Please Try Again", 0).show();
+        } else if ((paramVolleyError instanceof d.a.c.n.d_2)) {
+            Toast.makeText(this.forgotPasswordHandler.context, "Parse Error.Please Try Again", 0).show();
+        } else if ((paramVolleyError instanceof d.a.c.n.f_2)) {
+            Toast.makeText(this.forgotPasswordHandler.context, "TimeOut Error.Please Try Again", 0).show();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
+
+import app.visualizer.core.model.Project2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the create-project reply on the trends screen. It appends the project so later duplicate
+ * checks in AddProjectClickListener see it.
+ */
+public class InspirationalCreateResponseListener implements Response.Listener {
+  public final InspirationalTrendsActivity activity;
+
+  public InspirationalCreateResponseListener(InspirationalTrendsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(Object response) {
+
+        JSONObject obj = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(obj));
+        // The dialog closes and the success toast shows before parsing, so a malformed reply still
+        // reports success.
+        activity.addProjectDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
+        try {
+
+          Project2 item = new Project2();
+         item.id = obj.getInt("id");
+          item.title = obj.getString("title");
+          // The item is added only when both "id" and "title" parse.
+          activity.projectList.add(item);
+          activity.projectAdapter.k.b();
+
+
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+
+
+      }
+}

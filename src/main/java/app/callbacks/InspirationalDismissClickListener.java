@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
+
+/**
+ * Closes the add-project dialog on the trends screen.
+ */
+public class InspirationalDismissClickListener implements View.OnClickListener {
+
+  public final InspirationalTrendsActivity activity;
+
+  public InspirationalDismissClickListener(InspirationalTrendsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // The isShowing check makes a repeated tap do nothing.
+    if(activity.addProjectDialog.isShowing()){
+      activity.addProjectDialog.dismiss();
+    }
+
+  }
+}

@@ -1,0 +1,43 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InspirationalTrendsResponseListener2
+        implements d.a.c.j.b_2 {
+    public final InspirationalTrendsActivity activity;
+
+    public InspirationalTrendsResponseListener2(InspirationalTrendsActivity inspirationalTrendsActivity) {
+        this.activity = inspirationalTrendsActivity;
+    }
+
+    /**
+     * Shows the server's "message" as a short toast, then redraws the trend at currentIndex.
+     */
+    @Override
+    public void a(Object response) {
+        JSONObject localObject1 = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(localObject1));
+        Log.e("responseContent", localObject1.toString());
+        String message;
+        try {
+            // get plus String.valueOf turns any value into text, e.g. the number 5 becomes "5" and
+            // JSON null becomes "null".
+            message = String.valueOf(localObject1.get("message"));
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+            message = null;
+        }
+        Toast.makeText(this.activity.getApplicationContext(), message, 0).show();
+        // Runs even when "message" was missing, so the current trend is redrawn after every
+        // response.
+        InspirationalTrendsActivity localObject3 = this.activity;
+        int currentIndex = localObject3.currentIndex;
+        localObject3.showTrend(currentIndex);
+    }
+}

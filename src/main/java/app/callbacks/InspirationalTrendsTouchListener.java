@@ -1,0 +1,58 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
+
+public class InspirationalTrendsTouchListener implements View.OnTouchListener
+{
+	public final InspirationalTrendsActivity activity;
+	public final EditText input;
+	public final LinearLayout container;
+	public final TextView label;
+	
+	public InspirationalTrendsTouchListener(InspirationalTrendsActivity activity, EditText input, LinearLayout container, TextView label)
+	{
+		this.activity = activity;
+		this.input = input;
+		this.container = container;
+		this.label = label;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		
+		// Every touch asks for the soft keyboard, even one on the clear icon.
+		InputMethodManager imm = (InputMethodManager) activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null)
+		{
+			imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+		}
+		
+		// getCompoundDrawables returns left, top, right, bottom, so index 2 is the right icon.
+		final int DRAWABLE_RIGHT = 2;
+		
+		if (input.getCompoundDrawables()[DRAWABLE_RIGHT] != null)
+		{
+			// The icon area is a strip as wide as the icon at the right edge. For example, right
+			// 500 and width 40 give x >= 460.
+			if (event.getRawX() >= (input.getRight() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
+			{
+				input.setText("");
+				input.setVisibility(View.GONE);
+				container.setVisibility(View.VISIBLE);
+				d.d.b.a0.f_2.a(label, activity.getApplicationContext());
+			}
+		}
+		
+		// Returning false leaves the event to the field's own handling.
+		return false;
+	}
+}

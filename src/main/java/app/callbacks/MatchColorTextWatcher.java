@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
+
+import app.pager.ProjectSelectAdapter;
+
+/**
+ * Filters the project list each time the search text changes.
+ */
+public class MatchColorTextWatcher
+        implements TextWatcher {
+    public final MatchColorSecondActivity activity;
+
+    public MatchColorTextWatcher(MatchColorSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Text typed while projectAdapter is null is not filtered, and it is not replayed once the
+        // adapter exists.
+        ProjectSelectAdapter adapter = this.activity.projectAdapter;
+        if (adapter != null) {
+            ProjectSelectAdapter.ProjectFilter filter = new ProjectSelectAdapter.ProjectFilter(adapter);
+            String sequence = s.toString();
+            filter.filter(sequence);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    }
+}

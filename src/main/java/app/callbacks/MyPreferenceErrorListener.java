@@ -1,0 +1,22 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
+
+/**
+ * Error callback for the preference request. It logs the error and leaves the screen as it is.
+ */
+public class MyPreferenceErrorListener implements d.a.c.j.a_2 {
+    public final MyPrefrenceActivity activity;
+
+    public MyPreferenceErrorListener(MyPrefrenceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.a.c.n.g_2 error) {
+        Log.e("error", String.valueOf(error));
+        d.a.c.g_2 response = error.k;
+    }
+}

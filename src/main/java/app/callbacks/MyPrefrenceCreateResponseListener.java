@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
+
+import app.visualizer.core.model.Project2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the create-project reply on the preferences screen. It appends the project so later
+ * duplicate checks in MyPrefrenceAddClickListener see it.
+ */
+public class MyPrefrenceCreateResponseListener implements Response.Listener {
+  public final MyPrefrenceActivity activity;
+
+  public MyPrefrenceCreateResponseListener(MyPrefrenceActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(Object response) {
+
+        JSONObject obj = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(obj));
+        // The dialog closes and success shows before parsing, so a malformed reply still reports
+        // success.
+        activity.addProjectDialog.dismiss();
+        Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
+        try {
+
+          Project2 item = new Project2();
+         item.id = obj.getInt("id");
+          item.title = obj.getString("title");
+          // The item is added only if both "id" and "title" parse.
+          activity.projectItems.add(item);
+          activity.projectAdapter.k.b();
+
+
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+
+
+      }
+}

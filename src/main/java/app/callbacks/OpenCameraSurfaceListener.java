@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.graphics.Matrix;
+import android.view.ViewGroup;
+
+import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
+
+/**
+ * Attaches the camera preview surface to the activity's TextureView and rotates the preview about
+ * its centre.
+ */
+public class OpenCameraSurfaceListener implements c.e.b.g2.c_2 {
+  public final OpenCameraActivity activity;
+
+  public OpenCameraSurfaceListener(OpenCameraActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(c.e.b.g2.d_2 surfaceRequest) {
+    ViewGroup parent = (ViewGroup) activity.textureView.getParent();
+    // Removing the view and re-adding it at index 0 puts it first among its siblings, so it draws
+    // beneath them.
+    parent.removeView(activity.textureView);
+    parent.addView(activity.textureView, 0);
+
+    activity.textureView.setSurfaceTexture(((c.e.b.h_2) surfaceRequest).a);
+
+    Matrix matrix = new Matrix();
+    // The measured size is 0 before the first layout pass. For 1080x1920 the pivot is (540, 960).
+    float width = activity.textureView.getMeasuredWidth();
+    float height = activity.textureView.getMeasuredHeight();
+    float centerX = width / 2.0F;
+    float centerY = height / 2.0F;
+    // Rotation index 0-3 maps to quarter turns; any other value leaves the transform unchanged
+    int rotationDegrees;
+    switch ((int) activity.textureView.getRotation()) {
+      case 0:
+        rotationDegrees = 0;
+        break;
+      case 1:
+        rotationDegrees = 90;
+        break;
+      case 2:
+        rotationDegrees = 180;
+        break;
+      case 3:
+        rotationDegrees = 270;
+        break;
+      default:
+        return;
+    }
+    matrix.postRotate(rotationDegrees, centerX, centerY);
+    // setTransform replaces any earlier matrix rather than composing with it, so each call starts
+    // from identity.
+    activity.textureView.setTransform(matrix);
+  }
+
+}

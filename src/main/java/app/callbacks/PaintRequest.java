@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Volley json request that sends an Authorization header.
+ */
+
+public class PaintRequest extends JsonObjectRequest
+{
+    public final PaintVisualizerActivity activity;
+    public PaintRequest(PaintVisualizerActivity activity, int key, String url, JSONObject json,
+                        Response.Listener responseCallback, Response.ErrorListener errorCallback) {
+        super(key,url,json,responseCallback,errorCallback);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String,String> headers = new HashMap<>();
+        // Read on every header build, so a token replaced on the activity is picked up by later
+        // sends.
+        String accessToken = this.activity.accessToken;
+        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+
+        return headers;
+    }
+}

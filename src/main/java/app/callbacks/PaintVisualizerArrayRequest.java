@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
+
+import app.util.StringHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * JSON array request for the visualizer screen that adds an Authorization header derived from the
+ * activity's access token.
+ */
+public class PaintVisualizerArrayRequest extends JsonArrayRequest {
+  public final PaintVisualizerActivity activity;
+
+  public PaintVisualizerArrayRequest(PaintVisualizerActivity activity, int method, String url,
+      JSONArray jsonRequest,
+      Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+    super(method, url, jsonRequest, listener, errorListener);
+    this.activity = activity;
+  }
+
+  @Override
+  public Map<String, String> getHeaders() {
+    // Volley calls this at send time, so a token changed after construction is still used.
+    HashMap<String, String> headerInfo = new HashMap();
+    String authHeaderValue = StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ",
+        activity.accessToken);
+    headerInfo.put("Authorization", authHeaderValue);
+    return headerInfo;
+  }
+}

@@ -1,0 +1,46 @@
+package app.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.visualizer.core.model.Project2;
+
+public class PaintVisualizerCreateProjectListener implements d.a.c.j.b_2
+{
+	public final PaintVisualizerActivity activity;
+	
+	public PaintVisualizerCreateProjectListener(PaintVisualizerActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(Object o)
+	{
+		JSONObject response = (JSONObject) o;
+		Log.e("responsePreference", String.valueOf(response));
+		// The dialog closes and the toast shows before parsing. Both happen even if id or title is
+		// missing.
+		activity.addProjectDialog.dismiss();
+		Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
+		try
+		{
+			Project2 project = new Project2();
+			project.id=(response.getInt("id"));
+			project.title=(response.getString("title"));
+			// The new project is appended at the end of activity.projects.
+			activity.projects.add(project);
+			activity.projectAdapter.k.b();
+			
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

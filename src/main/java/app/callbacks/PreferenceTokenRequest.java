@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * JSON request for the preference screen. Its Authorization header is built from the activity's
+ * access token.
+ */
+public class PreferenceTokenRequest extends JsonObjectRequest
+{
+    public final MyPrefrenceActivity activity;
+
+    public PreferenceTokenRequest(MyPrefrenceActivity activity, int key, String url, JSONObject json,
+                                  Response.Listener responseCallback, Response.ErrorListener errorCallback)
+    {
+        super(key,url,json,responseCallback,errorCallback);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String,String> headers = new HashMap<>();
+        // Read when Volley builds headers, so a token set on the activity after construction is
+        // still used.
+        String accessToken = this.activity.accessToken;
+        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+
+        return headers;
+    }
+}

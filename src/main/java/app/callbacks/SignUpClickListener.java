@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dratevan.paintvisualizer.Activity.SignUpActivity;
+
+/**
+ * OK-button handler of the reset-password result dialog. status is fixed when the dialog is built.
+ */
+public class SignUpClickListener
+        implements View.OnClickListener {
+    public final ForgotPasswordResponseListener2 parent;
+    public final String status;
+
+    public SignUpClickListener(ForgotPasswordResponseListener2 parent, String status) {
+        this.parent = parent;
+        this.status = status;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // Any status other than "success" (case ignored) makes the tap do nothing, and the dialog
+        // stays open.
+        if (this.status.equalsIgnoreCase("success")) {
+            Intent intent = new Intent(this.parent.activity.forgotPasswordActivity.activity, SignUpActivity.class);
+            // These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_CLEAR_TASK and
+            // FLAG_ACTIVITY_NEW_TASK. Together they start SignUpActivity in a fresh task, so Back
+            // cannot return to ForgotPasswordActivity.
+            intent.addFlags(67108864);
+            intent.addFlags(32768);
+            intent.addFlags(268435456);
+            this.parent.activity.forgotPasswordActivity.startActivity(intent);
+        }
+    }
+}

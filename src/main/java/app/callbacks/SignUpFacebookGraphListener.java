@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.dratevan.paintvisualizer.Activity.SignUpActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Graph callback for sign-up. It logs in with the returned email and "FACEBOOK" as the provider.
+ */
+public class SignUpFacebookGraphListener implements d.c.u.f_2 {
+
+    public final SignUpActivity activity;
+
+    public SignUpFacebookGraphListener(SignUpActivity activity_) {
+        this.activity = activity_;
+    }
+
+    @Override
+    public void a(JSONObject object, d.c.y response) {
+        Log.v("LoginActivity", response.toString());
+
+        try {
+            // A missing email throws JSONException. The error is printed and no login starts.
+            String email = object.getString("email");
+            SignUpActivity.loginViaActivity(activity, email, "FACEBOOK");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

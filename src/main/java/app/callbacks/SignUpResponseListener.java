@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.dratevan.paintvisualizer.Activity.SignUpActivity;
+
+import app.util.StringHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the sign-up reply. It stores status and msg on the activity, then logs in with the same
+ * credentials.
+ */
+public class SignUpResponseListener implements Response.Listener {
+  public final SignUpActivity activity;
+  public final String userName;
+  public final String password;
+
+  public SignUpResponseListener(SignUpActivity activity, String userName, String password) {
+    this.activity = activity;
+    this.userName = userName;
+    this.password = password;
+  }
+
+  @Override
+  public void onResponse(Object response) {
+    JSONObject obj = (JSONObject) response;
+    Log.e("TAG", StringHelper.newBuilder("onResponse: ").append(String.valueOf(obj.toString())).toString());
+    try {
+      // If either key is missing, getString throws and the login below is skipped.
+      activity.status = obj.getString("status");
+      activity.message = obj.getString("msg");
+      Log.e("status", "====" + activity.status);
+      Log.e("msg", "====" + activity.message);
+      // The login runs whatever the status value is.
+      activity.loginWithExternalAccount(userName, password);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+}

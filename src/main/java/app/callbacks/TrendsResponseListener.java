@@ -1,0 +1,50 @@
+package app.callbacks;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
+
+import app.model.Project2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the activity's project list from a JSON array of objects with id and title.
+ */
+public class TrendsResponseListener implements Response.Listener
+{
+    public final InspirationalTrendsActivity activity;
+
+    public TrendsResponseListener(InspirationalTrendsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // The reply must be a JSONArray. Any other type fails this cast.
+        JSONArray jsonArray = (JSONArray) response;
+
+        Log.e("responsePreference", String.valueOf(jsonArray));
+
+        Log.e("responseContent", jsonArray.toString());
+        Log.e("ContentLength", String.valueOf(jsonArray.length()));
+        try {
+            // Appends without clearing. An entry missing id or title ends the loop, keeping
+            // earlier entries.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject obj = jsonArray.getJSONObject(i);
+                Project2 project = new Project2();
+                project.id = obj.getInt("id");
+                project.title = obj.getString("title");
+                // Only the list changes here. No view is told to refresh.
+                this.activity.projectList.add(project);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.colors;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dratevan.paintvisualizer.Activity.SignUpActivity;
+import com.dratevan.paintvisualizer.R;
+
+import app.visualizer.core.ApiEndpoints;
+import app.visualizer.core.model.ColorItem;
+import app.pager.ColorListAdapter;
+import d.a.c.j.b_2;
+import d.a.c.n.g_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the signed-in user's saved colors. Guests see a tappable login prompt instead.
+ */
+public class ColorExplorerFragment2 extends Fragment {
+    public GridView gridView;
+    public TextView loginPrompt;
+    public Context context;
+    public String accessToken;
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_color_explorer, container, false);
+         context = container.getContext();
+
+        gridView = view.findViewById(R.id.grid_view);
+        loginPrompt=view.findViewById(R.id.txtPleaseLogin);
+
+        SharedPreferences sharedPreferences = h().getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
+        accessToken = sharedPreferences.getString("accessToken", null);
+
+
+
+        // A missing userType counts as a guest, so the prompt shows until a type is stored.
+        String userType=sharedPreferences.getString("userType","guestuser");
+        if(userType.equals("guestuser")){
+            loginPrompt.setVisibility(View.VISIBLE);
+            loginPrompt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The intent targets SignUpActivity. The color list is not reloaded from this
+                    // handler.
+                    Intent intent=new Intent(context, SignUpActivity.class);
+                    a(intent);
+                }
+            });
+            gridView.setVisibility(View.GONE);
+        }
+        else{
+            loginPrompt.setVisibility(View.GONE);
+            gridView.setVisibility(View.VISIBLE);
+
+            // The grid gets an adapter only when the whole response parses. On error it is just
+            // logged, and the grid stays empty.
+            d.a.c.p.a_2 jsonRequest = new d.a.c.p.a_2(0, ApiEndpoints.myColorsUrl, null, new b_2() {
+                @Override
+                public void a(Object response) {
+                    // This cast sits outside the try, so a response that is not a JSONArray throws
+                    // ClassCastException.
+                    JSONArray jsonArray = (JSONArray) response;
+                    Log.e("response: ", String.valueOf(response));
+                    JSONObject jObject;
+                    try {
+                        final ArrayList<ColorItem> pictureItems=new ArrayList<>();
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            jObject = jsonArray.getJSONObject(i);
+                                // Each entry needs Code, ColourName, r, g and b. One missing key
+                                // aborts the whole list.
+                                String Code = jObject.getString("Code");
+                                String ColourName = jObject.getString("ColourName");
+                                int r = jObject.getInt("r");
+                                int g = jObject.getInt("g");
+                                int b = jObject.getInt("b");
+                                ColorItem pictureItem = new ColorItem();
+                                pictureItem.code = Code;
+                                pictureItem.colorName = ColourName;
+                                pictureItem.red = r;
+                                pictureItem.green = g;
+                                pictureItem.blue = b;
+                                pictureItems.add(pictureItem);
+                        }
+                        ColorListAdapter colorListAdapter=new ColorListAdapter(h(),pictureItems);
+                        gridView.setAdapter(colorListAdapter);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new d.a.c.j.a_2() {
+                @Override
+                public void a(g_2 error) {
+                    Log.e("error", String.valueOf(error));
+                    d.a.c.g_2 response = error.k;
+                }
+            }) {
+                @Override
+                public Map<String, String> g() {
+                    HashMap<String, String> headers = new HashMap<>();
+                    // Uses the token read in onCreateView. If none was stored, the header reads
+                    // "Bearer null".
+                    headers.put("Authorization", "Bearer " + accessToken);
+                    return headers;
+                }
+            };
+            c.w.t.d(context).a(jsonRequest);
+        }
+        return view;
+    }
+}

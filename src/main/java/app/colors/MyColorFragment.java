@@ -1,0 +1,72 @@
+package app.colors;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dratevan.paintvisualizer.R;
+
+import app.visualizer.core.model.ColorEntry;
+import app.visualizer.core.model.ColorItem;
+import app.pager.ColorAdapter2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows the color entries parsed from a JSON array string in a grid. The entries passed to the
+ * constructor go to the adapter alongside them.
+ */
+public class MyColorFragment extends Fragment {
+    public GridView gridView;
+    public List<ColorEntry> colors = new ArrayList<>();
+    public MyColorFragment(List<ColorEntry> _picturePaths) {
+        this.colors = _picturePaths;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_color, container, false);
+        gridView = view.findViewById(R.id.grid_view);
+
+        container.getContext();
+        // Expects a JSON array of objects with colorName, r, g and b. Any parse failure is caught
+        // and leaves the grid without an adapter.
+        String pictures=p.getString("Colors");
+        Log.e("Pictures","==="+pictures);
+        JSONArray jsonArray;
+        try {
+            final ArrayList<ColorItem> pictureItems=new ArrayList<>();
+            pictureItems.clear();
+            jsonArray = new JSONArray(pictures);
+            for(int i=0;i<jsonArray.length();i++){
+                JSONObject jObject = jsonArray.getJSONObject(i);
+                String colorName=jObject.getString("colorName");
+                // Channel values are stored as given, with no check that they fall in 0–255.
+                int red=jObject.getInt("r");
+                int green=jObject.getInt("g");
+                int blue=jObject.getInt("b");
+                ColorItem pictureItem = new ColorItem();
+                pictureItem.colorName = colorName;
+                pictureItem.red = red;
+                pictureItem.green = green;
+                pictureItem.blue = blue;
+                pictureItems.add(pictureItem);
+            }
+            ColorAdapter2 colorAdapter=new ColorAdapter2(h(),pictureItems,colors);
+            gridView.setAdapter(colorAdapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return view;
+    }
+
+}

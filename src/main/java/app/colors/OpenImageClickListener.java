@@ -1,0 +1,24 @@
+package app.colors;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dratevan.paintvisualizer.Activity.SelectedColorToImageActivity;
+
+public class OpenImageClickListener implements
+		android.view.View.OnClickListener {
+	public final ActivityHolder owner;
+
+	public OpenImageClickListener(ActivityHolder owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Each click builds a fresh intent for SelectedColorToImageActivity; a null owner or
+		// fragment throws here.
+		Intent toImgScreenIntent = new Intent(owner.fragment.l(),
+				SelectedColorToImageActivity.class);
+		owner.fragment.a(toImgScreenIntent);
+	}
+}

@@ -1,0 +1,11 @@
+package app.model;
+
+/**
+ * The OptionBuilder interface supplies the options for the interpreter.
+ */
+public interface OptionBuilder {
+    /**
+     * Called when the interpreter is constructed and again on each model reload.
+     */
+    public h.b.a.c_2.a_2 createOptions();
+}

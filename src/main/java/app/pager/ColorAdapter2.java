@@ -1,0 +1,343 @@
+package app.pager;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.visualizer.core.model.ColorEntry;
+import app.visualizer.core.model.ColorItem;
+
+import com.dratevan.paintvisualizer.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each row shows a swatch's name on a background of its RGB color. A swatch with no name borrows
+ * the name of a close entry in colorItems.
+ */
+public class ColorAdapter2 extends  BaseAdapter {
+    public Context context;
+    public ArrayList<ColorItem> swatches;
+    public List<ColorEntry>colorItems=new ArrayList<>();
+
+    /**
+     * swatches must not be null because getCount reads its size. colorItems may be null; unnamed
+     * swatches then keep the generated channel label.
+     */
+    public ColorAdapter2(Context mainActivity, ArrayList<ColorItem> color_items, List<ColorEntry> match) {
+        this.swatches = color_items;
+        this.colorItems=match;
+        context=mainActivity;
+    }
+    @Override
+    public int getCount() {
+        return swatches.size();
+    }
+    @Override
+    public Object getItem(int position) {
+        return swatches.size();
+    }
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+    @Override
+    public View getView(final int position, View convertView, ViewGroup container){
+        LinearLayout colorLayout;
+        TextView txtVwColorName;
+
+        // A recycled row is reused as is. The lookups below run on every call, so both ids must
+        // exist in my_proj_color_items.
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.my_proj_color_items, container, false);
+        }
+
+        colorLayout = convertView.findViewById(R.id.colorLayout);
+        txtVwColorName = convertView.findViewById(R.id.colorNameTxt);
+
+        String rgb = swatches.get(position).name;
+
+        int RED_Value = swatches.get(position).red;
+        int GREEN_Value = swatches.get(position).green;
+        int BLUE_Value = swatches.get(position).blue;
+
+        // The literal text "null" is treated the same as a missing name.
+        if(rgb == null || "null".equals(rgb)){
+
+            // This label is shown only if no entry is found below. For example, channels 12, 34,
+            // 56 give "12t-34-56".
+            rgb=RED_Value +"t-"+GREEN_Value+"-"+BLUE_Value ;
+
+            // Each widening pass appends to this list. A later pass runs only when the list is
+            // still empty, so every pass starts with no candidates.
+            List<ColorEntry> ColorNameList = new ArrayList<>();
+
+            if (colorItems != null) {
+                boolean isMatched = false;
+                //If the values match 100%
+                for (int i = 0; i < colorItems.size(); i++) {
+                    // The first exact match in list order wins, and later duplicates are ignored.
+                    if (RED_Value == colorItems.get(i).red &&
+                            GREEN_Value == colorItems.get(i).green &&
+                            BLUE_Value == colorItems.get(i).blue) {
+
+                        rgb = colorItems.get(i).name;
+                        isMatched = true;
+
+                        break;
+                    }
+                }
+
+                // Otherwise take the first color found within a growing deviation
+                if (!isMatched) {
+                    // The tolerance applies to each channel separately, as a box rather than a
+                    // distance. With 2 and target (100,150,200), an entry needs red 98–102, green
+                    // 148–152 and blue 198–202.
+                    int deviationValue = 2;
+                    // The scan covers the whole list, but only the first candidate in list order
+                    // is used. It is not necessarily the closest one.
+                    for(int j =0 ; j<colorItems.size(); j++){
+                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value- deviationValue){
+
+                            ColorNameList.add(colorItems.get(j));
+                        }
+                    }
+
+                    // If anything falls inside this tolerance, the search stops here and the wider
+                    // steps never run.
+                    if (ColorNameList.size() > 0) {
+                        rgb = ColorNameList.get(0).name;
+
+                    }else{
+                        // The tolerance widens in steps: 2, 4, 6, 8, 10, 15, 20, 25, 30, 40, 50,
+                        // 60, 70, 80. Each step runs only if the previous one found nothing. A
+                        // swatch with no entry within 80 on every channel keeps the generated
+                        // label.
+                        deviationValue = 4;
+                        for(int j =0 ; j<colorItems.size(); j++){
+                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                ColorNameList.add(colorItems.get(j));
+                            }
+                        }
+
+                        if (ColorNameList.size() > 0) {
+                            rgb = ColorNameList.get(0).name;
+
+                        }else{
+                            deviationValue = 6;
+                            for(int j =0 ; j<colorItems.size(); j++){
+                                if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                        colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                        colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                    ColorNameList.add(colorItems.get(j));
+                                }
+                            }
+
+                            if (ColorNameList.size() > 0) {
+                                rgb = ColorNameList.get(0).name;
+
+                            }else{
+                                // At a wide tolerance several entries can qualify. The earliest
+                                // one in colorItems is chosen, so the order of that list decides
+                                // the name.
+                                deviationValue = 8;
+                                for(int j =0 ; j<colorItems.size(); j++){
+                                    if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                            colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                            colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                        ColorNameList.add(colorItems.get(j));
+                                    }
+                                }
+
+                                if (ColorNameList.size() > 0) {
+                                    rgb = ColorNameList.get(0).name;
+
+                                }else{
+                                    deviationValue = 10;
+                                    for(int j =0 ; j<colorItems.size(); j++){
+                                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                            ColorNameList.add(colorItems.get(j));
+                                        }
+                                    }
+
+                                    if (ColorNameList.size() > 0) {
+                                        rgb = ColorNameList.get(0).name;
+
+                                    }else{
+                                        deviationValue = 15;
+                                        for(int j =0 ; j<colorItems.size(); j++){
+                                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                ColorNameList.add(colorItems.get(j));
+                                            }
+                                        }
+
+                                        if (ColorNameList.size() > 0) {
+                                            rgb = ColorNameList.get(0).name;
+
+                                        }else{
+                                            deviationValue = 20;
+                                            for(int j =0 ; j<colorItems.size(); j++){
+                                                if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                        colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                        colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                    ColorNameList.add(colorItems.get(j));
+                                                }
+                                            }
+
+                                            if (ColorNameList.size() > 0) {
+                                                rgb = ColorNameList.get(0).name;
+
+                                            }else{
+                                                // Steps of 25 and above accept entries that can
+                                                // differ visibly from the swatch on all three
+                                                // channels at once.
+                                                deviationValue = 25;
+                                                for(int j =0 ; j<colorItems.size(); j++){
+                                                    if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                            colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                            colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                        ColorNameList.add(colorItems.get(j));
+                                                    }
+                                                }
+
+                                                if (ColorNameList.size() > 0) {
+                                                    rgb = ColorNameList.get(0).name;
+
+                                                }else{
+                                                    deviationValue = 30;
+                                                    for(int j =0 ; j<colorItems.size(); j++){
+                                                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                            ColorNameList.add(colorItems.get(j));
+                                                        }
+                                                    }
+
+                                                    if (ColorNameList.size() > 0) {
+                                                        rgb = ColorNameList.get(0).name;
+
+                                                    }else{
+                                                        deviationValue = 40;
+                                                        for(int j =0 ; j<colorItems.size(); j++){
+                                                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                                ColorNameList.add(colorItems.get(j));
+                                                            }
+                                                        }
+
+                                                        if (ColorNameList.size() > 0) {
+                                                            rgb = ColorNameList.get(0).name;
+
+                                                        }else{
+                                                            deviationValue = 50;
+                                                            for(int j =0 ; j<colorItems.size(); j++){
+                                                                if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                                        colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                                        colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                                    ColorNameList.add(colorItems.get(j));
+                                                                }
+                                                            }
+
+                                                            if (ColorNameList.size() > 0) {
+                                                                rgb = ColorNameList.get(0).name;
+
+                                                            }else{
+                                                                deviationValue = 60;
+                                                                for(int j =0 ; j<colorItems.size(); j++){
+                                                                    if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                                            colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                                            colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                                        ColorNameList.add(colorItems.get(j));
+                                                                    }
+                                                                }
+
+                                                                if (ColorNameList.size() > 0) {
+                                                                    rgb = ColorNameList.get(0).name;
+
+                                                                }else{
+                                                                    deviationValue = 70;
+                                                                    for(int j =0 ; j<colorItems.size(); j++){
+                                                                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                                            ColorNameList.add(colorItems.get(j));
+                                                                        }
+                                                                    }
+
+                                                                    if (ColorNameList.size() > 0) {
+                                                                        rgb = ColorNameList.get(0).name;
+
+                                                                    }else{
+                                                                        // This is the widest pass. If it also finds nothing,
+                                                                        // rgb stays as the generated label.
+                                                                        deviationValue = 80;
+                                                                        for(int j =0 ; j<colorItems.size(); j++){
+                                                                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
+                                                                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
+                                                                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+
+                                                                                ColorNameList.add(colorItems.get(j));
+                                                                            }
+                                                                        }
+
+                                                                        if (ColorNameList.size() > 0) {
+                                                                            rgb = ColorNameList.get(0).name;
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // The text is a stored name, a borrowed name, or the generated label, in that order of
+        // preference.
+        txtVwColorName.setText(rgb);
+
+        try {
+            // The background always uses the swatch's own channels, never the matched entry's. A
+            // borrowed name can therefore belong to a slightly different color.
+            colorLayout.setBackgroundColor(Color.rgb(swatches.get(position).red, swatches.get(position).green, swatches.get(position).blue));
+        } catch (IllegalArgumentException e) {
+        }
+
+        return convertView;
+    }
+}

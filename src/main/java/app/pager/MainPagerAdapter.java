@@ -1,0 +1,78 @@
+package app.pager;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.colors.GalleryFragment;
+import app.colors.MyColorFragment;
+import app.colors.ProductsFragment;
+import app.model.ColorEntry;
+import app.model.ProjectInfo;
+import c.n.a.j;
+import c.n.a.q;
+
+/**
+ * Pager adapter with three fixed tabs. Each page gets one count from tabIds, stored as a string
+ * under a key specific to that tab.
+ */
+public class MainPagerAdapter extends q {
+    public int tabCount;
+    public ProjectInfo tabIds;
+    public List<ColorEntry> colorList = new ArrayList<>();
+
+    /**
+     * Initialise values Constructor.
+     */
+    public MainPagerAdapter(Context context, j fm, int tabCount, ProjectInfo tabIds, List<ColorEntry> colorList) {
+        super(fm);
+        this.tabIds = tabIds;
+        this.tabCount = tabCount;
+        this.colorList = colorList;
+    }
+
+    /**
+     * Positions 0 to 2 give the gallery, colours and products pages. Any other position returns
+     * null, so tabCount must not exceed three.
+     */
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment = null;
+        Bundle bundle = null;
+        switch (position) {
+            case 0:
+                bundle = new Bundle();
+                fragment = new GalleryFragment();
+                bundle.putString("Pictures", String.valueOf(tabIds.pictureCount));
+                fragment.f(bundle);
+                return fragment;
+            case 1:
+                bundle = new Bundle();
+                // Only the colours page receives colorList, and it comes through the constructor
+                // rather than the bundle.
+                fragment = new MyColorFragment(this.colorList);
+                bundle.putString("Colors", String.valueOf(tabIds.colorCount));
+                fragment.f(bundle);
+                return fragment;
+            case 2:
+                bundle = new Bundle();
+                fragment = new ProductsFragment();
+                bundle.putString("Products", String.valueOf(tabIds.productCount));
+                fragment.f(bundle);
+                return fragment;
+        }
+        return null;
+    }
+
+    /**
+     * The page count is the constructor argument, not the number of cases in the switch.
+     */
+    @Override
+    public int a() {
+        return tabCount;
+    }
+}

@@ -1,0 +1,123 @@
+package app.pager;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.dratevan.paintvisualizer.R;
+
+import app.colors.DialogDismissListener2;
+import app.colors.GalleryFragment;
+import app.visualizer.core.model.Product;
+
+import d.g.a.t;
+import d.g.a.x;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of local photos whose file paths are in imageLink. A tap on an image opens a preview
+ * dialog.
+ */
+public class PhotoGridAdapter extends BaseAdapter {
+    public ArrayList<Product> photos;
+    public Context context;
+    public OnPhotoPreviewListener listener;
+
+
+    public PhotoGridAdapter(Context c, ArrayList<Product> photos, OnPhotoPreviewListener l) {
+        this.context = c;
+        this.photos = photos;
+        listener = l;
+    }
+
+    @Override
+    public int getCount() {
+        return photos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return photos.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.decorative_items, parent, false);
+        }
+        TextView textView = (TextView) convertView.findViewById(R.id.ColorNameTxt);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.ItemImg);
+
+        textView.setText(photos.get(position).name);
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener == null) return;
+                String myString = "file:///" + photos.get(position).imageLink;
+
+                // show the photo in a preview dialog of the gallery fragment
+                GalleryFragment fragment = (GalleryFragment) listener;
+                c.b.k.g_2.a_2 builder = new c.b.k.g_2.a_2(fragment.context);
+                View previewView = fragment.getLayoutInflater().inflate(R.layout.layout_photo_preview, null);
+                AlertController.AlertParams params = builder.a;
+                params.o = previewView;
+                params.n = 0;
+                params.p = false;
+                c.b.k.g_2 dialog = builder.a();
+                ImageView previewImage = (ImageView) previewView.findViewById(R.id.image_view);
+                x previewCreator = t.a(fragment.context).a(myString);
+                previewCreator.c = true;
+                d.g.a.w.b_2 requestBuilder = previewCreator.b;
+                // Centre-inside and centre-crop exclude each other, so a request already set to
+                // crop is rejected.
+                if (requestBuilder.e) {
+                    throw new IllegalStateException("Center inside can not be used after calling centerCrop");
+                }
+                requestBuilder.f = true;
+                previewCreator.a(previewImage, null);
+                ((Button) previewView.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissListener2(fragment, dialog));
+                dialog.show();
+
+            }
+        });
+
+        x creator = t.a(context)
+                .a("file:///" + photos.get(position).imageLink);
+        creator.a(R.drawable.duco);
+        creator.a(imageView, null);
+
+        LinearLayout productlayout = (LinearLayout) convertView.findViewById(R.id.productLayout);
+        productlayout.setTag(R.string.tag1, photos.get(position).name);
+        productlayout.setTag(R.string.tagimageLink, photos.get(position).imageLink);
+        productlayout.setTag(R.string.tagdescription, photos.get(position).description);
+        productlayout.setTag(R.string.taguses, photos.get(position).uses);
+        productlayout.setTag(R.string.tagtype, photos.get(position).type);
+        productlayout.setTag(R.string.tagcolor, photos.get(position).color);
+        productlayout.setTag(R.string.tagfinish, photos.get(position).finish);
+        productlayout.setTag(R.string.tagrecommended, photos.get(position).recommended);
+        productlayout.setTag(R.string.tagmixingRatio, photos.get(position).mixingRatio);
+
+        return convertView;
+    }
+
+    /**
+     * An empty marker type. The click handler uses it only to reach the fragment it casts to.
+     */
+    public interface OnPhotoPreviewListener {
+    }
+}

@@ -1,0 +1,41 @@
+package app.pager;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.colors.ColorExplorerFragment;
+import app.colors.ColorExplorerFragment2;
+
+import c.n.a.j;
+import c.n.a.q;
+
+/**
+ * Only positions 0 and 1 have a fragment; any other position gives null, so tabCount must be at
+ * most 2.
+ */
+public class TabPagerAdapter extends q{
+    public int tabCount;
+
+    public TabPagerAdapter(Context c, j fm, int tabCount){
+        super(fm);
+        this.tabCount = tabCount;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        switch (position){
+            case 0:
+                return new ColorExplorerFragment();
+            case 1:
+                return new ColorExplorerFragment2();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int a() {
+        return tabCount;
+    }
+}

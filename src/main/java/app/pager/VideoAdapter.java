@@ -1,0 +1,154 @@
+package app.pager;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.youtube.player.YouTubeThumbnailView;
+import com.dratevan.paintvisualizer.R;
+
+import app.visualizer.core.model.VideoItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each holder keeps its thumbnail state in view tags. The initialize tag is 2 while connecting, 1
+ * after a failure and 3 once a loader is stored under the thumbnailloader tag. The videoid tag
+ * holds the id waiting to be loaded.
+ */
+public class VideoAdapter extends RecyclerView.Adapter {
+
+    public List<VideoItem> videos = new ArrayList<>();
+    public String currentVideoId = "";
+    public OnVideoClickListener clickListener;
+
+
+    public VideoAdapter(List<VideoItem> videos, OnVideoClickListener listener) {
+        Color.parseColor("#FF000000");
+        Color.parseColor("#00000000");
+        this.videos = videos;
+        this.clickListener = listener;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position is its own view type, so a holder is only ever rebound at the position it
+        // was created for, together with its thumbnail state.
+        return position;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        // Inflating without a parent drops the layout_* attributes of the item's root view.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_video_item, null);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VideoViewHolder holder1 = (VideoViewHolder) holder;
+        VideoItem video = videos.get(position);
+
+        String url = video.url;
+        // The id is the last 11 characters, so the url must end with the id; a url shorter than 11
+        // characters throws.
+        String videoId = url.substring(url.length() - 11);
+        Log.e("------", videoId);
+        currentVideoId = videoId;
+        holder1.titleView.setText(video.title);
+        // The id is stored before the state check so that a connection still in progress (state 2)
+        // loads it in its success callback.
+        holder1.thumbnailView.setTag(R.id.videoid, currentVideoId);
+
+        // The constructor always sets this tag through initializeThumbnail, so the cast to int
+        // does not meet null.
+        int initialize = (int) holder1.thumbnailView.getTag(R.id.initialize);
+        if (initialize == 1) {
+            // State 1 means the last attempt failed, so binding retries the connection.
+            holder1.initializeThumbnail();
+        } else if (initialize == 3) {
+            d.d.a.e.a.g_2 thumbnailLoader = (d.d.a.e.a.g_2) holder1.thumbnailView.getTag(R.id.thumbnailloader);
+            thumbnailLoader.a(currentVideoId);
+        }
+
+
+        // For example, 1200 is shown as "1200 views".
+        holder1.viewsView.setText(video.views + " views");
+        holder1.thumbnailView.setOnClickListener(new VideoClickListener(this, video));
+    }
+
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public YouTubeThumbnailView thumbnailView;
+        public TextView titleView;
+        public TextView viewsView;
+
+        public void initializeThumbnail() {
+            // State 2 and the cleared loader and id mean no stale loader or id survives a retry.
+            thumbnailView.setTag(R.id.initialize, 2);
+            thumbnailView.setTag(R.id.thumbnailloader, null);
+            thumbnailView.setTag(R.id.videoid, "");
+
+            YouTubeThumbnailView.a_2 initializedListener = new YouTubeThumbnailView.a_2() {
+                @Override
+                public void a(YouTubeThumbnailView youTubeThumbnailView, d.d.a.e.a.c_2 errorReason) {
+                    // On failure the next bind starts over.
+                    thumbnailView.setTag(R.id.initialize, 1);
+                }
+
+                @Override
+                public void a(YouTubeThumbnailView youTubeThumbnailView, d.d.a.e.a.g_2 youTubeThumbnailLoader) {
+                    thumbnailView.setTag(R.id.initialize, 3);
+                    // The loader is kept so that later binds with state 3 load directly.
+                    thumbnailView.setTag(R.id.thumbnailloader, youTubeThumbnailLoader);
+                    youTubeThumbnailLoader.a(new d.d.a.e.a.g_2.b_2() {});
+
+                    // This picks up an id bound while connecting; an empty id means nothing is
+                    // bound yet.
+                    String videoId = (String) thumbnailView.getTag(R.id.videoid);
+                    if (videoId != null && !videoId.isEmpty()) {
+                        youTubeThumbnailLoader.a(videoId);
+                    }
+                }
+            };
+
+            // connect the thumbnail view to the YouTube service with the API key
+            YouTubeThumbnailView.b_2 connectionListener = new YouTubeThumbnailView.b_2(thumbnailView, initializedListener);
+            (thumbnailView.k = d.d.a.e.a.h.b_2.a.a(thumbnailView.getContext(), "YOUR_YOUTUBE_API_KEY", connectionListener, connectionListener)).a();
+
+        }
+
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+
+            titleView = itemView.findViewById(R.id.header);
+            viewsView = itemView.findViewById(R.id.views);
+            thumbnailView = itemView.findViewById(R.id.video_thumbnail_image_view);
+            // Starting the connection here means every holder has an initialize tag before its
+            // first bind.
+            initializeThumbnail();
+
+        }
+    }
+
+    public interface OnVideoClickListener {
+        void onVideoClick(VideoItem video);
+    }
+}

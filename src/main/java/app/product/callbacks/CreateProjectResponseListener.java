@@ -1,0 +1,51 @@
+package app.product.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
+
+import app.visualizer.core.model.Project2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CreateProjectResponseListener implements d.a.c.j.b_2 {
+    public final OurProductInDetailsActivity activity;
+
+    public CreateProjectResponseListener(OurProductInDetailsActivity activity1) {
+        this.activity = activity1;
+    }
+
+    /**
+     * Must receive a JSONObject, or the cast fails.
+     */
+    @Override
+    public void a(Object response) {
+        JSONObject responseContent = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(responseContent));
+
+        // The dialog closes and the toast shows before parsing, so both happen even if id or title
+        // is missing.
+        activity.addProjectDialog.dismiss();
+
+        Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
+
+        try {
+
+                // The created project is added to the local list rather than fetched again.
+                Project2 createProject = new Project2();
+                createProject.id = responseContent.getInt("id");
+                createProject.title = responseContent.getString("title");
+
+                activity.projects.add(createProject);
+
+                activity.projectAdapter.k.b();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+}

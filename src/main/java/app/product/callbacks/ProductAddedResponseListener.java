@@ -1,0 +1,31 @@
+package app.product.callbacks;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
+
+import org.json.JSONObject;
+
+public class ProductAddedResponseListener implements d.a.c.j.b_2 {
+    public final OurProductInDetailsActivity activity;
+
+    public ProductAddedResponseListener(OurProductInDetailsActivity activity1) {
+        this.activity = activity1;
+    }
+
+    /**
+     * Only closes the select-project dialog and shows a toast. The response body is logged, not
+     * read.
+     */
+    @Override
+    public void a(Object response) {
+        JSONObject responseContent = (JSONObject) response;
+        Log.e("add product in project ", String.valueOf(responseContent));
+
+        activity.selectProjectDialog.dismiss();
+
+        Toast.makeText(activity.getApplicationContext(), "Product Added Successfully", Toast.LENGTH_SHORT).show();
+
+    }
+}

@@ -1,0 +1,86 @@
+package app.product.callbacks;
+
+import android.util.Log;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity.LoadProductsTask;
+
+import app.visualizer.core.model.ProductColor;
+import app.pager.StringPagerAdapter;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds one tab per entry in the response array, then attaches a string pager adapter over those
+ * tabs.
+ */
+public class ProductTabsResponseListener implements d.a.c.j.b_2 {
+    public final LoadProductsTask activity;
+
+    public ProductTabsResponseListener(LoadProductsTask activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response must be a JSONArray. Any other type fails this cast before any tab is
+        // added.
+        JSONArray responseContent = (JSONArray) response;
+        Log.e("response", String.valueOf(responseContent));
+
+        try {
+            ArrayList<ProductColor> colorList = new ArrayList<>();
+            colorList.clear();
+            // A JSONException stops the loop. Tabs and names added so far stay, and no adapter is
+            // set.
+            for (int i = 0; i < responseContent.length(); i++) {
+
+                JSONObject responseProducts = responseContent.getJSONObject(i);
+
+                ProductColor color = new ProductColor();
+                color.id = responseProducts.getInt("id");
+                color.name = responseProducts.getString("name");
+
+                colorList.add(color);
+
+                // Holds the id as text, one entry per tab, in the same order as the tabs.
+                activity.outer.productNames.add("" + color.id);
+
+                activity.outer.tabLayout.a(activity.outer.tabLayout.c().a(color.name), activity.outer.tabLayout.k_3.isEmpty());
+            }
+
+            activity.outer.productPager.a(new TabLayout.h_2(activity.outer.tabLayout));
+            // The tab count is read after the loop, so it covers every tab in the layout.
+            StringPagerAdapter pagerAdapter = new StringPagerAdapter(
+                    activity.outer.activity,
+                    activity.outer.g(),
+                    activity.outer.tabLayout.getTabCount(),
+                    activity.outer.productNames,
+                    activity.outer.selection.selectedTabIndex);
+
+            activity.outer.productPager.setAdapter(pagerAdapter);
+
+            // register the tab listener only once
+            TabLayout tabLayout = activity.outer.tabLayout;
+            TabSelectListener tabSelectListener = new TabSelectListener(this);
+            if (!tabLayout.O.contains(tabSelectListener)) {
+                tabLayout.O.add(tabSelectListener);
+            }
+
+            // Index 0 is left to the pager's default first page.
+            if (activity.outer.selection.selectedTabIndex > 0) {
+                activity.outer.productPager.setCurrentItem(activity.outer.selection.selectedTabIndex);
+            }
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

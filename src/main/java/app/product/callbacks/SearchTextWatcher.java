@@ -1,0 +1,38 @@
+package app.product.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
+
+import app.pager.ProjectSelectAdapter;
+
+public class SearchTextWatcher implements TextWatcher {
+    public final OurProductInDetailsActivity activity;
+
+    public SearchTextWatcher(OurProductInDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    /**
+     * Filters projects on every change, including empty text. Skipped until the activity has a
+     * project adapter.
+     */
+    @Override
+    public void afterTextChanged(Editable editable) {
+        ProjectSelectAdapter projectAdapter = activity.projectAdapter;
+        if (projectAdapter != null) {
+            new ProjectSelectAdapter.ProjectFilter(projectAdapter).filter(editable.toString());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.visualizer.project;
+
+import android.widget.Toast;
+
+import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
+
+import org.json.JSONObject;
+
+public class CreateProjectSuccessListener implements d.a.c.j.b_2 {
+    public final MyProjectActivity activity;
+
+    public CreateProjectSuccessListener(MyProjectActivity activity) {
+        this.activity = activity;
+
+    }
+    @Override
+    public void a(Object response) {
+        JSONObject data  = (JSONObject) response;
+        // The add dialog closes only on success, so after a failure it stays open with the typed
+        // name.
+        activity.addProjectDialog.dismiss();
+        activity.new LoadProjectsTask(activity).execute();
+        Toast.makeText(activity.getApplicationContext(),"Create Project Successfully",Toast.LENGTH_SHORT).show();
+
+    }
+}

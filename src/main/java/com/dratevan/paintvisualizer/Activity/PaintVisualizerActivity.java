@@ -1,0 +1,1276 @@
+package com.dratevan.paintvisualizer.Activity;
+
+import app.model.b_2;
+import vision.image.g_2;
+import vision.image.h_2;
+import vision.blend.e_2;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.util.Size;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratevan.paintvisualizer.R;
+import com.dratevan.paintvisualizer.gApps;
+
+import app.visualizer.core.ApiEndpoints;
+import app.visualizer.core.callback.AddProjectCancelListener;
+import app.visualizer.core.callback.AddProjectClickListener;
+import app.visualizer.core.callback.AddProjectConfirmListener;
+import app.visualizer.core.callback.ProjectListErrorListener;
+import app.visualizer.core.callback.ProjectListRequest;
+import app.visualizer.core.callback.ProjectListResponseListener;
+import app.visualizer.core.callback.SearchClickListener;
+import app.visualizer.core.callback.SearchTextWatcher;
+import app.visualizer.core.callback.SearchTouchListener;
+import app.visualizer.core.callback.UpdateProjectErrorListener;
+import app.visualizer.core.callback.UpdateProjectRequest;
+import app.visualizer.core.callback.UpdateProjectResponseListener;
+import app.visualizer.core.model.ColorEntry;
+import app.visualizer.core.model.ColorItem;
+import app.visualizer.core.model.Project2;
+import app.pager.ColorAdapter;
+import app.pager.ProjectSelectAdapter;
+import d.g.a.t;
+import d.g.a.x;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.nio.IntBuffer;
+import java.nio.LongBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+import javax.microedition.khronos.opengles.GL10;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.tensorflow.lite.NativeInterpreterWrapper;
+import org.tensorflow.lite.Tensor;
+
+public class PaintVisualizerActivity extends Activity implements ColorAdapter.OnColorSelectedListener, ProjectSelectAdapter.OnProjectSelectedListener {
+
+    public LinearLayout selectColorLayout;
+    public LinearLayout selectedAreaLayout;
+    public LinearLayout addColorLayout;
+    public ImageView backButton;
+    public ImageView actionImage;
+    public List<ColorItem> colorItems;
+    public ColorAdapter colorAdapter;
+    public RecyclerView recyclerView;
+    public int selectedPosition;
+    public TextView saveInProjectText;
+    public Dialog selectProjectDialog;
+    public Dialog addProjectDialog;
+    public ProjectSelectAdapter projectSelectAdapter;
+    public List<Project2> projects;
+    public Activity activity;
+    public String accessToken;
+
+    public String savedImagePath;
+    public static String savedValue;
+    public gApps app;
+    public static String selectedProjectId;
+    public boolean colorApplied = false;
+    public List<ColorEntry> colorEntries = new ArrayList<>();
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.visualizer_select_wall);
+        activity = PaintVisualizerActivity.this;
+        app = (gApps) getApplication();
+        backButton = findViewById(R.id.backBtn);
+        selectColorLayout = findViewById(R.id.selectColorLayout);
+        selectedAreaLayout = findViewById(R.id.llSelectedArea);
+        addColorLayout = findViewById(R.id.llAddColor);
+        recyclerView = findViewById(R.id.recyclerView);
+        actionImage = findViewById(R.id.action_image);
+        saveInProjectText = findViewById(R.id.saveInProjTxt);
+        colorItems = new ArrayList<>();
+        projects = new ArrayList<>();
+        // The adapter gets the same list object, so later adds to colorItems show up once the
+        // adapter is notified. The cast holds because the list is created as an ArrayList just
+        // above.
+        colorAdapter = new ColorAdapter(0, (ArrayList<ColorItem>) colorItems);
+
+        colorAdapter.onColorSelectedListener = PaintVisualizerActivity.this;
+
+        recyclerView.setAdapter(colorAdapter);
+
+        addColorLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent selectColorIntent = new Intent(PaintVisualizerActivity.this, ColoExplorerActivity.class);
+                selectColorIntent.putExtra("module", "paintVisualizer");
+                // The result arrives in onActivityResult, which reacts only to resultCode 2.
+                startActivityForResult(selectColorIntent, 1);
+
+            }
+        });
+
+        selectColorLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent explorerIntent = new Intent(PaintVisualizerActivity.this, ColoExplorerActivity.class);
+                // This is started without a result, so a color picked from here is not added to
+                // this screen's list.
+                startActivity(explorerIntent);
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(PaintVisualizerActivity.this, VisualizerActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        final SharedPreferences sharedPreferences = getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
+        accessToken = sharedPreferences.getString("accessToken", null);
+        // Both values are read once here and captured by the listener below. A login finished in
+        // SignUpActivity does not change userType until this activity is created again. A missing
+        // value counts as guest.
+        final String userType = sharedPreferences.getString("userType", "guestuser");
+
+
+        saveInProjectText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if(userType.equals("guestuser")) {
+                    Toast.makeText(PaintVisualizerActivity.this.getApplicationContext(), "Please login first", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(PaintVisualizerActivity.this, SignUpActivity.class);
+                    startActivity(intent);
+                }else {
+
+                    if (!colorApplied) {
+                        Toast.makeText(getApplicationContext(), "Apply color then save project.", Toast.LENGTH_SHORT).show();
+                    } else {
+
+                        // selectedPosition starts at 0 as an int field, so the first list entry is
+                        // used until the adapter reports another.
+                        if (selectedPosition >= 0 && colorItems.size() > selectedPosition) {
+                            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                                    "" + System.currentTimeMillis() + "_JDCameraX.jpg");
+
+                            try {
+                                FileOutputStream fout;
+                                FileOutputStream output = new FileOutputStream(photo);
+                                fout = output;
+                                Bitmap mBitmap = ((BitmapDrawable) actionImage.getDrawable()).getBitmap();
+                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                fout.flush();
+                                fout.close();
+
+                                // The path is stored before the dialog opens, because
+                                // onProjectSelected sends it.
+                                savedImagePath = photo.getPath();
+
+                                showSelectProjectDialog(PaintVisualizerActivity.this);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            Toast.makeText(PaintVisualizerActivity.this, "Select color", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+            }
+        });
+
+
+        Bundle bundle2 = getIntent().getExtras();
+        // Any extras bundle is expected to carry "value". Without it, new File(null) throws
+        // NullPointerException.
+        if (bundle2 != null) {
+            String strValue = bundle2.getString("value");
+            x load = t.a(getApplicationContext()).a(new File(strValue));
+            load.a(R.drawable.duco);
+            load.a(actionImage, null);
+            Uri.fromFile(new File(strValue));
+
+            // All three keys must be present. The color then becomes entry 0, which matches the
+            // default selectedPosition.
+            if (bundle2.containsKey("selectedRColor") && bundle2.containsKey("selectedGColor") && bundle2.containsKey("selectedBColor")){
+
+                int selectedR = bundle2.getInt("selectedRColor", 0);
+                int selectedG = bundle2.getInt("selectedGColor", 0);
+                int selectedB = bundle2.getInt("selectedBColor", 0);
+                // Without a name, the fallback is the values joined by dashes, e.g. 12-34-56.
+                String selectedName = bundle2.getString("selectedColorName", selectedR + "-" + selectedG + "-" + selectedB);
+
+                ColorItem colorItem = new ColorItem();
+                colorItem.name = selectedName;
+                colorItem.red = selectedR;
+                colorItem.green = selectedG;
+                colorItem.blue = selectedB;
+
+                colorItems.add(colorItem);
+            }
+
+        }
+
+
+        actionImage.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+
+                try {
+
+                    // Get the image from imageview which you have set
+                    Bitmap bitmap1 = ((BitmapDrawable) ((ImageView)view).getDrawable()).getBitmap();
+
+                    // Map the touch point into the image's coordinates
+                    Matrix inverse = new Matrix();
+                    ((ImageView) view).getImageMatrix().invert(inverse);
+                    float touchedPoint[] = {event.getX(), event.getY()};
+                    inverse.mapPoints(touchedPoint);
+
+                    float x1 = touchedPoint[0];
+                    float y1 = touchedPoint[1];
+
+                    // An empty list, or a position past its end, shows the toast and paints
+                    // nothing.
+                    if(colorItems.size()>selectedPosition){
+                        int R = colorItems.get(selectedPosition).red;
+                        int G = colorItems.get(selectedPosition).green;
+                        int B = colorItems.get(selectedPosition).blue;
+
+                        // The flag is set before runInf, so it stays true even if runInf throws
+                        // and the catch below only logs.
+                        colorApplied = true;
+                        runInf(PaintVisualizerActivity.this, Color.rgb(R,G,B));
+                    }else{
+                        Toast.makeText(PaintVisualizerActivity.this, "Select color", Toast.LENGTH_SHORT).show();
+                    }
+
+                } catch (Exception e) {
+                    Log.e("", e.toString());
+                }
+
+                // Returning false leaves the event unconsumed. Unless the view itself takes
+                // ACTION_DOWN, the rest of the gesture is not delivered, so a tap normally runs
+                // the blend once.
+                return false;
+            }
+        });
+
+
+        ProjectListRequest projectListRequest = new ProjectListRequest(this, 0, ApiEndpoints.projectListUrl, null,
+                new ProjectListResponseListener(this), new ProjectListErrorListener(this));
+        c.w.t.d(this).a(projectListRequest);
+
+
+        /*Json Decoding for matching RGB value with the Color names*/
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+
+            // The parsed table lives on the application object and is filled once per process.
+            // Later instances of this activity reuse it.
+            if (app.cachedItems.size()==0) {
+                BufferedReader reader = null;
+
+                reader = new BufferedReader(
+                        new InputStreamReader(getResources().openRawResource(R.raw.colors)));
+
+                // do reading, usually loop until end of file reading
+                StringBuilder sb = new StringBuilder();
+                String mLine = null;
+
+                try {
+                    mLine = reader.readLine();
+                    while (mLine != null) {
+                        sb.append(mLine); // process line
+                        // readLine strips line breaks, and adding them back keeps the text as it
+                        // is in the file.
+                        sb.append("\n");
+                        mLine = reader.readLine();
+                    }
+                    JSONArray colorList = new JSONArray(sb.toString());
+                    for (int i = 0; i < colorList.length(); i++) {
+                        JSONObject jsonObject = colorList.getJSONObject(i);
+
+                        ColorEntry colorEntry = new ColorEntry();
+                        colorEntry.parent = jsonObject.getString("Parent");
+                        colorEntry.code = jsonObject.getString("Code");
+                        colorEntry.colourName = jsonObject.getString("ColourName");
+                        colorEntry.red = jsonObject.getInt("R");
+                        colorEntry.green = jsonObject.getInt("G");
+                        colorEntry.blue = jsonObject.getInt("B");
+
+                        app.cachedItems.add(colorEntry);
+                    }
+
+                } catch (Exception e) {
+                    // Any read or parse failure, including a missing key in a single entry, ends
+                    // onCreate with an exception.
+                    throw new RuntimeException(e);
+                }
+            }
+            // The same list object is shared, not copied.
+            colorEntries = app.cachedItems;
+
+        }
+    }
+
+
+    /*Method to print the select project dialog box*/
+
+    public static void showSelectProjectDialog(PaintVisualizerActivity activity) {
+        // A fresh dialog is built on every call and replaces the previous reference. The list
+        // shown is whatever projects holds at this moment.
+        activity.selectProjectDialog = new Dialog(activity, R.style.DialogTheme);
+        activity.selectProjectDialog.setContentView(R.layout.dialog_select_project);
+        TextView tv_title = (TextView) activity.selectProjectDialog.findViewById(R.id.tv_title);
+        RecyclerView rv_projects_list = (RecyclerView) activity.selectProjectDialog.findViewById(R.id.rv_list);
+        EditText edt_search = (EditText) activity.selectProjectDialog.findViewById(R.id.edt_search);
+        ImageView aci_search = (AppCompatImageView) activity.selectProjectDialog.findViewById(R.id.aci_search);
+        ImageView aci_add = (AppCompatImageView) activity.selectProjectDialog.findViewById(R.id.aci_add);
+        LinearLayout ll_title = (LinearLayout) activity.selectProjectDialog.findViewById(R.id.ll_title);
+        TextView tv_no_records = (TextView) activity.selectProjectDialog.findViewById(R.id.tv_no_records);
+        edt_search.setVisibility(View.GONE);
+        ll_title.setVisibility(View.VISIBLE);
+        rv_projects_list.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
+        aci_search.setOnClickListener(new SearchClickListener(activity, edt_search, ll_title));
+        aci_add.setOnClickListener(new AddProjectClickListener(activity));
+        edt_search.setOnTouchListener(new SearchTouchListener(activity, edt_search, ll_title, tv_title));
+        edt_search.addTextChangedListener(new SearchTextWatcher(activity));
+        tv_title.setText("Select Project");
+        activity.projectSelectAdapter = new ProjectSelectAdapter(activity, activity.projects, null, rv_projects_list, tv_no_records, true);
+        activity.projectSelectAdapter.onProjectSelectedListener = activity;
+        // With no projects, the adapter is not attached and the no-records text is shown instead.
+        if (activity.projects.size() > 0) {
+            rv_projects_list.setVisibility(View.VISIBLE);
+            tv_no_records.setVisibility(View.GONE);
+            rv_projects_list.setAdapter(activity.projectSelectAdapter);
+        } else {
+            rv_projects_list.setVisibility(View.GONE);
+            tv_no_records.setVisibility(View.VISIBLE);
+        }
+        activity.selectProjectDialog.show();
+        activity.selectProjectDialog.setCanceledOnTouchOutside(true);
+        activity.selectProjectDialog.setCancelable(true);
+    }
+
+    /**
+     * Builds the dialog for a new project name. The confirm and cancel listeners receive the
+     * activity, and confirm also receives the text field.
+     */
+    public static void showAddProjectDialog(PaintVisualizerActivity activity) {
+        activity.addProjectDialog = new Dialog(activity, R.style.DialogTheme);
+        activity.addProjectDialog.setContentView(R.layout.dialog_add_project);
+        RelativeLayout rl_main = (RelativeLayout) activity.addProjectDialog.findViewById(R.id.rl_main);
+        EditText edt_add_category = (EditText) activity.addProjectDialog.findViewById(R.id.edt_add_category);
+        TextView tv_add = (TextView) activity.addProjectDialog.findViewById(R.id.tv_add);
+        TextView tv_cancel = (TextView) activity.addProjectDialog.findViewById(R.id.tv_cancel);
+        tv_add.setOnClickListener(new AddProjectConfirmListener(activity, edt_add_category));
+        tv_cancel.setOnClickListener(new AddProjectCancelListener(activity));
+        activity.addProjectDialog.setCanceledOnTouchOutside(true);
+        activity.addProjectDialog.setCancelable(true);
+        if (!activity.addProjectDialog.isShowing()) {
+            activity.addProjectDialog.show();
+        }
+    }
+
+
+    /*Method to get color code which is selected by user*/
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only resultCode 2 is handled, and requestCode is not checked. data is read without a
+        // null check, so that result must carry an Intent.
+        if (resultCode == 2) {
+            selectedAreaLayout.setVisibility( 0);
+
+            int selectedR = data.getIntExtra("selectedRColor", 0);
+            int selectedG = data.getIntExtra("selectedGColor", 0);
+            int selectedB = data.getIntExtra("selectedBColor", 0);
+
+            ColorItem colorItem = new ColorItem();
+
+            // The fallback name is the picked values joined by dashes, e.g. 12-34-56. It is kept
+            // when no entry lies within 80 on every channel.
+            String colorName = selectedR+"-"+selectedG+"-"+selectedB;
+
+            // Each wider pass runs only when the previous one found nothing. So this list is still
+            // empty when a pass starts, and its first entry always comes from the current
+            // tolerance.
+            List<ColorEntry> similarColor = new ArrayList<>();
+
+            if (colorEntries != null){
+
+                boolean exactMatch = false;
+
+                for (int i = 0; i < colorEntries.size(); i++) {
+
+                    // An exact match wins outright, and the first such entry in file order is
+                    // used.
+                    if (colorEntries.get(i).red == selectedR && colorEntries.get(i).green == selectedG && colorEntries.get(i).blue == selectedB){
+                        colorName = colorEntries.get(i).colourName;
+                        exactMatch = true;
+                        break;
+                    }
+                }
+
+                // Without an exact match, widen the tolerance step by step until a similar color is found
+                if (!exactMatch) {
+
+                // The tolerance grows 2, 4, 6, 8, 10, 15, 20, 25, 30, 40, 50, 60, 70, 80 and
+                // applies to each channel separately. The first entry in file order inside that
+                // range wins, not the nearest one. Example: for a pick of (100,150,200), the entry
+                // (103,149,201) misses ±2 on red and is taken at ±4.
+                for (int i = 0; i < colorEntries.size(); i++) {
+                    if (colorEntries.get(i).red <= selectedR+2 && colorEntries.get(i).red >= selectedR-2 &&
+                            colorEntries.get(i).green <= selectedG+2 && colorEntries.get(i).green >= selectedG-2 &&
+                            colorEntries.get(i).blue <= selectedB+2 && colorEntries.get(i).blue >= selectedB-2){
+
+                        similarColor.add(colorEntries.get(i));
+                    }
+                }
+
+                if (similarColor.size()>0){
+                    colorName = similarColor.get(0).colourName;
+                }else{
+
+                    for (int i = 0; i < colorEntries.size(); i++) {
+                        if (colorEntries.get(i).red <= selectedR+4 && colorEntries.get(i).red >= selectedR-4 &&
+                                colorEntries.get(i).green <= selectedG+4 && colorEntries.get(i).green >= selectedG-4 &&
+                                colorEntries.get(i).blue <= selectedB+4 && colorEntries.get(i).blue >= selectedB-4){
+
+                            similarColor.add(colorEntries.get(i));
+                        }
+                    }
+
+                    if (similarColor.size()>0){
+                        colorName = similarColor.get(0).colourName;
+                    }else{
+
+                        for (int i = 0; i < colorEntries.size(); i++) {
+                            if (colorEntries.get(i).red <= selectedR+6 && colorEntries.get(i).red >= selectedR-6 &&
+                                    colorEntries.get(i).green <= selectedG+6 && colorEntries.get(i).green >= selectedG-6 &&
+                                    colorEntries.get(i).blue <= selectedB+6 && colorEntries.get(i).blue >= selectedB-6){
+
+                                similarColor.add(colorEntries.get(i));
+                            }
+                        }
+
+                        if (similarColor.size()>0){
+                            colorName = similarColor.get(0).colourName;
+                        }else{
+
+                            for (int i = 0; i < colorEntries.size(); i++) {
+                                if (colorEntries.get(i).red <= selectedR+8 && colorEntries.get(i).red >= selectedR-8 &&
+                                        colorEntries.get(i).green <= selectedG+8 && colorEntries.get(i).green >= selectedG-8 &&
+                                        colorEntries.get(i).blue <= selectedB+8 && colorEntries.get(i).blue >= selectedB-8){
+
+                                    similarColor.add(colorEntries.get(i));
+                                }
+                            }
+
+                            if (similarColor.size()>0){
+                                colorName = similarColor.get(0).colourName;
+                            }else{
+
+                                for (int i = 0; i < colorEntries.size(); i++) {
+                                    if (colorEntries.get(i).red <= selectedR+10 && colorEntries.get(i).red >= selectedR-10 &&
+                                            colorEntries.get(i).green <= selectedG+10 && colorEntries.get(i).green >= selectedG-10 &&
+                                            colorEntries.get(i).blue <= selectedB+10 && colorEntries.get(i).blue >= selectedB-10){
+
+                                        similarColor.add(colorEntries.get(i));
+                                    }
+                                }
+
+                                if (similarColor.size()>0){
+                                    colorName = similarColor.get(0).colourName;
+                                }else{
+
+                                    for (int i = 0; i < colorEntries.size(); i++) {
+                                        if (colorEntries.get(i).red <= selectedR+15 && colorEntries.get(i).red >= selectedR-15 &&
+                                                colorEntries.get(i).green <= selectedG+15 && colorEntries.get(i).green >= selectedG-15 &&
+                                                colorEntries.get(i).blue <= selectedB+15 && colorEntries.get(i).blue >= selectedB-15){
+
+                                            similarColor.add(colorEntries.get(i));
+                                        }
+                                    }
+
+                                    if (similarColor.size()>0){
+                                        colorName = similarColor.get(0).colourName;
+                                    }else{
+
+                                        for (int i = 0; i < colorEntries.size(); i++) {
+                                            if (colorEntries.get(i).red <= selectedR+20 && colorEntries.get(i).red >= selectedR-20 &&
+                                                    colorEntries.get(i).green <= selectedG+20 && colorEntries.get(i).green >= selectedG-20 &&
+                                                    colorEntries.get(i).blue <= selectedB+20 && colorEntries.get(i).blue >= selectedB-20){
+
+                                                similarColor.add(colorEntries.get(i));
+                                            }
+                                        }
+
+                                        if (similarColor.size()>0){
+                                            colorName = similarColor.get(0).colourName;
+                                        }else{
+
+                                            for (int i = 0; i < colorEntries.size(); i++) {
+                                                if (colorEntries.get(i).red <= selectedR+25 && colorEntries.get(i).red >= selectedR-25 &&
+                                                        colorEntries.get(i).green <= selectedG+25 && colorEntries.get(i).green >= selectedG-25 &&
+                                                        colorEntries.get(i).blue <= selectedB+25 && colorEntries.get(i).blue >= selectedB-25){
+
+                                                    similarColor.add(colorEntries.get(i));
+                                                }
+                                            }
+
+                                            if (similarColor.size()>0){
+                                                colorName = similarColor.get(0).colourName;
+                                            }else{
+
+                                                for (int i = 0; i < colorEntries.size(); i++) {
+                                                    if (colorEntries.get(i).red <= selectedR+30 && colorEntries.get(i).red >= selectedR-30 &&
+                                                            colorEntries.get(i).green <= selectedG+30 && colorEntries.get(i).green >= selectedG-30 &&
+                                                            colorEntries.get(i).blue <= selectedB+30 && colorEntries.get(i).blue >= selectedB-30){
+
+                                                        similarColor.add(colorEntries.get(i));
+                                                    }
+                                                }
+
+                                                if (similarColor.size()>0){
+                                                    colorName = similarColor.get(0).colourName;
+                                                }else{
+
+                                                    for (int i = 0; i < colorEntries.size(); i++) {
+                                                        if (colorEntries.get(i).red <= selectedR+40 && colorEntries.get(i).red >= selectedR-40 &&
+                                                                colorEntries.get(i).green <= selectedG+40 && colorEntries.get(i).green >= selectedG-40 &&
+                                                                colorEntries.get(i).blue <= selectedB+40 && colorEntries.get(i).blue >= selectedB-40){
+
+                                                            similarColor.add(colorEntries.get(i));
+                                                        }
+                                                    }
+
+                                                    if (similarColor.size()>0){
+                                                        colorName = similarColor.get(0).colourName;
+                                                    }else{
+
+
+                                                        for (int i = 0; i < colorEntries.size(); i++) {
+                                                            if (colorEntries.get(i).red <= selectedR+50 && colorEntries.get(i).red >= selectedR-50 &&
+                                                                    colorEntries.get(i).green <= selectedG+50 && colorEntries.get(i).green >= selectedG-50 &&
+                                                                    colorEntries.get(i).blue <= selectedB+50 && colorEntries.get(i).blue >= selectedB-50){
+
+                                                                similarColor.add(colorEntries.get(i));
+                                                            }
+                                                        }
+
+                                                        if (similarColor.size()>0){
+                                                            colorName = similarColor.get(0).colourName;
+                                                        }else{
+
+                                                            for (int i = 0; i < colorEntries.size(); i++) {
+                                                                if (colorEntries.get(i).red <= selectedR+60 && colorEntries.get(i).red >= selectedR-60 &&
+                                                                        colorEntries.get(i).green <= selectedG+60 && colorEntries.get(i).green >= selectedG-60 &&
+                                                                        colorEntries.get(i).blue <= selectedB+60 && colorEntries.get(i).blue >= selectedB-60){
+
+                                                                    similarColor.add(colorEntries.get(i));
+                                                                }
+                                                            }
+
+                                                            if (similarColor.size()>0) {
+                                                                colorName = similarColor.get(0).colourName;
+                                                            }else {
+
+                                                                for (int i = 0; i < colorEntries.size(); i++) {
+                                                                    if (colorEntries.get(i).red <= selectedR+70 && colorEntries.get(i).red >= selectedR-70 &&
+                                                                            colorEntries.get(i).green <= selectedG+70 && colorEntries.get(i).green >= selectedG-70 &&
+                                                                            colorEntries.get(i).blue <= selectedB+70 && colorEntries.get(i).blue >= selectedB-70){
+
+                                                                        similarColor.add(colorEntries.get(i));
+                                                                    }
+                                                                }
+
+                                                                if (similarColor.size()>0) {
+                                                                    colorName = similarColor.get(0).colourName;
+                                                                }else {
+
+                                                                    for (int i = 0; i < colorEntries.size(); i++) {
+                                                                        if (colorEntries.get(i).red <= selectedR+80 && colorEntries.get(i).red >= selectedR-80 &&
+                                                                                colorEntries.get(i).green <= selectedG+80 && colorEntries.get(i).green >= selectedG-80 &&
+                                                                                colorEntries.get(i).blue <= selectedB+80 && colorEntries.get(i).blue >= selectedB-80){
+
+                                                                            similarColor.add(colorEntries.get(i));
+                                                                        }
+                                                                    }
+
+                                                                    if (similarColor.size()>0) {
+                                                                        colorName = similarColor.get(0).colourName;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                }
+            }
+            // The item keeps the picked RGB values. Only the name comes from the table.
+            colorItem.name = colorName;
+            colorItem.red = selectedR;
+            colorItem.green = selectedG;
+            colorItem.blue = selectedB;
+
+            // The color is appended without a duplicate check, and selectedPosition is left as it
+            // was, so the new entry is not selected automatically.
+            colorItems.add(colorItem);
+            colorAdapter.k.b();
+
+        }
+    }
+
+
+    @Override
+    public void onColorSelected(String name, List<ColorItem> list, int pos) {
+        // Only the position is kept. The name and list are ignored.
+        selectedPosition = pos;
+
+    }
+
+
+    @Override
+    public void onProjectSelected(int i, ProjectSelectAdapter projectSelectAdapter, String projectId, String projectName) {
+        // The dialog is dismissed before the request, so it closes whatever the response.
+        selectProjectDialog.dismiss();
+        // The field is static, so the id is shared by every instance of this activity.
+        selectedProjectId = projectId;
+        try {
+            JSONObject paramss = new JSONObject();
+            JSONArray imgarr = new JSONArray();
+            // The array holds the single local file path stored by the save click.
+            imgarr.put(savedImagePath);
+            paramss.put("galleryImages", imgarr);
+            Log.d("TAG", "AddColor: "+ paramss);
+
+            // The project id is appended directly to the endpoint URL.
+            UpdateProjectRequest updateProj = new UpdateProjectRequest(this, 1, ApiEndpoints.updateProjectContentUrl + selectedProjectId, paramss,
+                    new UpdateProjectResponseListener(this), new UpdateProjectErrorListener(this));
+            c.w.t.d(this).a(updateProj);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // android.R.id.home is the action bar's up button, and it navigates the same way as back.
+        if (item.getItemId() == android.R.id.home) {
+            Intent intent = new Intent(PaintVisualizerActivity.this, VisualizerActivity.class);
+            startActivity(intent);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens VisualizerActivity and finishes this one, instead of returning to the
+        // previous screen.
+        Intent intent = new Intent(PaintVisualizerActivity.this, VisualizerActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+
+    /*Method to apply the selected color on the wall area of the image*/
+
+    public static void runInf(PaintVisualizerActivity activity, int clr){
+
+        h_2 resz = h_2.SMALL;
+        // With the size fixed to "SMALL", this resolves to "living_room_seg_small.json", and the
+        // model name ends in "-small".
+        String model_file = "living_room_seg_" + "SMALL".toLowerCase() + ".json";
+        String model_name = "vision-living-room-segmentation-model-" + "SMALL".toLowerCase();
+        List<String> assets_list = null;
+        try {
+            // list("") returns only the entries at the root of the assets folder, so the model
+            // file must sit there and not in a subfolder.
+            assets_list = Arrays.asList(b_2.a().getResources().getAssets().list(""));
+            if ( !assets_list.contains(model_file) ) {
+                throw new RuntimeException("You have not included Living Room Segmentation Model (SMALL) in the your app/build.gradle dependencies.\n\n" +
+                        "dependencies {\n" +
+                        "   implementation \"ai.fritz:" + model_name + ":+\"\n" +
+                        "}\n\n" +
+                        "Please add and resync your project ");
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        a.a.b.k.f_2 blendModel = a.a.b.k.f_2.a(model_file, e_2.a_5);
+
+        // This reads whatever bitmap the view shows, and the result is set back on the same view
+        // at the end, so each tap paints on top of the previous result. The cast requires a
+        // BitmapDrawable. Any other drawable throws ClassCastException, which onTouch catches and
+        // logs.
+        Bitmap bitmap = ((BitmapDrawable) activity.actionImage.getDrawable()).getBitmap();
+        // The blend works on a mutable ARGB_8888 copy, with 4 bytes per pixel, and the shown
+        // bitmap is not replaced until the end.
+        Bitmap conf_bmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        a.a.b.c_2 processor = a.a.b.c_2.a(conf_bmp);
+
+
+        ArrayList<a.a.b.k.d_2> filters = new ArrayList<a.a.b.k.d_2>();
+        // The same constant d_2.x is used again further down to decide which entries of
+        // predictor.e receive the chosen color.
+        filters.add(a.a.b.k.d_2.x);
+
+        a.a.b.k.c_2 blendOptions = new a.a.b.k.c_2();
+        blendOptions.d = filters;
+        blendOptions.e = 0.3f;
+
+        a.a.b.b_2.a_2 predict = a.a.b.b_2.a;
+
+        a.a.b.k.b_2 predictor = new a.a.b.k.b_2(blendModel, blendOptions);
+
+        // Resize the model when its tensor shapes differ from the expected input and output sizes
+        int[] inputShape = predictor.a_5.a(0).c;
+        boolean needsResize;
+        // Index 2 is read as width and index 1 as height. A mismatch on either the input or the
+        // output side triggers the resize.
+        if (!new Size(inputShape[2], inputShape[1]).equals(predictor.b)) {
+            needsResize = true;
+        } else {
+            int[] outputShape = predictor.a_5.b(0).c;
+            needsResize = !new Size(outputShape[2], outputShape[1]).equals(predictor.d);
+        }
+        if (needsResize) {
+            predictor.a();
+        }
+
+        a.a.a.a_2 inputSlot = predictor.g_4;
+        a.a.b.j.e_2 range = a.a.b.j.b_2.c;
+        int[] slotShape = inputSlot.b().c;
+
+        // The image is resized to the input slot's width and height, read from the same shape
+        // indexes as above.
+        a.a.b.a_2 preparedImage = processor.a(new Size(slotShape[2], slotShape[1]));
+        Tensor inputTensor = inputSlot.a;
+        boolean isInt = inputTensor.b == h.b.a.a_2.UINT8;
+        // Copy the RGB bytes of each RGBA pixel into the input buffer, skipping alpha
+        if (isInt) {
+            ((Buffer) inputSlot.a()).rewind();
+            byte[] copyData = preparedImage.a();
+            int byteCount = 0;
+            for (byte b : copyData) {
+                byteCount++;
+                // Counting from 1, every fourth byte is dropped, so each 4-byte pixel contributes
+                // 3 values. A 2 by 2 image yields 12 of its 16 bytes.
+                if (byteCount % 4 != 0) {
+                    inputSlot.a().put(b);
+                }
+            }
+        } else {
+            ((Buffer) inputSlot.a()).rewind();
+            byte[] copyData2 = preparedImage.a();
+            int byteCount = 0;
+            for (byte b2 : copyData2) {
+                byteCount++;
+                if (byteCount % 4 != 0) {
+                    ByteBuffer buffer = inputSlot.a();
+                    // Masking with 255 turns the signed byte into 0 to 255, so byte -1 becomes
+                    // 255.
+                    float value = b2 & 255;
+                    // With a null range, the raw 0 to 255 value is written unchanged as a float.
+                    if (range != null) {
+                        value = (value - range.a) / range.b;
+                    }
+                    buffer.putFloat(value);
+                }
+            }
+        }
+
+
+        a.a.a.h_2 tFLiteInterpreter = predictor.a_5;
+        ByteBuffer byteBuffer = predictor.g_4.b;
+        ByteBuffer byteBuffer2 = predictor.h.b;
+
+        a.a.a.t.d_2 downloadableModel = tFLiteInterpreter.b;
+        if (downloadableModel != null && b_2.d && System.currentTimeMillis() - downloadableModel.a_5 >= a.a.a.t.d_2.f) {
+            a.a.a.t.b_2.a(b_2.a(), downloadableModel.d_4, false);
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("ON_MODEL_DOWNLOAD");
+            intentFilter.addAction("ON_JOB_FINISHED");
+            // compareAndSet lets only the call that flips the flag register the receiver, so
+            // repeated checks never register it twice.
+            if (downloadableModel.b.compareAndSet(false, true)) {
+                Context context = b_2.a();
+                if (context != null) {
+                    context.registerReceiver(downloadableModel, intentFilter);
+                }
+            }
+            // Resetting the timestamp means this block runs at most once per d_2.f milliseconds.
+            downloadableModel.a_5 = System.currentTimeMillis();
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+
+        // Run the interpreter with one input buffer and one output buffer
+        h.b.a.c_2 interpreter = tFLiteInterpreter.c;
+        Object[] inputs = {byteBuffer};
+        Map<Integer, Object> outputs = new HashMap<>();
+        outputs.put(0, byteBuffer2);
+        interpreter.c();
+        NativeInterpreterWrapper wrapper = interpreter.k;
+        // -1 marks that no run has completed. The real duration is stored only after the outputs
+        // are copied, and a negative value is later read as null.
+        wrapper.inferenceDurationNanoseconds = -1L;
+        if (outputs.isEmpty()) {
+            throw new IllegalArgumentException("Input error: Outputs should not be null or empty.");
+        }
+        for (int i = 0; i < inputs.length; i++) {
+            Tensor tensor = wrapper.a(i);
+            Object input = inputs[i];
+            int[] newShape;
+            // Buffers carry no shape, so only array inputs can resize an input tensor. An array
+            // that matches the current shape leaves newShape null.
+            if (input != null && !(input instanceof Buffer)) {
+                tensor.b(input);
+                newShape = new int[Tensor.c(input)];
+                Tensor.a(input, 0, newShape);
+                if (Arrays.equals(tensor.c, newShape)) {
+                    newShape = null;
+                }
+            } else {
+                newShape = null;
+            }
+            // A successful resize clears q, so the tensors are reallocated before the run, and the
+            // cached shape of that input is read again.
+            if (newShape != null && NativeInterpreterWrapper.resizeInput(wrapper.l, wrapper.k, i, newShape)) {
+                wrapper.q = false;
+                Tensor[] inputTensors = wrapper.o;
+                if (inputTensors[i] != null) {
+                    Tensor resized = inputTensors[i];
+                    resized.c = Tensor.shape(resized.a);
+                }
+            }
+        }
+        // The same flag later decides whether output shapes are read again, since allocation can
+        // change them.
+        boolean needsAllocation = !wrapper.q;
+        if (needsAllocation) {
+            NativeInterpreterWrapper.allocateTensors(wrapper.l, wrapper.k);
+            wrapper.q = true;
+        }
+        for (int i = 0; i < inputs.length; i++) {
+            Tensor tensor = wrapper.a(i);
+            Object input = inputs[i];
+            if (input == null) {
+                if (!Tensor.hasDelegateBufferHandle(tensor.a)) {
+                    throw new IllegalArgumentException("Null inputs are allowed only if the Tensor is bound to a buffer handle.");
+                }
+            } else {
+                tensor.a(input);
+                if (input instanceof Buffer) {
+                    Buffer buffer = (Buffer) input;
+                    if (buffer instanceof ByteBuffer) {
+                        ByteBuffer byteInput = (ByteBuffer) buffer;
+                        // A heap or non-native-order buffer is copied with put, and continue skips
+                        // writeDirectBuffer. Only a direct, native-order buffer reaches
+                        // writeDirectBuffer below.
+                        if (!byteInput.isDirect() || byteInput.order() != ByteOrder.nativeOrder()) {
+                            tensor.a().put(byteInput);
+                            continue;
+                        }
+                    } else if (buffer instanceof LongBuffer) {
+                        LongBuffer longInput = (LongBuffer) buffer;
+                        if (!longInput.isDirect() || longInput.order() != ByteOrder.nativeOrder()) {
+                            tensor.a().asLongBuffer().put(longInput);
+                            continue;
+                        }
+                    } else if (buffer instanceof FloatBuffer) {
+                        FloatBuffer floatInput = (FloatBuffer) buffer;
+                        if (!floatInput.isDirect() || floatInput.order() != ByteOrder.nativeOrder()) {
+                            tensor.a().asFloatBuffer().put(floatInput);
+                            continue;
+                        }
+                    } else {
+                        // Any Buffer other than a Byte, Long, Float or Int buffer is rejected.
+                        if (!(buffer instanceof IntBuffer)) {
+                            throw new IllegalArgumentException("Unexpected input buffer type: " + buffer);
+                        }
+                        IntBuffer intInput = (IntBuffer) buffer;
+                        if (!intInput.isDirect() || intInput.order() != ByteOrder.nativeOrder()) {
+                            tensor.a().asIntBuffer().put(intInput);
+                            continue;
+                        }
+                    }
+                    Tensor.writeDirectBuffer(tensor.a, buffer);
+                } else {
+                    Tensor.writeMultiDimensionalArray(tensor.a, input);
+                }
+            }
+        }
+        long nanoTime = System.nanoTime();
+        NativeInterpreterWrapper.run(wrapper.l, wrapper.k);
+        long duration = System.nanoTime() - nanoTime;
+        if (needsAllocation) {
+            Tensor[] outputTensors = wrapper.p;
+            for (int i = 0; i < outputTensors.length; i++) {
+                if (outputTensors[i] != null) {
+                    Tensor tensor = outputTensors[i];
+                    tensor.c = Tensor.shape(tensor.a);
+                }
+            }
+        }
+        for (Map.Entry<Integer, Object> entry : outputs.entrySet()) {
+            Tensor tensor = wrapper.b(entry.getKey());
+            Object value = entry.getValue();
+            if (value == null) {
+                if (!Tensor.hasDelegateBufferHandle(tensor.a)) {
+                    throw new IllegalArgumentException("Null outputs are allowed only if the Tensor is bound to a buffer handle.");
+                }
+                continue;
+            }
+            tensor.a(value);
+            if (value instanceof Buffer) {
+                Buffer buffer = (Buffer) value;
+                if (buffer instanceof ByteBuffer) {
+                    ((ByteBuffer) buffer).put(tensor.a());
+                    continue;
+                }
+                if (buffer instanceof FloatBuffer) {
+                    ((FloatBuffer) buffer).put(tensor.a().asFloatBuffer());
+                    continue;
+                }
+                if (buffer instanceof LongBuffer) {
+                    ((LongBuffer) buffer).put(tensor.a().asLongBuffer());
+                    continue;
+                }
+                if (!(buffer instanceof IntBuffer)) {
+                    throw new IllegalArgumentException("Unexpected output buffer type: " + buffer);
+                }
+                ((IntBuffer) buffer).put(tensor.a().asIntBuffer());
+                continue;
+            }
+            Tensor.readMultiDimensionalArray(tensor.a, value);
+        }
+        wrapper.inferenceDurationNanoseconds = duration;
+
+        Log.d(a.a.a.h_2.e, "Inference Time: " + (System.currentTimeMillis() - currentTimeMillis));
+        h.b.a.c_2 interpreter2 = tFLiteInterpreter.c;
+        interpreter2.c();
+        long nanoseconds = interpreter2.k.inferenceDurationNanoseconds;
+        Long lastNativeInferenceDurationNanoseconds;
+        if (nanoseconds < 0L) {
+            lastNativeInferenceDurationNanoseconds = null;
+        } else {
+            lastNativeInferenceDurationNanoseconds = nanoseconds;
+        }
+        long longValue = lastNativeInferenceDurationNanoseconds;
+        a.a.a.q.c_2 predictionTimingEvent = a.a.a.s.a_2.a(tFLiteInterpreter.a_5, longValue);
+        b_2.b().a(predictionTimingEvent);
+
+        int height = predictor.d.getHeight();
+        int width = predictor.d.getWidth();
+
+        int[][] classIndices = new int[height][width];
+        float[][] confidences = new float[height][width];
+
+        ByteBuffer outputBuffer = predictor.h.b;
+
+        ((Buffer) outputBuffer).rewind();
+
+        // Pick the most confident class for every pixel of the output
+        for (int i = 0; i < height; i++) {
+            // Values are stored pixel by pixel, row by row, with predictor.e.length values per
+            // pixel. Example: with width 4 and 3 entries, row 2 starts at index 24 and pixel 1 of
+            // that row at 27. Value k is then read at byte (27 + k) times byteSize, which is 108 +
+            // 4k for 4-byte floats.
+            int rowOffset = i * width * predictor.e.length;
+            for (int j = 0; j < width; j++) {
+                int pixelOffset = predictor.e.length * j + rowOffset;
+                // Starting at zero means a pixel whose values are all zero or below keeps index 0
+                // with confidence 0. On a tie the lower index wins, because only a strictly
+                // greater value replaces it.
+                float maxConfidence = 0.0f;
+                int bestClass = 0;
+                for (int k = 0; k < predictor.e.length; k++) {
+                    a.a.a.a_2 outputSlot = predictor.h;
+                    int byteSize = outputSlot.b().b.d();
+                    // getFloat with an index reads at an absolute byte position, so these reads
+                    // neither use nor move the buffer position.
+                    float confidence = outputSlot.a().getFloat(byteSize * (pixelOffset + k));
+                    if (confidence > maxConfidence) {
+                        maxConfidence = confidence;
+                        bestClass = k;
+                    }
+                }
+                classIndices[i][j] = bestClass;
+                confidences[i][j] = maxConfidence;
+            }
+        }
+
+
+        a.a.b.k.c_2 blendOptions2 = predictor.f;
+
+        a.a.b.k.d_2[] blendFilters = predictor.e;
+        Size outputSize = predictor.d;
+        float strength = blendOptions2.e;
+
+        a.a.b.k.d_2 blendFilter = a.a.b.k.d_2.x;
+        // Only entries of predictor.e whose a field equals that of d_2.x, ignoring case, get clr.
+        // All others get 0 and stay transparent in the mask.
+        int[] filterColors = new int[blendFilters.length];
+        for (int i = 0; i < blendFilters.length; i++) {
+            a.a.b.k.d_2 filter = blendFilters[i];
+
+            if (blendFilter.a.equalsIgnoreCase(filter.a)) {
+                filterColors[i] = clr;
+            } else {
+                filterColors[i] = 0;
+            }
+        }
+
+        int maskWidth = outputSize.getWidth();
+        int maskHeight = outputSize.getHeight();
+        int[] pixels = new int[maskHeight * maskWidth];
+        for (int i = 0; i < maskHeight; i++) {
+            for (int j = 0; j < maskWidth; j++) {
+                int classIndex = classIndices[i][j];
+                float confidence = confidences[i][j];
+
+
+                // A zero entry marks an index that is not painted. The clr passed from onTouch
+                // comes from Color.rgb, which always sets alpha 0xFF. So even black (0xFF000000)
+                // is nonzero and gets painted.
+                if (filterColors[classIndex] == 0) {
+                    pixels[(i * maskWidth) + j] = 0;
+                } else if (confidence > 0.5f) {
+                    // The RGB of the chosen color is kept and its alpha replaced, so the mask
+                    // tints the photo rather than covering it.
+                    pixels[(i * maskWidth) + j] = (filterColors[classIndex] & 0xffffff) | 0xb4000000;  // alpha 180
+                } else if (confidence < 0.5f) {
+                    pixels[(i * maskWidth) + j] = 0;
+                } else {
+                    float alphaFactor = Math.max(0.0f, (confidence - 0.5f) / 0.0f);
+                    float maxAlpha = 180;
+                    pixels[(i * maskWidth) + j] = (int) Math.min(alphaFactor * maxAlpha, maxAlpha) << 24 | (filterColors[classIndex] & 0xffffff);
+                }
+            }
+        }
+        // The mask has the model's output size. It is stretched to the photo's size below.
+        final Bitmap nBitmap = Bitmap.createBitmap(pixels, outputSize.getWidth(), outputSize.getHeight(), Bitmap.Config.ARGB_8888);
+
+        a.a.b.k.a_2 blendMode = a.a.b.k.a_2.COLOR;
+
+        long st = System.currentTimeMillis();
+
+        Bitmap im1;
+        g_2 image = processor.a();
+
+        im1 = Bitmap.createBitmap(image.b, image.c, Bitmap.Config.ARGB_8888);
+        image.a_5.copyTo(im1);
+
+        final Bitmap final_im1 = im1;
+        Bitmap im2 = nBitmap;
+        // Passing false scales without bilinear filtering, so the enlarged mask keeps hard steps
+        // between painted and unpainted cells instead of soft edges.
+        final Bitmap final_im2 = Bitmap.createScaledBitmap(im2, final_im1.getWidth(), final_im1.getHeight(), false);
+
+
+        final Context ctx = b_2.a();
+        f.a.a.a.a.a_2 type = f.a.a.a.a.a_2.CENTER_CROP;
+
+        boolean supportsEs2 = false;
+
+
+        ActivityManager activityManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+        ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
+        // reqGlEsVersion holds the major version in its upper 16 bits, so 0x20000 means 2.0.
+        // Devices below that throw before any EGL setup.
+        supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
+        if (!supportsEs2) {
+            throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
+        }
+
+
+        f.a.a.a.a.f.b_2 glWrapper = new f.a.a.a.a.f.b_2();
+        f.a.a.a.a.e_2 baseGPU = new f.a.a.a.a.e_2(glWrapper);
+        f.a.a.a.a.f.a_2 overlay = new f.a.a.a.a.f.a_2();
+        overlay.a(final_im2);
+
+
+        baseGPU.a(final_im1, false);
+        baseGPU.a(new f.a.a.a.a.c_2(baseGPU, overlay));
+        f.a.a.a.a.e_2 gpu_2 = new f.a.a.a.a.e_2(overlay);
+        f.a.a.a.a.g.a_2 rotation = f.a.a.a.a.g.a_2.NORMAL;
+
+        boolean inputRotate = baseGPU.p;
+        boolean inputFlip = baseGPU.q;
+
+        gpu_2.p = inputRotate;
+        gpu_2.q = inputFlip;
+        gpu_2.o = rotation;
+        gpu_2.a();
+        gpu_2.r = type;
+
+        int bitmapWidth = final_im1.getWidth();
+        int bitmapHeight = final_im1.getHeight();
+
+        int[] versions = new int[2];
+
+        int[] surfaceAttributes = {
+                EGL10.EGL_WIDTH, bitmapWidth,
+                EGL10.EGL_HEIGHT, bitmapHeight,
+                EGL10.EGL_NONE
+        };
+
+        EGL10 egl = (EGL10) EGLContext.getEGL();
+        EGLDisplay eglDisplay = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
+
+        egl.eglInitialize(eglDisplay, versions);
+
+        int[] configAttributes = {
+                EGL10.EGL_DEPTH_SIZE, 0,
+                EGL10.EGL_STENCIL_SIZE, 0,
+                EGL10.EGL_RED_SIZE, 8,
+                EGL10.EGL_GREEN_SIZE, 8,
+                EGL10.EGL_BLUE_SIZE, 8,
+                EGL10.EGL_ALPHA_SIZE, 8,
+                EGL10.EGL_RENDERABLE_TYPE, 4 /* EGL_OPENGL_ES2_BIT */,
+                EGL10.EGL_NONE
+        };
+
+        int[] numConfigs = new int[1];
+        // The first call passes no array and only counts the matching configs. The second call
+        // fills an array of that size. With no match, the array is empty and configs[0] throws
+        // ArrayIndexOutOfBoundsException.
+        egl.eglChooseConfig(eglDisplay, configAttributes, null, 0, numConfigs);
+        int numConfigsCount = numConfigs[0];
+        EGLConfig[] configs = new EGLConfig[numConfigsCount];
+        egl.eglChooseConfig(eglDisplay, configAttributes, configs, numConfigsCount, numConfigs);
+        EGLConfig eglConfig = configs[0];
+
+        int[] contextAttributes = {
+                0x3098, 2, // EGL_CONTEXT_CLIENT_VERSION
+                EGL10.EGL_NONE
+        };
+
+        EGLContext eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, contextAttributes);
+
+        // A pbuffer surface sized to the photo lets the frame render off screen without a window.
+        EGLSurface eglSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig, surfaceAttributes);
+
+        // The context must be current on this thread before any of the GL calls below.
+        egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
+        GL10 gl10 = (GL10) eglContext.getGL();
+
+        final String oldName = Thread.currentThread().getName();
+
+        if (!Thread.currentThread().getName().equals(oldName)) {
+            Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
+        } else {
+            gpu_2.onSurfaceCreated(gl10, eglConfig);
+            gpu_2.onSurfaceChanged(gl10, bitmapWidth, bitmapHeight);
+        }
+
+
+        gpu_2.a(final_im1, false);
+
+        Bitmap bitmap1;
+
+        if (!Thread.currentThread().getName().equals(oldName)) {
+            Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
+            bitmap1 = null;
+        } else {
+            gpu_2.onDrawFrame(gl10);
+            gpu_2.onDrawFrame(gl10);
+
+            Bitmap final_final_bm = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+            GPUImageNativeLibrary.adjustBitmap(final_final_bm);
+            bitmap1 = final_final_bm;
+        }
+
+        overlay.a();
+        gpu_2.a(new f.a.a.a.a.d_2(gpu_2));
+        gpu_2.onDrawFrame(gl10);
+        gpu_2.onDrawFrame(gl10); // don't know why I need to draw twice.
+
+
+
+        // The context is released from the thread before the surface and context are destroyed,
+        // and the display is terminated last.
+        egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+        egl.eglDestroySurface(eglDisplay, eglSurface);
+        egl.eglDestroyContext(eglDisplay, eglContext);
+        egl.eglTerminate(eglDisplay);
+
+
+        baseGPU.a(new f.a.a.a.a.c_2(baseGPU, overlay));
+
+        boolean filpFalse=false;
+        baseGPU.a(final_im1, filpFalse);
+        long t3 = System.currentTimeMillis();
+
+        Log.d("c","Blend Time: "+ (t3-st));
+
+        // The result replaces the shown image, which is also the input for the next tap.
+        activity.actionImage.setImageBitmap(bitmap1);
+
+    }
+
+}

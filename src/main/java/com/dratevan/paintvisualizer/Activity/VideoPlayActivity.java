@@ -1,0 +1,90 @@
+package com.dratevan.paintvisualizer.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.dratevan.paintvisualizer.R;
+
+import d.d.a.c.e.r.e_2;
+import d.d.a.e.a.b_2;
+import d.d.a.e.a.c_2;
+import d.d.a.e.a.d_2;
+import d.d.a.e.a.h.p;
+import d.d.a.e.a.h.r;
+
+/**
+ * Screen that plays one video, given by the "videoID" extra, and always routes back to
+ * VideoActivity.
+ */
+public class VideoPlayActivity extends b_2 implements d_2.a_2 {
+
+    public ImageView backButton;
+    public YouTubePlayerView youtubePlayer;
+    /**
+     * Stays empty unless a non-empty "videoID" extra arrives; the success callback at 74 plays
+     * whatever is stored here.
+     */
+    public String videoId = "";
+
+    @Override
+    public void a(d_2.b_2 provider, c_2 youTubeInitializationResult) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_play_layout);
+
+        backButton = (ImageView) findViewById(R.id.backBtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent videoback = new Intent(VideoPlayActivity.this, VideoActivity.class);
+                startActivity(videoback);
+
+            }
+        });
+
+        youtubePlayer = (YouTubePlayerView) findViewById(R.id.youtubeview);
+        // The player is only shown and initialized when a usable video id is present; otherwise
+        // the screen shows just the back button.
+        youtubePlayer.setVisibility(View.INVISIBLE);
+
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) {
+            String videoId = extras.getString("videoID");
+            if (videoId != null && videoId.length() > 0) {
+                this.videoId = videoId;
+                youtubePlayer.setVisibility(View.VISIBLE);
+                // Initialize the player with the developer key
+                e_2.a("YOUR_YOUTUBE_API_KEY", (Object) "Developer key cannot be null or empty");
+                youtubePlayer.m.a(youtubePlayer, "YOUR_YOUTUBE_API_KEY", this);
+            }
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        // Back opens VideoActivity anew and finishes this screen.
+        Intent videoback = new Intent(VideoPlayActivity.this, VideoActivity.class);
+        startActivity(videoback);
+        finish();
+    }
+
+    @Override
+    public void a(d_2.b_2 provider, d_2 youTubePlayer, boolean wasRestored) {
+        // Hand the video id to the player's service
+        r player = (r) youTubePlayer;
+        // The callback cannot declare the checked RemoteException, so it is rethrown wrapped in p.
+        try {
+            player.b.a(videoId, 0);
+        } catch (RemoteException e) {
+            throw new p(e);
+        }
+    }
+}
