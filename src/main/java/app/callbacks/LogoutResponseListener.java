@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.dratevan.paintvisualizer.Activity.MoreOptionActivity;
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 
-import d.d.a.c.m.c_2;
-import d.d.a.c.m.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Logout completion callback. It opens SignUpActivity and finishes this screen so back does not
  * return here.
  */
-public class LogoutResponseListener implements c_2<Void> {
+public class LogoutResponseListener implements OnCompleteListener<Void> {
   public final MoreOptionActivity activity;
 
   public LogoutResponseListener(MoreOptionActivity activity) {
@@ -20,7 +20,7 @@ public class LogoutResponseListener implements c_2<Void> {
   }
 
   @Override
-  public void a(h_2<Void> task) {
+  public void onComplete(Task<Void> task) {
 
     System.out.println("userLogout");
     Intent myIntent = new Intent(activity, SignUpActivity.class);

@@ -2,6 +2,9 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 
 import org.json.JSONException;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Graph callback for sign-up. It logs in with the returned email and "FACEBOOK" as the provider.
  */
-public class SignUpFacebookGraphListener implements d.c.u.f_2 {
+public class SignUpFacebookGraphListener implements GraphRequest.GraphJSONObjectCallback {
 
     public final SignUpActivity activity;
 
@@ -19,7 +22,7 @@ public class SignUpFacebookGraphListener implements d.c.u.f_2 {
     }
 
     @Override
-    public void a(JSONObject object, d.c.y response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         Log.v("LoginActivity", response.toString());
 
         try {

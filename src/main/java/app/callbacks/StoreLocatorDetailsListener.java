@@ -1,9 +1,13 @@
 package app.callbacks;
 
-import android.os.RemoteException;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
 
 import org.json.JSONArray;
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * one store is found.
  */
 public class StoreLocatorDetailsListener
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final StoreLocator.StoreSearchTask storeLocator;
 
     public StoreLocatorDetailsListener(StoreLocator.StoreSearchTask storeLocator) {
@@ -23,24 +27,16 @@ public class StoreLocatorDetailsListener
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
         Log.e("response", String.valueOf(localJSONObject));
         try {
             JSONArray stores = localJSONObject.getJSONArray("content");
             // Without a ready map, the whole response is dropped.
             if (this.storeLocator.storeLocator.googleMap != null) {
-                d.d.a.c.i.b_2 googleMap = this.storeLocator.storeLocator.googleMap;
-                try {
-                    // the map delegate calls may throw RemoteException
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    // Clearing first replaces the markers of any earlier list or search.
-                    googleMap.a.clear();
-                } catch (RemoteException localRemoteException) {
-                    throw new d.d.a.c.i.g.d_2(localRemoteException);
-                }
+                GoogleMap googleMap = this.storeLocator.storeLocator.googleMap;
+                // Clearing first replaces the markers of any earlier list or search.
+                googleMap.clear();
                 int i = 0;
                 while (i < stores.length()) {
                     JSONObject store = stores.getJSONObject(i);
@@ -54,24 +50,17 @@ public class StoreLocatorDetailsListener
                     // the array holds at least one store.
                     this.storeLocator.storeLocator.searchLayout.setVisibility(4);
                     LatLng position = new LatLng(latitude, longitude);
-                    d.d.a.c.i.b_2 markerMap = this.storeLocator.storeLocator.googleMap;
-                    d.d.a.c.i.g.c_2 markerOptions = new d.d.a.c.i.g.c_2();
-                    markerOptions.k = position;
-                    markerOptions.l = name;
-                    markerMap.a(markerOptions);
+                    GoogleMap markerMap = this.storeLocator.storeLocator.googleMap;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(position);
+                    markerOptions.title(name);
+                    markerMap.addMarker(markerOptions);
                     // move the camera to the second store
                     if (i == 1) {
                         // With a single result, the camera does not move.
-                        d.d.a.c.i.b_2 cameraMap = this.storeLocator.storeLocator.googleMap;
-                        d.d.a.c.i.a_2 cameraUpdate = d.d.a.c.e.r.e_2.a(position, 5.0F);
-                        try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            cameraMap.a.a(cameraUpdate.a);
-                        } catch (RemoteException localRemoteException) {
-                            throw new d.d.a.c.i.g.d_2(localRemoteException);
-                        }
+                        GoogleMap cameraMap = this.storeLocator.storeLocator.googleMap;
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 5.0F);
+                        cameraMap.moveCamera(cameraUpdate);
                     }
                     i += 1;
                 }

@@ -1,9 +1,13 @@
 package app.callbacks;
 
-import android.os.RemoteException;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
 
 import org.json.JSONArray;
@@ -15,7 +19,7 @@ import org.json.JSONObject;
  * StoreLocator's map.
  */
 public class StoreLocatorMarkersListener
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final StoreLocator.StoreListTask storeLocator;
 
     public StoreLocatorMarkersListener(StoreLocator.StoreListTask storeLocator) {
@@ -23,7 +27,7 @@ public class StoreLocatorMarkersListener
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
         Log.e("response", String.valueOf(localJSONObject));
         try {
@@ -31,18 +35,10 @@ public class StoreLocatorMarkersListener
             // If the map isn't ready yet, the response is dropped, and nothing here keeps the
             // stores for later.
             if (this.storeLocator.storeLocator.googleMap != null) {
-                d.d.a.c.i.b_2 googleMap = this.storeLocator.storeLocator.googleMap;
-                try {
-                    // the map delegate calls may throw RemoteException
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    // Clearing first stops markers from an earlier response piling up with the new
-                    // ones.
-                    googleMap.a.clear();
-                } catch (RemoteException localRemoteException) {
-                    throw new d.d.a.c.i.g.d_2(localRemoteException);
-                }
+                GoogleMap googleMap = this.storeLocator.storeLocator.googleMap;
+                // Clearing first stops markers from an earlier response piling up with the new
+                // ones.
+                googleMap.clear();
                 int i = 0;
                 while (i < stores.length()) {
                     JSONObject localJSONObject2 = stores.getJSONObject(i);
@@ -60,25 +56,18 @@ public class StoreLocatorMarkersListener
                             // NumberFormatException, which propagates past the JSONException catch
                             // below.
                             LatLng position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                            d.d.a.c.i.b_2 markerMap = this.storeLocator.storeLocator.googleMap;
-                            d.d.a.c.i.g.c_2 markerOptions = new d.d.a.c.i.g.c_2();
-                            markerOptions.k = position;
-                            markerOptions.l = name;
-                            markerMap.a(markerOptions);
+                            GoogleMap markerMap = this.storeLocator.storeLocator.googleMap;
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(position);
+                            markerOptions.title(name);
+                            markerMap.addMarker(markerOptions);
                             // move the camera to the second store
                             if (i == 1) {
                                 // Index 1 must itself have both coordinates. With fewer than two
                                 // stores, or a skipped second one, the camera does not move.
-                                d.d.a.c.i.b_2 cameraMap = this.storeLocator.storeLocator.googleMap;
-                                d.d.a.c.i.a_2 cameraUpdate = d.d.a.c.e.r.e_2.a(position, 5.0F);
-                                try {
-                                    if (false) {
-                                        throw (RemoteException) null;
-                                    }
-                                    cameraMap.a.a(cameraUpdate.a);
-                                } catch (RemoteException localRemoteException) {
-                                    throw new d.d.a.c.i.g.d_2(localRemoteException);
-                                }
+                                GoogleMap cameraMap = this.storeLocator.storeLocator.googleMap;
+                                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 5.0F);
+                                cameraMap.moveCamera(cameraUpdate);
                             }
                         }
                     }

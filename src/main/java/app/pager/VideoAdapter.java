@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
 import com.google.android.youtube.player.YouTubeThumbnailView;
 import com.dratevan.paintvisualizer.R;
 
@@ -83,8 +85,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // State 1 means the last attempt failed, so binding retries the connection.
             holder1.initializeThumbnail();
         } else if (initialize == 3) {
-            d.d.a.e.a.g_2 thumbnailLoader = (d.d.a.e.a.g_2) holder1.thumbnailView.getTag(R.id.thumbnailloader);
-            thumbnailLoader.a(currentVideoId);
+            YouTubeThumbnailLoader thumbnailLoader = (YouTubeThumbnailLoader) holder1.thumbnailView.getTag(R.id.thumbnailloader);
+            thumbnailLoader.setVideo(currentVideoId);
         }
 
 
@@ -105,32 +107,39 @@ public class VideoAdapter extends RecyclerView.Adapter {
             thumbnailView.setTag(R.id.thumbnailloader, null);
             thumbnailView.setTag(R.id.videoid, "");
 
-            YouTubeThumbnailView.a_2 initializedListener = new YouTubeThumbnailView.a_2() {
+            YouTubeThumbnailView.OnInitializedListener initializedListener = new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
-                public void a(YouTubeThumbnailView youTubeThumbnailView, d.d.a.e.a.c_2 errorReason) {
+                public void onInitializationFailure(YouTubeThumbnailView youTubeThumbnailView, YouTubeInitializationResult errorReason) {
                     // On failure the next bind starts over.
                     thumbnailView.setTag(R.id.initialize, 1);
                 }
 
                 @Override
-                public void a(YouTubeThumbnailView youTubeThumbnailView, d.d.a.e.a.g_2 youTubeThumbnailLoader) {
+                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                     thumbnailView.setTag(R.id.initialize, 3);
                     // The loader is kept so that later binds with state 3 load directly.
                     thumbnailView.setTag(R.id.thumbnailloader, youTubeThumbnailLoader);
-                    youTubeThumbnailLoader.a(new d.d.a.e.a.g_2.b_2() {});
+                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                        @Override
+                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnail, String id) {
+                        }
+
+                        @Override
+                        public void onThumbnailError(YouTubeThumbnailView thumbnail, YouTubeThumbnailLoader.ErrorReason reason) {
+                        }
+                    });
 
                     // This picks up an id bound while connecting; an empty id means nothing is
                     // bound yet.
                     String videoId = (String) thumbnailView.getTag(R.id.videoid);
                     if (videoId != null && !videoId.isEmpty()) {
-                        youTubeThumbnailLoader.a(videoId);
+                        youTubeThumbnailLoader.setVideo(videoId);
                     }
                 }
             };
 
             // connect the thumbnail view to the YouTube service with the API key
-            YouTubeThumbnailView.b_2 connectionListener = new YouTubeThumbnailView.b_2(thumbnailView, initializedListener);
-            (thumbnailView.k = d.d.a.e.a.h.b_2.a.a(thumbnailView.getContext(), "YOUR_YOUTUBE_API_KEY", connectionListener, connectionListener)).a();
+            thumbnailView.initialize("YOUR_YOUTUBE_API_KEY", initializedListener);
 
         }
 

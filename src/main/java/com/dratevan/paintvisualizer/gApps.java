@@ -4,8 +4,8 @@ import app.model.b_2;
 
 import android.app.Application;
 
-import d.c.q;
-import d.d.b.h_2;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import app.visualizer.core.model.ColorEntry;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class gApps extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        h_2.b(this);
-        q.b(this);
+        FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
         b_2.a(this,"YOUR_APP_KEY");
     }
 }

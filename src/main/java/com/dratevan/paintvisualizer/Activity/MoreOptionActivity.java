@@ -1,6 +1,5 @@
 package com.dratevan.paintvisualizer.Activity;
 
-import android.accounts.Account;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,34 +11,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
-import c.w.t;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
 import com.dratevan.paintvisualizer.R;
 
-import d.d.a.c.b.a.e.d.o;
-import d.d.a.c.m.d0;
-import d.d.a.c.m.j;
-import d.d.a.c.m.s;
-import d.d.b.o.r;
 import app.callbacks.LogoutResponseListener;
 import app.visualizer.core.ApiEndpoints;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 
 /**
  * @Description::  This is more activity page
  * */
 
-public class MoreOptionActivity extends h_2 {
+public class MoreOptionActivity extends AppCompatActivity {
 
 
     //********************** Favourites,faqs,feedback,store locator,video,contact us rate us and logout ids **********************
@@ -50,10 +43,10 @@ public class MoreOptionActivity extends h_2 {
     // ********* home,product,project image,more layout id **************
     public ImageView homeImage,productImage, projectImage, moreImage;
 
-    public c.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public String userType;
     public SharedPreferences preferences;
-    public d.d.a.c.b.a.e.b_2 signInClient;
+    public GoogleSignInClient signInClient;
 
 
     // *********** On create method starts from here *********
@@ -64,9 +57,9 @@ public class MoreOptionActivity extends h_2 {
 
         setContentView(R.layout.more_options_layout);
 
-        actionBar = j();
-        actionBar.a("MORE OPTIONS");
-        actionBar.c(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("MORE OPTIONS");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         productImage = (ImageView)findViewById(R.id.productImg);
         faqLayout = (LinearLayout)findViewById(R.id.faqLayout);
@@ -215,40 +208,9 @@ public class MoreOptionActivity extends h_2 {
 
         //********************* For Logout User ***************
         // Sign-in options built from the default options with one extra scope added
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.z;
-        new HashSet<>();
-        new HashMap<>();
-        t.a(defaultOptions);
-        ArrayList defaultScopes = defaultOptions.l;
-        // The default scopes are copied into a set. Duplicates collapse, and adding or removing
-        // here leaves the default options' own list untouched.
-        HashSet scopes = new HashSet<>(defaultScopes);
-        boolean serverAuthCodeRequested = defaultOptions.o;
-        boolean forceCodeForRefreshToken = defaultOptions.p;
-        boolean idTokenRequested = defaultOptions.n;
-        String serverClientId = defaultOptions.q;
-        Account account = defaultOptions.m;
-        String hostedDomain = defaultOptions.r;
-        Map<Integer, d.d.a.c.b.a.e.d.a_2> extensions = GoogleSignInOptions.a(defaultOptions.s);
-        String logSessionId = defaultOptions.t_2;
-        scopes.add(GoogleSignInOptions.v);
-        // When both y and x are present, x is dropped, so at most one of the pair reaches the
-        // built options.
-        if (scopes.contains(GoogleSignInOptions.y) && scopes.contains(GoogleSignInOptions.x)) {
-            scopes.remove(GoogleSignInOptions.x);
-        }
-        // At this point the set always holds scope v, so it is never empty and this test comes
-        // down to idTokenRequested alone. When an ID token is requested, scope w is added too.
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.w);
-        }
-        ArrayList scopeList = new ArrayList<>(scopes);
-        // Every field except the scope list is passed through unchanged from the default options,
-        // so the new options differ from the defaults only in their scopes.
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, scopeList, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        t.a(gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         // The client is built once per onCreate and used only by the logout listener below.
-        signInClient = new d.d.a.c.b.a.e.b_2(this, gso);
+        signInClient = GoogleSignIn.getClient(this, gso);
 
         logoutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -263,21 +225,21 @@ public class MoreOptionActivity extends h_2 {
                     // Sign-out checks run in a fixed order: this access token first, then the
                     // Google account, then the Firebase user. Only the first match is signed out,
                     // so a user holding several sessions has only that one cleared. The token
-                    // counts only when it is non-null and a() returns false.
+                    // counts only when it is non-null and not expired.
                     boolean fbLoggedin = false;
                     Intent logOutIntent;
-                    d.c.a_2 accessToken = d.c.a_2.c();
-                    if (accessToken!=null && !accessToken.a()){
+                    AccessToken accessToken = AccessToken.getCurrentAccessToken();
+                    if (accessToken!=null && !accessToken.isExpired()){
                         fbLoggedin =true;
                     }
 
                     // Both the account and the user are looked up on every non-guest tap, even
                     // though each is used only in its own branch.
-                    GoogleSignInAccount googleSignInAccount = o.a(MoreOptionActivity.this).b();
-                    r user = FirebaseAuth.getInstance().f;
+                    GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(MoreOptionActivity.this);
+                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
                     if (fbLoggedin) {
-                        d.c.o0.t.b().a();
+                        LoginManager.getInstance().logOut();
                         System.out.println("userLogout");
                         logOutIntent = new Intent(MoreOptionActivity.this, SignUpActivity.class);
                         startActivity(logOutIntent);
@@ -287,23 +249,11 @@ public class MoreOptionActivity extends h_2 {
                         // This branch starts no activity and does not finish. Anything after
                         // sign-out is left to the LogoutResponseListener registered below, which
                         // runs when the task completes.
-                        d.d.a.c.m.h_2<Void> task = signInClient.b();
                         LogoutResponseListener logoutListener = new LogoutResponseListener(MoreOptionActivity.this);
-                        // Register the sign-out completion listener and tie it to this activity's lifecycle
-                        d0 taskImpl = (d0) task;
-                        // The listener is attached to the task before f() is called on it.
-                        s completionListener = new s<>(j.a, logoutListener);
-                        taskImpl.b.a(completionListener);
-                        d.d.a.c.e.m.l.h_2 lifecycleFragment = LifecycleCallback.a(MoreOptionActivity.this);
-                        // The stop callback is looked up by the tag "TaskOnStopCallback". An
-                        // existing one is reused and a new one is created only when none is found.
-                        // The completion listener is attached in both cases.
-                        d0.a_2 stopCallback = lifecycleFragment.a("TaskOnStopCallback", d0.a_2.class);
-                        (stopCallback == null ? new d0.a_2(lifecycleFragment) : stopCallback).a(completionListener);
-                        taskImpl.f();
+                        signInClient.signOut().addOnCompleteListener(MoreOptionActivity.this, logoutListener);
 
                     } else if(user!=null){
-                        FirebaseAuth.getInstance().b();
+                        FirebaseAuth.getInstance().signOut();
                         System.out.println("userLogout");
                         logOutIntent = new Intent(MoreOptionActivity.this, SignUpActivity.class);
                         startActivity(logOutIntent);

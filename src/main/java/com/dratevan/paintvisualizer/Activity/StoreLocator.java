@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,9 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.n.a.e_2;
-import c.w.t;
+import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
 import com.dratevan.paintvisualizer.R;
@@ -30,20 +30,19 @@ import app.callbacks.StoreLocatorDetailsListener;
 import app.callbacks.StoreLocatorErrorListener;
 import app.callbacks.StoreLocatorMarkersListener;
 import app.callbacks.StoreLocatorObjectRequest;
-
-import d.d.a.c.i.d_2;
+import network.requests.RequestQueueFactory;
 
 /**
  * Map screen with a search panel that shows and hides, and a bottom tab bar. The full store list
  * is requested only once the map callback delivers the map.
  */
-public class StoreLocator extends e_2 implements d_2 {
+public class StoreLocator extends FragmentActivity implements OnMapReadyCallback {
 
     public LinearLayout searchLayout;
     public EditText stateEdit, cityEdit, storeEdit;
     public ImageView homeImage, productImage, storeLocatorImage, moreImage;
     public Activity activity;
-    public d.d.a.c.i.b_2 googleMap;
+    public GoogleMap googleMap;
     public View view;
 
     @Override
@@ -54,25 +53,10 @@ public class StoreLocator extends e_2 implements d_2 {
         // The map element in activity_store_locator must be a SupportMapFragment, or this cast
         // throws ClassCastException.
         SupportMapFragment ff =
-                (SupportMapFragment) g().a(R.id.map);
+                (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         // Request the map; the callback is queued until the map delegate has been created
-        t.a("getMapAsync must be called on the main thread.");
-        SupportMapFragment.b_2 mapHelper = ff.h0;
-        d.d.a.c.i.f.d_2 lifecycleDelegate = mapHelper.a;
-        if (lifecycleDelegate != null) {
-            SupportMapFragment.a_2 mapDelegate = (SupportMapFragment.a_2) lifecycleDelegate;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                mapDelegate.b.a(new d.d.a.c.i.i(this));
-            } catch (RemoteException e) {
-                throw new d.d.a.c.i.g.d_2(e);
-            }
-        } else {
-            mapHelper.h.add(this);
-        }
+        ff.getMapAsync(this);
 
         // Kept as the Context for tasks started from click listeners and from the map callback.
         activity = this;
@@ -207,7 +191,7 @@ public class StoreLocator extends e_2 implements d_2 {
      * googleMap is assigned before the list request is queued, so it is non-null by then.
      */
     @Override
-    public void a(d.d.a.c.i.b_2 map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
 
         new StoreListTask(activity).execute();
@@ -262,7 +246,7 @@ public class StoreLocator extends e_2 implements d_2 {
                     new StoreLocatorDetailsListener(this), new StoreDetailsErrorListener(this));
 
             // add the request object to the queue to be executed
-            t.d(StoreLocator.this).a(request);
+            RequestQueueFactory.create(StoreLocator.this).add(request);
 
             // Returns as soon as the request is queued, so onPostExecute closes the dialog before
             // any response arrives.
@@ -318,7 +302,7 @@ public class StoreLocator extends e_2 implements d_2 {
                     new StoreLocatorMarkersListener(this), new StoreLocatorErrorListener(this));
 
             // add the request object to the queue to be executed
-            t.d(StoreLocator.this).a(request);
+            RequestQueueFactory.create(StoreLocator.this).add(request);
 
             // Returns right after queueing, so the spinner closes before the store list arrives.
             return null;

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.t;
-
+import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
@@ -21,6 +20,7 @@ import app.pager.VideoAdapter;
 import app.callbacks.VideoErrorListener;
 import app.callbacks.VideoListResponseListener;
 import app.callbacks.VideoRequest;
+import network.requests.RequestQueueFactory;
 import app.visualizer.core.model.VideoItem;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists videos fetched from videoUrl. Tapping one opens VideoPlayActivity with an ID cut from the
  * video's URL.
  */
-public class VideoActivity extends d.d.a.e.a.b_2 implements VideoAdapter.OnVideoClickListener{
+public class VideoActivity extends YouTubeBaseActivity implements VideoAdapter.OnVideoClickListener{
 
     public List<VideoItem> videos;
     public RecyclerView videoList;
@@ -137,7 +137,7 @@ public class VideoActivity extends d.d.a.e.a.b_2 implements VideoAdapter.OnVideo
                     new VideoListResponseListener(this), new VideoErrorListener(this));
 
             // add the request object to the queue to be executed
-            t.d(VideoActivity.this).a(request);
+            RequestQueueFactory.create(VideoActivity.this).add(request);
 
             return null;
         }

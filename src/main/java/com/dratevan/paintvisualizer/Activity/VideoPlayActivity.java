@@ -2,25 +2,20 @@ package com.dratevan.paintvisualizer.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.dratevan.paintvisualizer.R;
-
-import d.d.a.c.e.r.e_2;
-import d.d.a.e.a.b_2;
-import d.d.a.e.a.c_2;
-import d.d.a.e.a.d_2;
-import d.d.a.e.a.h.p;
-import d.d.a.e.a.h.r;
 
 /**
  * Screen that plays one video, given by the "videoID" extra, and always routes back to
  * VideoActivity.
  */
-public class VideoPlayActivity extends b_2 implements d_2.a_2 {
+public class VideoPlayActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
     public ImageView backButton;
     public YouTubePlayerView youtubePlayer;
@@ -31,7 +26,7 @@ public class VideoPlayActivity extends b_2 implements d_2.a_2 {
     public String videoId = "";
 
     @Override
-    public void a(d_2.b_2 provider, c_2 youTubeInitializationResult) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
 
     }
 
@@ -63,8 +58,7 @@ public class VideoPlayActivity extends b_2 implements d_2.a_2 {
                 this.videoId = videoId;
                 youtubePlayer.setVisibility(View.VISIBLE);
                 // Initialize the player with the developer key
-                e_2.a("YOUR_YOUTUBE_API_KEY", (Object) "Developer key cannot be null or empty");
-                youtubePlayer.m.a(youtubePlayer, "YOUR_YOUTUBE_API_KEY", this);
+                youtubePlayer.initialize("YOUR_YOUTUBE_API_KEY", this);
             }
         }
     }
@@ -77,14 +71,8 @@ public class VideoPlayActivity extends b_2 implements d_2.a_2 {
     }
 
     @Override
-    public void a(d_2.b_2 provider, d_2 youTubePlayer, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // Hand the video id to the player's service
-        r player = (r) youTubePlayer;
-        // The callback cannot declare the checked RemoteException, so it is rethrown wrapped in p.
-        try {
-            player.b.a(videoId, 0);
-        } catch (RemoteException e) {
-            throw new p(e);
-        }
+        youTubePlayer.cueVideo(videoId);
     }
 }
