@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
-import app.model.Project2;
+import app.visualizer.core.model.Project2;
 import app.visualizer.core.ApiEndpoints;
 
 import org.json.JSONException;

@@ -22,7 +22,7 @@ public class ColourAddedResponseListener
         MyPrefrenceActivity localObject1 = this.activity;
         // selectedParent and selectedChild must still index a valid entry, or get throws
         // IndexOutOfBoundsException.
-        localObject1.coloursList.get(localObject1.selectedParent).children.get(this.activity.selectedChild).selected = false;
+        localObject1.coloursList.get(localObject1.selectedParent).colors.get(this.activity.selectedChild).selected = false;
         this.activity.colourAdapter.k.b();
         this.activity.openOptionLayout.setVisibility(8);
     }

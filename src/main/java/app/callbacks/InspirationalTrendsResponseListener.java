@@ -40,18 +40,18 @@ public class InspirationalTrendsResponseListener implements d.a.c.j.b_2 {
                 trendObj = response.getJSONObject(i);
                 ColorPreference colorPreference = new ColorPreference();
                 colorPreference.id = trendObj.getInt("id");
-                colorPreference.like = trendObj.getBoolean("like");
+                colorPreference.isLiked = trendObj.getBoolean("like");
                 // A missing title key aborts the parse.
                 trendObj.getString("title");
                 colorPreference.imageLink = trendObj.getString("imageLink");
-                colorPreference.themeDescription = trendObj.getString("themeDescription");
+                colorPreference.description = trendObj.getString("themeDescription");
                 ArrayList<ColorItem> colorItems = new ArrayList<>();
                 colorArray = trendObj.getJSONArray("colors");
                 for (int j = 0; j < colorArray.length(); j++) {
                     JSONObject colorObj = colorArray.getJSONObject(j);
                     ColorItem colorItem = new ColorItem();
                     colorItem.id = colorObj.getString("id");
-                    colorItem.colorName = colorObj.getString("colorName");
+                    colorItem.name = colorObj.getString("colorName");
                     // A missing hex key aborts the parse even though only r, g and b are stored.
                     colorObj.getString("hex");
                     colorItem.red = colorObj.getInt("r");

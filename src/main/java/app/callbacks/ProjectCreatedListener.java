@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
-import app.model.Project2;
+import app.visualizer.core.model.Project2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
-import app.model.Project2;
+import app.visualizer.core.model.Project2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.model.VideoItem;
+import app.visualizer.core.model.VideoItem;
 import app.pager.VideoAdapter;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.VideoActivity;
@@ -43,8 +43,8 @@ public class VideoListResponseListener implements Response.Listener
                     // parsing.
                     videoObj.getInt("id");
                     video.title = videoObj.getString("title");
-                    video.videoUrl = videoObj.getString("videoUrl");
-                    video.viewsCount = videoObj.getString("viewsCount");
+                    video.url = videoObj.getString("videoUrl");
+                    video.views = videoObj.getString("viewsCount");
                     // Appends, so items from earlier replies stay in the list.
                     task.videoActivity.videos.add(video);
                 }

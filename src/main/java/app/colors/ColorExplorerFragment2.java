@@ -93,7 +93,7 @@ public class ColorExplorerFragment2 extends Fragment {
                                 int b = jObject.getInt("b");
                                 ColorItem pictureItem = new ColorItem();
                                 pictureItem.code = Code;
-                                pictureItem.colorName = ColourName;
+                                pictureItem.name = ColourName;
                                 pictureItem.red = r;
                                 pictureItem.green = g;
                                 pictureItem.blue = b;

@@ -53,8 +53,8 @@ public class GalleryFragment extends Fragment implements PhotoGridAdapter.OnPhot
             for (int i = 0; i < jsonArray.length(); i++) {
                 Product pictureItem = new Product();
                 // Titles stay empty because only the URL comes from the data.
-                pictureItem.title = "";
-                pictureItem.imageUrl = jsonArray.getString(i);
+                pictureItem.name = "";
+                pictureItem.imageLink = jsonArray.getString(i);
                 pictureItems.add(pictureItem);
             }
             PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(h(), pictureItems, listener);

@@ -55,7 +55,7 @@ public class MyColorFragment extends Fragment {
                 int green=jObject.getInt("g");
                 int blue=jObject.getInt("b");
                 ColorItem pictureItem = new ColorItem();
-                pictureItem.colorName = colorName;
+                pictureItem.name = colorName;
                 pictureItem.red = red;
                 pictureItem.green = green;
                 pictureItem.blue = blue;

@@ -87,7 +87,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                             GREEN_Value == colorItems.get(i).green &&
                             BLUE_Value == colorItems.get(i).blue) {
 
-                        rgb = colorItems.get(i).name;
+                        rgb = colorItems.get(i).colourName;
                         isMatched = true;
 
                         break;
@@ -114,7 +114,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                     // If anything falls inside this tolerance, the search stops here and the wider
                     // steps never run.
                     if (ColorNameList.size() > 0) {
-                        rgb = ColorNameList.get(0).name;
+                        rgb = ColorNameList.get(0).colourName;
 
                     }else{
                         // The tolerance widens in steps: 2, 4, 6, 8, 10, 15, 20, 25, 30, 40, 50,
@@ -132,7 +132,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                         }
 
                         if (ColorNameList.size() > 0) {
-                            rgb = ColorNameList.get(0).name;
+                            rgb = ColorNameList.get(0).colourName;
 
                         }else{
                             deviationValue = 6;
@@ -146,7 +146,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                             }
 
                             if (ColorNameList.size() > 0) {
-                                rgb = ColorNameList.get(0).name;
+                                rgb = ColorNameList.get(0).colourName;
 
                             }else{
                                 // At a wide tolerance several entries can qualify. The earliest
@@ -163,7 +163,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                 }
 
                                 if (ColorNameList.size() > 0) {
-                                    rgb = ColorNameList.get(0).name;
+                                    rgb = ColorNameList.get(0).colourName;
 
                                 }else{
                                     deviationValue = 10;
@@ -177,7 +177,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                     }
 
                                     if (ColorNameList.size() > 0) {
-                                        rgb = ColorNameList.get(0).name;
+                                        rgb = ColorNameList.get(0).colourName;
 
                                     }else{
                                         deviationValue = 15;
@@ -191,7 +191,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                         }
 
                                         if (ColorNameList.size() > 0) {
-                                            rgb = ColorNameList.get(0).name;
+                                            rgb = ColorNameList.get(0).colourName;
 
                                         }else{
                                             deviationValue = 20;
@@ -205,7 +205,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                             }
 
                                             if (ColorNameList.size() > 0) {
-                                                rgb = ColorNameList.get(0).name;
+                                                rgb = ColorNameList.get(0).colourName;
 
                                             }else{
                                                 // Steps of 25 and above accept entries that can
@@ -222,7 +222,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                 }
 
                                                 if (ColorNameList.size() > 0) {
-                                                    rgb = ColorNameList.get(0).name;
+                                                    rgb = ColorNameList.get(0).colourName;
 
                                                 }else{
                                                     deviationValue = 30;
@@ -236,7 +236,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                     }
 
                                                     if (ColorNameList.size() > 0) {
-                                                        rgb = ColorNameList.get(0).name;
+                                                        rgb = ColorNameList.get(0).colourName;
 
                                                     }else{
                                                         deviationValue = 40;
@@ -250,7 +250,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                         }
 
                                                         if (ColorNameList.size() > 0) {
-                                                            rgb = ColorNameList.get(0).name;
+                                                            rgb = ColorNameList.get(0).colourName;
 
                                                         }else{
                                                             deviationValue = 50;
@@ -264,7 +264,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                             }
 
                                                             if (ColorNameList.size() > 0) {
-                                                                rgb = ColorNameList.get(0).name;
+                                                                rgb = ColorNameList.get(0).colourName;
 
                                                             }else{
                                                                 deviationValue = 60;
@@ -278,7 +278,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                                 }
 
                                                                 if (ColorNameList.size() > 0) {
-                                                                    rgb = ColorNameList.get(0).name;
+                                                                    rgb = ColorNameList.get(0).colourName;
 
                                                                 }else{
                                                                     deviationValue = 70;
@@ -292,7 +292,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                                     }
 
                                                                     if (ColorNameList.size() > 0) {
-                                                                        rgb = ColorNameList.get(0).name;
+                                                                        rgb = ColorNameList.get(0).colourName;
 
                                                                     }else{
                                                                         // This is the widest pass. If it also finds nothing,
@@ -308,7 +308,7 @@ public class ColorAdapter2 extends  BaseAdapter {
                                                                         }
 
                                                                         if (ColorNameList.size() > 0) {
-                                                                            rgb = ColorNameList.get(0).name;
+                                                                            rgb = ColorNameList.get(0).colourName;
                                                                         }
                                                                     }
                                                                 }

@@ -17,7 +17,7 @@ public class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is flipped locally and item.id is reported. The heart icon changes only when
         // the row is bound again.
-        item.liked = !item.liked;
+        item.isLiked = !item.isLiked;
         adapter.listener.onLikeClick(item.id);
     }
 }

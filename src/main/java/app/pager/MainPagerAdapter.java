@@ -11,13 +11,13 @@ import java.util.List;
 import app.colors.GalleryFragment;
 import app.colors.MyColorFragment;
 import app.colors.ProductsFragment;
-import app.model.ColorEntry;
-import app.model.ProjectInfo;
+import app.visualizer.core.model.ColorEntry;
+import app.visualizer.core.model.ProjectInfo;
 import c.n.a.j;
 import c.n.a.q;
 
 /**
- * Pager adapter with three fixed tabs. Each page gets one count from tabIds, stored as a string
+ * Pager adapter with three fixed tabs. Each page gets one of tabIds' JSON lists, stored as a string
  * under a key specific to that tab.
  */
 public class MainPagerAdapter extends q {
@@ -47,7 +47,7 @@ public class MainPagerAdapter extends q {
             case 0:
                 bundle = new Bundle();
                 fragment = new GalleryFragment();
-                bundle.putString("Pictures", String.valueOf(tabIds.pictureCount));
+                bundle.putString("Pictures", String.valueOf(tabIds.picture));
                 fragment.f(bundle);
                 return fragment;
             case 1:
@@ -55,13 +55,13 @@ public class MainPagerAdapter extends q {
                 // Only the colours page receives colorList, and it comes through the constructor
                 // rather than the bundle.
                 fragment = new MyColorFragment(this.colorList);
-                bundle.putString("Colors", String.valueOf(tabIds.colorCount));
+                bundle.putString("Colors", String.valueOf(tabIds.colors));
                 fragment.f(bundle);
                 return fragment;
             case 2:
                 bundle = new Bundle();
                 fragment = new ProductsFragment();
-                bundle.putString("Products", String.valueOf(tabIds.productCount));
+                bundle.putString("Products", String.valueOf(tabIds.products));
                 fragment.f(bundle);
                 return fragment;
         }

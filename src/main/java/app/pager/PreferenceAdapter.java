@@ -59,12 +59,12 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
         PreferenceViewHolder holder = (PreferenceViewHolder) holders;
         final ColorPreference item = items.get(position);
 
-        if (item.liked)
+        if (item.isLiked)
             holder.likeButton.setBackgroundResource(R.drawable.like_img_red);
         else
             holder.likeButton.setBackgroundResource(R.drawable.like_img);
 
-        d.g.a.x request = d.g.a.t.a(context).a(ApiEndpoints.cmsUrl + item.image);
+        d.g.a.x request = d.g.a.t.a(context).a(ApiEndpoints.cmsUrl + item.imageLink);
         request.a(R.drawable.image);
         request.a(holder.image, null);
         shortDescription = "Lorem lpsum is simply dummy text of the printing and Contrary to popular belief,Lorem lpsum is not simply random text.";

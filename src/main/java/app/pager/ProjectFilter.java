@@ -42,8 +42,8 @@ public class ProjectFilter extends Filter {
                     // A null or empty name counts as "", so such entries are left out of every
                     // non-empty search.
                     String name = "";
-                    if (!TextUtils.isEmpty(project.name)) {
-                        name = project.name;
+                    if (!TextUtils.isEmpty(project.title)) {
+                        name = project.title;
                     }
 
                     // Both sides are lowercased, so "bed" matches "Master Bedroom".

@@ -45,10 +45,10 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (projects != null) {
             holder1.radioButton.setChecked(filteredProjects.get(position).selected);
 
-            if (TextUtils.isEmpty(filteredProjects.get(position).name)){
+            if (TextUtils.isEmpty(filteredProjects.get(position).title)){
                 return;
             }
-            holder1.nameView.setText(filteredProjects.get(position).name);
+            holder1.nameView.setText(filteredProjects.get(position).title);
         } else {
             holder1.radioButton.setChecked(filteredItems.get(position).selected);
 
@@ -122,7 +122,7 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (filteredProjects != null) {
                 if (listener == null) return;
                 // The numeric id is passed on as a String; plain items pass "" instead.
-                listener.onProjectSelected(d(), ProjectSelectAdapter.this, "" + filteredProjects.get(d()).id, filteredProjects.get(d()).name);
+                listener.onProjectSelected(d(), ProjectSelectAdapter.this, "" + filteredProjects.get(d()).id, filteredProjects.get(d()).title);
 
             } else {
                 if (listener == null) return;

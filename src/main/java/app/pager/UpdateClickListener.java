@@ -38,7 +38,7 @@ public class UpdateClickListener implements View.OnClickListener {
                 // Without a listener nothing happens and the rename dialog stays open.
                 if (adapter.listener != null) {
                     if (adapter.dialog.isShowing()) adapter.dialog.dismiss();
-                    project.newName = nameEdit.getText().toString();
+                    project.name = nameEdit.getText().toString();
                     adapter.listener.onRename(project);
                 }
             } else

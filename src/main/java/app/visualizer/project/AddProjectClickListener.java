@@ -39,7 +39,7 @@ public class AddProjectClickListener implements View.OnClickListener {
                     // The comparison is exact and case-sensitive against projectList as currently
                     // loaded. A project created elsewhere since the last reload is not seen.
                     for (int i = 0; i < activity.projectList.size(); i++) {
-                        if(activity.userType.equals(activity.projectList.get(i).title)) {
+                        if(activity.userType.equals(activity.projectList.get(i).name)) {
                             isPresentProject = true;
                         }
                     }

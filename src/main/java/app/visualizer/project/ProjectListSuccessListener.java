@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
-import app.model.Project;
+import app.visualizer.core.model.Project;
 
 import app.pager.ProjectAdapter;
 
@@ -46,10 +46,10 @@ public class ProjectListSuccessListener implements d.a.c.j.b_2 {
                 Log.e("TAG", "products: "+products );
                 Project project=new Project();
                 project.id =id;
-                project.title =title;
+                project.name =title;
                 project.imageLink =imageLink;
-                project.colorModels =colorModels;
-                project.galleryImages =galleryImages;
+                project.colors =colorModels;
+                project.picture =galleryImages;
                 project.products =products;
                 // Entries are appended, so projects already in the list stay ahead of these.
                 loadTask.activity.projectList.add(project);

@@ -183,10 +183,10 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
                     intent.putExtra("title","Paint Visualizer");
                     // selectedColors is assigned whenever selectedColorIndex is set, so a value
                     // other than -1 means the list has been set.
-                    intent.putExtra("selectedRColor",selectedColors.get(selectedColorIndex).r);
-                    intent.putExtra("selectedGColor",selectedColors.get(selectedColorIndex).g);
-                    intent.putExtra("selectedBColor",selectedColors.get(selectedColorIndex).b);
-                    intent.putExtra("selectedColorName",selectedColors.get(selectedColorIndex).colorName);
+                    intent.putExtra("selectedRColor",selectedColors.get(selectedColorIndex).red);
+                    intent.putExtra("selectedGColor",selectedColors.get(selectedColorIndex).green);
+                    intent.putExtra("selectedBColor",selectedColors.get(selectedColorIndex).blue);
+                    intent.putExtra("selectedColorName",selectedColors.get(selectedColorIndex).name);
                     startActivity(intent);
                 } else {
                     Toast.makeText(getApplicationContext(), "Select Color", Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
                 JSONArray jsonArray = new JSONArray();
                 // The picked color is sent as a single "r-g-b" string. For example, r=255, g=0,
                 // b=128 gives ["255-0-128"].
-                jsonArray.put(selectedColors.get(selectedColorIndex).r + "-" + selectedColors.get(selectedColorIndex).g + "-" + selectedColors.get(selectedColorIndex).b );
+                jsonArray.put(selectedColors.get(selectedColorIndex).red + "-" + selectedColors.get(selectedColorIndex).green + "-" + selectedColors.get(selectedColorIndex).blue );
                 jsonObject.put("colors",jsonArray);
                 Log.d("TAG", "AddColor: " +jsonObject);
                 InspirationalTrendsObjectRequest addColorInProjectRequest = new InspirationalTrendsObjectRequest(this, 1, ApiEndpoints.updateProjectContentUrl+projectId,
@@ -351,9 +351,9 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             TextView descriptionTxt1 = childView.findViewById(R.id.DescriptionTxt1);
             RecyclerView recyclerView = childView.findViewById(R.id.recyclerView);
 
-            // The image URL is cmsUrl followed by the trend's imageKey, and the placeholder shows
+            // The image URL is cmsUrl followed by the trend's imageLink, and the placeholder shows
             // until it loads.
-            ImageRequest imageRequest = ImageLoader.with(activity).load(ApiEndpoints.cmsUrl + trend.imageKey);
+            ImageRequest imageRequest = ImageLoader.with(activity).load(ApiEndpoints.cmsUrl + trend.imageLink);
             imageRequest.placeholder(R.drawable.image);
             imageRequest.into(imageView, null);
             likeImg.setBackgroundResource(trend.isLiked ? R.drawable.like_img_red : R.drawable.like_img);
@@ -445,9 +445,9 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
                 }
             });
 
-            // The cast requires trend.colorList to actually be an ArrayList; any other List type
+            // The cast requires trend.colors to actually be an ArrayList; any other List type
             // throws ClassCastException here.
-            ColorAdapter colorAdapter = new ColorAdapter(index, (ArrayList<ColorItem>) trend.colorList);
+            ColorAdapter colorAdapter = new ColorAdapter(index, (ArrayList<ColorItem>) trend.colors);
             colorAdapter.colorSelectedListener = new ColorAdapter.OnColorSelectedListener() {
                 @Override
                 public void onColorSelected(String shortName, List<ColorItem> selectedColorList, int position) {

@@ -117,10 +117,10 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray colorList = new JSONArray();
-            // The colour is sent as "category-shade-color". For example, codes "A", "12" and "3"
-            // give "A-12-3". Only selectedParent indexes projectModels here, so it must be a valid
+            // The colour is sent as "red-green-blue", for example "12-34-56", as the other screens
+            // send it. Only selectedParent indexes projectModels here, so it must be a valid
             // index when a project is picked. selectedChild is not used.
-            colorList.put(projectModels.get(selectedParent).categoryCode+"-"+projectModels.get(selectedParent).shadeCode+"-"+projectModels.get(selectedParent).colorCode);
+            colorList.put(projectModels.get(selectedParent).red+"-"+projectModels.get(selectedParent).green+"-"+projectModels.get(selectedParent).blue);
             jsonObject.put("colors",colorList);
             Log.d("TAG", "AddColor: "+jsonObject);
 

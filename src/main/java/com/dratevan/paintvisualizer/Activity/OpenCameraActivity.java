@@ -78,7 +78,7 @@ import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.ColorPoint;
 import app.visualizer.core.model.ColorEntry;
 import app.visualizer.core.model.ColorItem;
-import app.visualizer.core.model.Project;
+import app.visualizer.core.model.Project2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -144,7 +144,7 @@ public class OpenCameraActivity extends h_2
      */
     public static String selectedName, endpointSuffix;
     public String accessToken;
-    public List<Project> projectList;
+    public List<Project2> projectList;
     public ProjectSelectAdapter projectAdapter;
     public LinearLayout visualizeLayout;
     public static String moduleName;
@@ -501,10 +501,10 @@ public class OpenCameraActivity extends h_2
                         ColorEntry colorEntry = new ColorEntry();
                         colorEntry.parent = rootColor.getString("Parent");
                         colorEntry.code = rootColor.getString("Code");
-                        colorEntry.name = rootColor.getString("ColourName");
-                        colorEntry.r = rootColor.getInt("R");
-                        colorEntry.g = rootColor.getInt("G");
-                        colorEntry.b = rootColor.getInt("B");
+                        colorEntry.colourName = rootColor.getString("ColourName");
+                        colorEntry.red = rootColor.getInt("R");
+                        colorEntry.green = rootColor.getInt("G");
+                        colorEntry.blue = rootColor.getInt("B");
                         app.cachedItems.add(colorEntry);
                     }
                 } catch (Exception ex) {
@@ -753,119 +753,119 @@ public class OpenCameraActivity extends h_2
         ArrayList<ColorEntry> nearbyColors = new ArrayList<>();
         if (colorCatalog !=null) {
             for (int i = 0; i < colorCatalog.size(); i++) {
-                if (colorCatalog.get(i).r == r && colorCatalog.get(i).g == g && colorCatalog.get(i).b == b) {
-                    return colorCatalog.get(i).name;
+                if (colorCatalog.get(i).red == r && colorCatalog.get(i).green == g && colorCatalog.get(i).blue == b) {
+                    return colorCatalog.get(i).colourName;
                 }
             }
             // widen the tolerance step by step until a catalogue colour is found
             for (int i = 0; i < colorCatalog.size(); i++) {
                 // Example: for 100-150-200, an entry 103-149-198 fails at 2 because 103 is above
                 // 102, and is taken at 4.
-                if (colorCatalog.get(i).r <= r + 2 && colorCatalog.get(i).r >= r - 2 && colorCatalog.get(i).g <= g + 2
-                        && colorCatalog.get(i).g >= g - 2 && colorCatalog.get(i).b <= b + 2 && colorCatalog.get(i).b >= b - 2) {
+                if (colorCatalog.get(i).red <= r + 2 && colorCatalog.get(i).red >= r - 2 && colorCatalog.get(i).green <= g + 2
+                        && colorCatalog.get(i).green >= g - 2 && colorCatalog.get(i).blue <= b + 2 && colorCatalog.get(i).blue >= b - 2) {
                     nearbyColors.add(colorCatalog.get(i));
                 }
             }
             if (nearbyColors.size() <= 0) {
                 for (int i = 0; i < colorCatalog.size(); i++) {
-                    if (colorCatalog.get(i).r <= r + 4 && colorCatalog.get(i).r >= r - 4 && colorCatalog.get(i).g <= g + 4
-                            && colorCatalog.get(i).g >= g - 4 && colorCatalog.get(i).b <= b + 4 && colorCatalog.get(i).b >= b - 4) {
+                    if (colorCatalog.get(i).red <= r + 4 && colorCatalog.get(i).red >= r - 4 && colorCatalog.get(i).green <= g + 4
+                            && colorCatalog.get(i).green >= g - 4 && colorCatalog.get(i).blue <= b + 4 && colorCatalog.get(i).blue >= b - 4) {
                         nearbyColors.add(colorCatalog.get(i));
                     }
                 }
                 if (nearbyColors.size() <= 0) {
                     for (int i = 0; i <colorCatalog.size();
                          i++) {
-                        if (colorCatalog.get(i).r <= r + 6 && colorCatalog.get(i).r >= r - 6 && colorCatalog.get(i).g <= g + 6
-                                && colorCatalog.get(i).g >= g - 6 && colorCatalog.get(i).b <= b + 6 && colorCatalog.get(i).b >= b - 6) {
+                        if (colorCatalog.get(i).red <= r + 6 && colorCatalog.get(i).red >= r - 6 && colorCatalog.get(i).green <= g + 6
+                                && colorCatalog.get(i).green >= g - 6 && colorCatalog.get(i).blue <= b + 6 && colorCatalog.get(i).blue >= b - 6) {
                             nearbyColors.add(colorCatalog.get(i));
                         }
                     }
                     if (nearbyColors.size() <= 0) {
                         for (int i = 0; i <colorCatalog.size();
                              i++) {
-                            if (colorCatalog.get(i).r <= r + 8 && colorCatalog.get(i).r >= r - 8 && colorCatalog.get(i).g <= g + 8
-                                    && colorCatalog.get(i).g >= g - 8 && colorCatalog.get(i).b <= b + 8 && colorCatalog.get(i).b >= b - 8) {
+                            if (colorCatalog.get(i).red <= r + 8 && colorCatalog.get(i).red >= r - 8 && colorCatalog.get(i).green <= g + 8
+                                    && colorCatalog.get(i).green >= g - 8 && colorCatalog.get(i).blue <= b + 8 && colorCatalog.get(i).blue >= b - 8) {
                                 nearbyColors.add(colorCatalog.get(i));
                             }
                         }
                         if (nearbyColors.size() <= 0) {
                             for (int i = 0; i <colorCatalog.size();
                                  i++) {
-                                if (colorCatalog.get(i).r <= r + 10 && colorCatalog.get(i).r >= r - 10 && colorCatalog.get(i).g <= g + 10
-                                        && colorCatalog.get(i).g >= g - 10 && colorCatalog.get(i).b <= b + 10 && colorCatalog.get(i).b >= b - 10) {
+                                if (colorCatalog.get(i).red <= r + 10 && colorCatalog.get(i).red >= r - 10 && colorCatalog.get(i).green <= g + 10
+                                        && colorCatalog.get(i).green >= g - 10 && colorCatalog.get(i).blue <= b + 10 && colorCatalog.get(i).blue >= b - 10) {
                                     nearbyColors.add(colorCatalog.get(i));
                                 }
                             }
                             if (nearbyColors.size() <= 0) {
                                 for (int i = 0; i <colorCatalog.size();
                                      i++) {
-                                    if (colorCatalog.get(i).r <= r + 15 && colorCatalog.get(i).r >= r - 15 && colorCatalog.get(i).g <= g + 15
-                                            && colorCatalog.get(i).g >= g - 15 && colorCatalog.get(i).b <= b + 15 && colorCatalog.get(i).b >= b - 15) {
+                                    if (colorCatalog.get(i).red <= r + 15 && colorCatalog.get(i).red >= r - 15 && colorCatalog.get(i).green <= g + 15
+                                            && colorCatalog.get(i).green >= g - 15 && colorCatalog.get(i).blue <= b + 15 && colorCatalog.get(i).blue >= b - 15) {
                                         nearbyColors.add(colorCatalog.get(i));
                                     }
                                 }
                                 if (nearbyColors.size() <= 0) {
                                     for (int i = 0; i <colorCatalog.size();
                                          i++) {
-                                        if (colorCatalog.get(i).r <= r + 20 && colorCatalog.get(i).r >= r - 20 && colorCatalog.get(i).g <= g + 20
-                                                && colorCatalog.get(i).g >= g - 20 && colorCatalog.get(i).b <= b + 20 && colorCatalog.get(i).b >= b - 20) {
+                                        if (colorCatalog.get(i).red <= r + 20 && colorCatalog.get(i).red >= r - 20 && colorCatalog.get(i).green <= g + 20
+                                                && colorCatalog.get(i).green >= g - 20 && colorCatalog.get(i).blue <= b + 20 && colorCatalog.get(i).blue >= b - 20) {
                                             nearbyColors.add(colorCatalog.get(i));
                                         }
                                     }
                                     if (nearbyColors.size() <= 0) {
                                         for (int i = 0; i <colorCatalog.size();
                                              i++) {
-                                            if (colorCatalog.get(i).r <= r + 25 && colorCatalog.get(i).r >= r - 25 && colorCatalog.get(i).g <= g + 25
-                                                    && colorCatalog.get(i).g >= g - 25 && colorCatalog.get(i).b <= b + 25 && colorCatalog.get(i).b >= b - 25) {
+                                            if (colorCatalog.get(i).red <= r + 25 && colorCatalog.get(i).red >= r - 25 && colorCatalog.get(i).green <= g + 25
+                                                    && colorCatalog.get(i).green >= g - 25 && colorCatalog.get(i).blue <= b + 25 && colorCatalog.get(i).blue >= b - 25) {
                                                 nearbyColors.add(colorCatalog.get(i));
                                             }
                                         }
                                         if (nearbyColors.size() <= 0) {
                                             for (int i = 0; i <colorCatalog.size();
                                                  i++) {
-                                                if (colorCatalog.get(i).r <= r + 30 && colorCatalog.get(i).r >= r - 30 && colorCatalog.get(i).g <= g + 30
-                                                        && colorCatalog.get(i).g >= g - 30 && colorCatalog.get(i).b <= b + 30 && colorCatalog.get(i).b >= b - 30) {
+                                                if (colorCatalog.get(i).red <= r + 30 && colorCatalog.get(i).red >= r - 30 && colorCatalog.get(i).green <= g + 30
+                                                        && colorCatalog.get(i).green >= g - 30 && colorCatalog.get(i).blue <= b + 30 && colorCatalog.get(i).blue >= b - 30) {
                                                     nearbyColors.add(colorCatalog.get(i));
                                                 }
                                             }
                                             if (nearbyColors.size() <= 0) {
                                                 for (int i = 0; i <colorCatalog.size();
                                                      i++) {
-                                                    if (colorCatalog.get(i).r <= r + 40 && colorCatalog.get(i).r >= r - 40 && colorCatalog.get(i).g <= g + 40
-                                                            && colorCatalog.get(i).g >= g - 40 && colorCatalog.get(i).b <= b + 40 && colorCatalog.get(i).b >= b - 40) {
+                                                    if (colorCatalog.get(i).red <= r + 40 && colorCatalog.get(i).red >= r - 40 && colorCatalog.get(i).green <= g + 40
+                                                            && colorCatalog.get(i).green >= g - 40 && colorCatalog.get(i).blue <= b + 40 && colorCatalog.get(i).blue >= b - 40) {
                                                         nearbyColors.add(colorCatalog.get(i));
                                                     }
                                                 }
                                                 if (nearbyColors.size() <= 0) {
                                                     for (int i = 0; i <colorCatalog.size();
                                                          i++) {
-                                                        if (colorCatalog.get(i).r <= r + 50 && colorCatalog.get(i).r >= r - 50 && colorCatalog.get(i).g <= g + 50
-                                                                && colorCatalog.get(i).g >= g - 50 && colorCatalog.get(i).b <= b + 50 && colorCatalog.get(i).b >= b - 50) {
+                                                        if (colorCatalog.get(i).red <= r + 50 && colorCatalog.get(i).red >= r - 50 && colorCatalog.get(i).green <= g + 50
+                                                                && colorCatalog.get(i).green >= g - 50 && colorCatalog.get(i).blue <= b + 50 && colorCatalog.get(i).blue >= b - 50) {
                                                             nearbyColors.add(colorCatalog.get(i));
                                                         }
                                                     }
                                                     if (nearbyColors.size() <= 0) {
                                                         for (int i = 0; i <colorCatalog.size();
                                                              i++) {
-                                                            if (colorCatalog.get(i).r <= r + 60 && colorCatalog.get(i).r >= r - 60 && colorCatalog.get(i).g <= g + 60
-                                                                    && colorCatalog.get(i).g >= g - 60 && colorCatalog.get(i).b <= b + 60 && colorCatalog.get(i).b >= b - 60) {
+                                                            if (colorCatalog.get(i).red <= r + 60 && colorCatalog.get(i).red >= r - 60 && colorCatalog.get(i).green <= g + 60
+                                                                    && colorCatalog.get(i).green >= g - 60 && colorCatalog.get(i).blue <= b + 60 && colorCatalog.get(i).blue >= b - 60) {
                                                                 nearbyColors.add(colorCatalog.get(i));
                                                             }
                                                         }
                                                         if (nearbyColors.size() <= 0) {
                                                             for (int i = 0; i <colorCatalog.size();
                                                                  i++) {
-                                                                if (colorCatalog.get(i).r <= r + 70 && colorCatalog.get(i).r >= r - 70 && colorCatalog.get(i).g <= g + 70
-                                                                        && colorCatalog.get(i).g >= g - 70 && colorCatalog.get(i).b <= b + 70 && colorCatalog.get(i).b >= b - 70) {
+                                                                if (colorCatalog.get(i).red <= r + 70 && colorCatalog.get(i).red >= r - 70 && colorCatalog.get(i).green <= g + 70
+                                                                        && colorCatalog.get(i).green >= g - 70 && colorCatalog.get(i).blue <= b + 70 && colorCatalog.get(i).blue >= b - 70) {
                                                                     nearbyColors.add(colorCatalog.get(i));
                                                                 }
                                                             }
                                                             if (nearbyColors.size() <= 0) {
                                                                 for (int i = 0; i <colorCatalog.size();
                                                                      i++) {
-                                                                    if (colorCatalog.get(i).r <= r + 80 && colorCatalog.get(i).r >= r - 80 && colorCatalog.get(i).g <= g + 80
-                                                                            && colorCatalog.get(i).g >= g - 80 && colorCatalog.get(i).b <= b + 80 && colorCatalog.get(i).b >= b - 80) {
+                                                                    if (colorCatalog.get(i).red <= r + 80 && colorCatalog.get(i).red >= r - 80 && colorCatalog.get(i).green <= g + 80
+                                                                            && colorCatalog.get(i).green >= g - 80 && colorCatalog.get(i).blue <= b + 80 && colorCatalog.get(i).blue >= b - 80) {
                                                                         nearbyColors.add(colorCatalog.get(i));
                                                                     }
                                                                 }
@@ -887,7 +887,7 @@ public class OpenCameraActivity extends h_2
             }
             // Only reached with at least one entry in nearbyColors, since the innermost empty case
             // has already returned.
-            colorName = nearbyColors.get(0).name;
+            colorName = nearbyColors.get(0).colourName;
         }
         return colorName;
     }

@@ -33,7 +33,7 @@ import app.callbacks.SearchTextWatcher;
 import app.pager.ProjectSelectAdapter;
 import app.pager.PhotoFolderAdapter;
 import app.visualizer.core.ChoiceGroup;
-import app.visualizer.core.color.ColorItem;
+import app.visualizer.core.model.ColorItem;
 
 import java.util.ArrayList;
 
@@ -108,7 +108,7 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
                             camera.putExtra("selectedRColor", selectedColor.red);
                             camera.putExtra("selectedGColor", selectedColor.green);
                             camera.putExtra("selectedBColor", selectedColor.blue);
-                            camera.putExtra("selectedColorName", selectedColor.colorName);
+                            camera.putExtra("selectedColorName", selectedColor.name);
                         }
                         startActivity(camera);
                     }
@@ -180,7 +180,7 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
             // Whenever extras exist, selectedColor is non-null, so the camera and photo intents
             // then always carry the four colour extras.
             selectedColor = new ColorItem();
-            selectedColor.colorName = selectedColorName;
+            selectedColor.name = selectedColorName;
             selectedColor.red = selectedRColor;
             selectedColor.green = selectedGColor;
             selectedColor.blue = selectedBColor;
@@ -376,7 +376,7 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
             paintVisualizer.putExtra("selectedRColor", selectedColor.red);
             paintVisualizer.putExtra("selectedGColor", selectedColor.green);
             paintVisualizer.putExtra("selectedBColor", selectedColor.blue);
-            paintVisualizer.putExtra("selectedColorName", selectedColor.colorName);
+            paintVisualizer.putExtra("selectedColorName", selectedColor.name);
         }
         startActivity(paintVisualizer);
 

@@ -32,7 +32,7 @@ import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
 import app.pager.ProjectAdapter;
-import app.visualizer.core.models.Project;
+import app.visualizer.core.model.Project;
 import app.visualizer.project.AddProjectClickListener;
 import app.visualizer.project.DeleteProjectRequest;
 import app.visualizer.project.DeleteProjectSuccessListener;

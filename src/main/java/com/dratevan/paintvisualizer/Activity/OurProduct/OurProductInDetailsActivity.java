@@ -27,8 +27,8 @@ import com.dratevan.paintvisualizer.gApps;
 
 import app.visualizer.core.ApiEndpoints;
 import app.pager.ProjectSelectAdapter;
-import app.visualizer.core.models.Product;
-import app.visualizer.core.models.ProjectItem;
+import app.visualizer.core.model.Product;
+import app.visualizer.core.model.Project2;
 import app.product.callbacks.ActionClickListener;
 import app.product.callbacks.AddColorClickListener;
 import app.product.callbacks.AddProductErrorListener;
@@ -59,7 +59,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
     public LinearLayout saveProjectLayout;
     public TextView productName, productDesc, typicalUses, type, color, finish, recommended, mixingRatio;
     public String userType, projectId;
-    public List<ProjectItem> projects;
+    public List<Project2> projects;
     public ProjectSelectAdapter projectAdapter;
     public Dialog selectProjectDialog;
     public String selectedName, productId;
@@ -122,7 +122,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             Product product = (Product) getIntent().getSerializableExtra("productList");
             productId = String.valueOf(product.id);
             productName.setText(product.name);
-            typicalUses.setText(product.typicalUses);
+            typicalUses.setText(product.uses);
             productDesc.setText(product.description);
             type.setText(product.type);
 
@@ -135,8 +135,8 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             recommended.setText(product.recommended);
             mixingRatio.setText(product.mixingRatio);
 
-            // imageUrl is appended directly to cmsUrl, so it must be a path relative to that base.
-            x requestCreator = d.g.a.t.a(this).a(ApiEndpoints.cmsUrl + product.imageUrl);
+            // imageLink is appended directly to cmsUrl, so it must be a path relative to that base.
+            x requestCreator = d.g.a.t.a(this).a(ApiEndpoints.cmsUrl + product.imageLink);
             requestCreator.a(R.drawable.image);
             requestCreator.a(productImage, null);
 
