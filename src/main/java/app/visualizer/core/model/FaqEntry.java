@@ -1,0 +1,6 @@
+package app.visualizer.core.model;
+
+public class FaqEntry {
+    public String question;
+    public String answer;
+}
