@@ -6,8 +6,8 @@ package app.visualizer.core;
  */
 public class ApiEndpoints {
     public static String appName = "Visualizer";
-    public static String baseUrl = "https://app.colorstudio.example/device/api";
-    public static String cmsUrl = "https://app.colorstudio.example/cms/";
+    public static String baseUrl = System.getProperty("paintvisualizer.baseUrl", "https://app.colorstudio.example/device/api");
+    public static String cmsUrl = System.getProperty("paintvisualizer.cmsUrl", "https://app.colorstudio.example/cms/");
     public static String signUpUrl = baseUrl + "/auth/signup";
     public static String signInUrl = baseUrl + "/auth/signin";
     public static String preferenceDiscoveryUrl = baseUrl + "/v1/preferenceDiscovery";
