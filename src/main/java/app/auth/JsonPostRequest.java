@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,22 +11,22 @@ import org.json.JSONObject;
  * Request used for registration. e() always returns "application/json", and g() returns a new,
  * empty map on each call.
  */
-public class JsonPostRequest extends d.a.c.p.b_2 {
+public class JsonPostRequest extends JsonObjectRequest {
     public JsonPostRequest(RegisterTask registerTask, int method,
                            String signUpUrl, JSONObject jsValues,
-                           d.a.c.j.b_2 registerResponseListener,
-                           d.a.c.j.a_2 registerErrorListener) {
+                           Response.Listener registerResponseListener,
+                           Response.ErrorListener registerErrorListener) {
         super(method, signUpUrl, jsValues, registerResponseListener, registerErrorListener);
 
     }
 
     @Override
-    public String e() {
+    public String getBodyContentType() {
         return "application/json";
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
 
         Map<String,String> headers = new HashMap<String, String>();
         return headers;

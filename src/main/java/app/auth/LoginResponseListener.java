@@ -7,6 +7,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Handles a reply to the sign-in request. The reply must be a JSONObject or the cast throws.
  */
-public class LoginResponseListener implements d.a.c.j.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final LoginTask loginTask;
 
     public LoginResponseListener(LoginTask loginTask) {
@@ -25,7 +26,7 @@ public class LoginResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject json = (JSONObject) response;
         Log.e("TAG","onResponse: "+json.optString("status"));

@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import c.w.t;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,7 +66,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
         }
         Log.d("TAG","Login: "+userName);
         // method 1 is a POST request
-        t.d(context).a(new d.a.c.p.b_2(1, ApiEndpoints.signInUrl, jsValues,
+        RequestQueueFactory.create(context).add(new JsonObjectRequest(1, ApiEndpoints.signInUrl, jsValues,
                 new LoginResponseListener(this), new LoginErrorListener(this)));
 
 

@@ -3,13 +3,21 @@ package app.auth;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Turns a failed registration request into toast messages.
  */
-public class RegisterErrorListener implements d.a.c.j.a_2 {
+public class RegisterErrorListener implements Response.ErrorListener {
     public final RegisterTask registerTask;
 
     public RegisterErrorListener(RegisterTask registerTask) {
@@ -17,14 +25,14 @@ public class RegisterErrorListener implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("TAG","onErrorResponse: "+error);
 
-        // When error.k is present and its a equals 400, the bytes in b are decoded with the
+        // When error.networkResponse is present and its statusCode equals 400, the bytes in data are decoded with the
         // default charset and parsed for "msg". If parsing fails or the key is absent, this branch
         // shows nothing.
-        if (error.k != null && error.k.a == 400) {
-                String body= new String(error.k.b) ;
+        if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
+                String body= new String(error.networkResponse.data) ;
                 String responseError = null;
                 Log.e("respo",body);
                 try {
@@ -39,17 +47,17 @@ public class RegisterErrorListener implements d.a.c.j.a_2 {
         }
         // This check runs regardless of the branch above, so one error can produce two toasts. The
         // first matching type wins, and unlisted types get no toast here.
-        if (error instanceof d.a.c.n.c_2) {
+        if (error instanceof NoConnectionError) {
             Toast.makeText(registerTask.context,"No Internet Connection .Please try again",Toast.LENGTH_SHORT).show();
-        } else if (error instanceof d.a.c.n.b_2) {
+        } else if (error instanceof NetworkError) {
             Toast.makeText(registerTask.context,"Network Error.Please Try Again",Toast.LENGTH_SHORT).show();
-        } else if (error instanceof d.a.c.n.e_2) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(registerTask.context,"Server Error.Please Try Again",Toast.LENGTH_SHORT).show();
-        } else if (error instanceof d.a.c.n.a_2) {
+        } else if (error instanceof AuthFailureError) {
             Toast.makeText(registerTask.context,"Authentication Failure.Please Try Again",Toast.LENGTH_SHORT).show();
-        } else if (error instanceof d.a.c.n.d_2) {
+        } else if (error instanceof ParseError) {
             Toast.makeText(registerTask.context,"Parse Error.Please Try Again",Toast.LENGTH_SHORT).show();
-        } else if (error instanceof d.a.c.n.f_2) {
+        } else if (error instanceof TimeoutError) {
             Toast.makeText(registerTask.context,"TimeOut Error.Please Try Again",Toast.LENGTH_SHORT).show();
        }
     }

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.R;
 
 import org.json.JSONException;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Shows the server's "msg" from a registration reply in a dialog, whatever status the reply
  * carries.
  */
-public class RegisterResponseListener implements d.a.c.j.b_2 {
+public class RegisterResponseListener implements Response.Listener {
     public final RegisterTask registerTask;
 
     public RegisterResponseListener(RegisterTask registerTask) {
@@ -23,7 +24,7 @@ public class RegisterResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
         Log.e("TAG","onResponse: "+String.valueOf(json.toString()));
         try {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import c.w.t;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,7 +75,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
             jsValues.put("externalLogin", "androidapp");
             Log.d("TAG", "Login: " + firstName);
             // method 1 is a POST request
-            t.d(context).a(new JsonPostRequest(this, 1, ApiEndpoints.signUpUrl, jsValues,
+            RequestQueueFactory.create(context).add(new JsonPostRequest(this, 1, ApiEndpoints.signUpUrl, jsValues,
                     new RegisterResponseListener(this), new RegisterErrorListener(this)));
 
         } catch (JSONException e) {

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,7 +34,7 @@ public class AddColorClickListener implements View.OnClickListener
 		{
 			// selectedName is set before the duplicate check, so it holds the name even when the
 			// name is rejected as taken.
-			OpenCameraActivity.selectedName = d.a.b.a.a_2.a(input);
+			OpenCameraActivity.selectedName = StringHelper.textOf(input);
 			
 			boolean found = false;
 			for (int i = 0; i < activity.projectList.size(); i++)
@@ -53,7 +55,7 @@ public class AddColorClickListener implements View.OnClickListener
 					Log.d("TAG", "AddColor: " + object);
 					// The request is sent only when no existing project has this title.
 					OpenCameraRequest request = new OpenCameraRequest(activity, 1, ApiEndpoints.saveProjectUrl, object, new OpenCameraCreateProjectListener(activity), new OpenCameraErrorListener(activity));
-					c.w.t.d(activity).a(request);
+					RequestQueueFactory.create(activity).add(request);
 				}
 				catch (JSONException e)
 				{

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.w.t;
 
+import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
 import app.visualizer.core.ApiEndpoints;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +35,7 @@ public class AddColorClickListener2 implements View.OnClickListener {
         if(!TextUtils.isEmpty(nameInput.getText().toString().trim())){
             // The static id is set before the duplicate check, so it holds the typed name even
             // when creation is refused.
-            PaintVisualizerActivity.lastProjectId = d.a.b.a.a_2.a(nameInput);
+            PaintVisualizerActivity.lastProjectId = StringHelper.textOf(nameInput);
             boolean isPresentProject = false;
             // Titles are compared exactly and case-sensitively against projects already in memory,
             // and the loop keeps scanning after a match.
@@ -50,7 +51,7 @@ public class AddColorClickListener2 implements View.OnClickListener {
                     Log.d("TAG", "AddColor: " + jsonObject);
                     CreatePaintProjectRequest request = new CreatePaintProjectRequest(activity, 1, ApiEndpoints.CREATE_PROJECT_URL, jsonObject, new CreatePaintProjectSuccessListener(activity), new CreatePaintProjectErrorListener(activity));
                     // Queue the create request
-                    t.d(activity).a(request);
+                    RequestQueueFactory.create(activity).add(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

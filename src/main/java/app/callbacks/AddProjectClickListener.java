@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Request;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
-import app.util.StringHelper;
 import app.visualizer.core.ApiEndpoints;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -67,7 +68,7 @@ public class AddProjectClickListener implements View.OnClickListener {
           // duplicate scan above checks.
           InspirationalObjectRequest request = new InspirationalObjectRequest(activity,Request.Method.POST, ApiEndpoints.saveProjectUrl, object,
               new InspirationalCreateResponseListener(activity), new InspirationalErrorListener(activity));
-          c.w.t.d(activity).a(request);
+          RequestQueueFactory.create(activity).add(request);
 
         } catch (JSONException e) {
           e.printStackTrace();

@@ -6,11 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
 import app.model.Project2;
 import app.visualizer.core.ApiEndpoints;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +39,7 @@ public class AddProjectClickListener2 implements View.OnClickListener
         {
             // Stored in a static field, shared across activity instances. It is also the title
             // sent below.
-            MatchColorSecondActivity.prefsName = d.a.b.a.a_2.a(input);
+            MatchColorSecondActivity.prefsName = StringHelper.textOf(input);
             Boolean notan = false;
             // Exact, case-sensitive match against the loaded project titles. Any match blocks the
             // request.
@@ -58,7 +60,7 @@ public class AddProjectClickListener2 implements View.OnClickListener
                     // failure to ColorErrorListener.
                     ProjectCreateRequest request = new ProjectCreateRequest(activity, 1, ApiEndpoints.createProjectUrl, object,
                             new ProjectCreatedListener(activity), new ColorErrorListener(activity));
-                    c.w.t.d(activity).a(request);
+                    RequestQueueFactory.create(activity).add(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

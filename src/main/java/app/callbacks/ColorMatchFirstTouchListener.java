@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.ColorMatchFirstActivity;
 
 public class ColorMatchFirstTouchListener implements View.OnTouchListener {
@@ -38,7 +39,7 @@ public class ColorMatchFirstTouchListener implements View.OnTouchListener {
                 input.setText("");
                 input.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
-                d.d.b.a0.f_2.a(label, activity.getApplicationContext());
+                KeyboardHelper.hideSoftKeyboard(label, activity.getApplicationContext());
             }
         }
 

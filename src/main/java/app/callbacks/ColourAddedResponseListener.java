@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
 
 /**
@@ -9,7 +10,7 @@ import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
  * body is ignored.
  */
 public class ColourAddedResponseListener
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final MyPrefrenceActivity activity;
 
     public ColourAddedResponseListener(MyPrefrenceActivity myPrefrenceActivity) {
@@ -17,13 +18,13 @@ public class ColourAddedResponseListener
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         Toast.makeText(this.activity.getApplicationContext(), "Colour Added Successfully", 0).show();
         MyPrefrenceActivity localObject1 = this.activity;
         // selectedParent and selectedChild must still index a valid entry, or get throws
         // IndexOutOfBoundsException.
         localObject1.coloursList.get(localObject1.selectedParent).children.get(this.activity.selectedChild).selected = false;
-        this.activity.colourAdapter.k.b();
+        this.activity.colourAdapter.notifyDataSetChanged();
         this.activity.openOptionLayout.setVisibility(8);
     }
 }

@@ -2,9 +2,12 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.FAQSActivity;
 
-public class FaqErrorListener implements d.a.c.j.a_2 {
+public class FaqErrorListener implements Response.ErrorListener {
     public final FAQSActivity activity;
 
     public FaqErrorListener(FAQSActivity activity) {
@@ -12,9 +15,9 @@ public class FaqErrorListener implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Only logs the failure; the FAQ list is left as it is.
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 response = error.k;
+        NetworkResponse response = error.networkResponse;
     }
 }

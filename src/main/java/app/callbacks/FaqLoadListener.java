@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.FAQSActivity;
 
 import org.json.JSONArray;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 
 import app.visualizer.core.model.FaqEntry;
 
-public class FaqLoadListener implements d.a.c.j.b_2 {
+public class FaqLoadListener implements Response.Listener {
     public final FAQSActivity activity;
 
     public FaqLoadListener(FAQSActivity activity) {
@@ -18,7 +19,7 @@ public class FaqLoadListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         try {
             Log.e("responsePreference", String.valueOf(response));

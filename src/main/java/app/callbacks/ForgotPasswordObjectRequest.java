@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.ForgotPasswordActivity;
 
 import java.util.HashMap;
@@ -12,18 +14,18 @@ import org.json.JSONObject;
  * entry.
  */
 public class ForgotPasswordObjectRequest
-        extends d.a.c.p.b_2 {
+        extends JsonObjectRequest {
     public ForgotPasswordObjectRequest(ForgotPasswordActivity.SendOtpTask forgotPasswordTask,
                                        int method,
                                        String url,
                                        JSONObject paramJSONObject,
-                                       d.a.c.j.b_2 jsonObjectResponseListener,
-                                       d.a.c.j.a_2 errorListener) {
+                                       Response.Listener jsonObjectResponseListener,
+                                       Response.ErrorListener errorListener) {
         super(method, url, paramJSONObject, jsonObjectResponseListener, errorListener);
     }
 
     @Override
-    public String e() {
+    public String getBodyContentType() {
         return "application/json";
     }
 
@@ -31,7 +33,7 @@ public class ForgotPasswordObjectRequest
      * Returns a new empty map, so no Authorization entry is sent whatever token the app holds.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         return new HashMap();
     }
 }

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.ForgotPasswordActivity;
 import com.dratevan.paintvisualizer.R;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Handles the send-OTP response by showing its msg in a dialog. The status decides what OK does.
  */
-public class ForgotPasswordResponseListener implements d.a.c.j.b_2 {
+public class ForgotPasswordResponseListener implements Response.Listener {
 
 
     public final ForgotPasswordActivity.SendOtpTask owner;
@@ -25,7 +26,7 @@ public class ForgotPasswordResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response_) {
+    public void onResponse(Object response_) {
         JSONObject response = (JSONObject) response_;
         Log.e("TAG", "onResponse: " + String.valueOf(response.toString()));
         try {

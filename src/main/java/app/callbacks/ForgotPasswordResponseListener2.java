@@ -6,6 +6,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.ForgotPasswordActivity;
 import com.dratevan.paintvisualizer.R;
 
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * "status" is "success".
  */
 public class ForgotPasswordResponseListener2
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final ForgotPasswordActivity.ResetPasswordTask activity;
 
     public ForgotPasswordResponseListener2(ForgotPasswordActivity.ResetPasswordTask resetPasswordTask) {
@@ -25,10 +27,10 @@ public class ForgotPasswordResponseListener2
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
         String str1 = "TAG";
-        StringBuilder localObject = d.a.b.a.a_2.a("onResponse: ");
+        StringBuilder localObject = StringHelper.newBuilder("onResponse: ");
         String localObject1 = String.valueOf(localJSONObject.toString());
         localObject.append(localObject1);
         Log.e(str1, localObject.toString());

@@ -38,7 +38,7 @@ public class InspirationalCreateResponseListener implements Response.Listener {
           item.title = obj.getString("title");
           // The item is added only when both "id" and "title" parse.
           activity.projectList.add(item);
-          activity.projectAdapter.k.b();
+          activity.projectAdapter.notifyDataSetChanged();
 
 
         } catch (JSONException e) {

@@ -2,12 +2,15 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
 /**
  * Error callback for the trends request. It logs the error and changes no views.
  */
-public class InspirationalTrendsErrorListener implements d.a.c.j.a_2 {
+public class InspirationalTrendsErrorListener implements Response.ErrorListener {
     public final InspirationalTrendsActivity activity;
 
     public InspirationalTrendsErrorListener(InspirationalTrendsActivity activity) {
@@ -15,8 +18,8 @@ public class InspirationalTrendsErrorListener implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 response = error.k;
+        NetworkResponse response = error.networkResponse;
     }
 }

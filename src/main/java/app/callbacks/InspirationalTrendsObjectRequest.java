@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
 import java.util.HashMap;
@@ -11,19 +14,19 @@ import org.json.JSONObject;
  * Object request that builds its Authorization header from the access token held by the trends
  * activity.
  */
-public class InspirationalTrendsObjectRequest extends d.a.c.p.b_2 {
+public class InspirationalTrendsObjectRequest extends JsonObjectRequest {
     public final InspirationalTrendsActivity activity;
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         String accessToken = activity.accessToken;
-        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
         return headers;
     }
 
-    public InspirationalTrendsObjectRequest(InspirationalTrendsActivity activity, int method, String url, JSONObject jsonRequest, d.a.c.j.b_2 listener
-            , d.a.c.j.a_2 errorListener) {
+    public InspirationalTrendsObjectRequest(InspirationalTrendsActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener listener
+            , Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }

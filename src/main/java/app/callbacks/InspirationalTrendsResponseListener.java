@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
 import app.visualizer.core.model.ColorItem;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Parses the trend list into trendList and shows the first trend once all items are read.
  */
-public class InspirationalTrendsResponseListener implements d.a.c.j.b_2 {
+public class InspirationalTrendsResponseListener implements Response.Listener {
     public final InspirationalTrendsActivity activity;
 
     public InspirationalTrendsResponseListener(InspirationalTrendsActivity activity) {
@@ -24,7 +25,7 @@ public class InspirationalTrendsResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response_) {
+    public void onResponse(Object response_) {
         JSONArray response = (JSONArray) response_;
         // The index is reset before parsing so that it agrees with showTrend(0) below.
         activity.currentIndex = 0;

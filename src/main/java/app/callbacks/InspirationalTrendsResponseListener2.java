@@ -3,13 +3,14 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class InspirationalTrendsResponseListener2
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final InspirationalTrendsActivity activity;
 
     public InspirationalTrendsResponseListener2(InspirationalTrendsActivity inspirationalTrendsActivity) {
@@ -20,7 +21,7 @@ public class InspirationalTrendsResponseListener2
      * Shows the server's "message" as a short toast, then redraws the trend at currentIndex.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject localObject1 = (JSONObject) response;
         Log.e("responsePreference", String.valueOf(localObject1));
         Log.e("responseContent", localObject1.toString());

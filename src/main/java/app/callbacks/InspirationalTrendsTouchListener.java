@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
 public class InspirationalTrendsTouchListener implements View.OnTouchListener
@@ -48,7 +49,7 @@ public class InspirationalTrendsTouchListener implements View.OnTouchListener
 				input.setText("");
 				input.setVisibility(View.GONE);
 				container.setVisibility(View.VISIBLE);
-				d.d.b.a0.f_2.a(label, activity.getApplicationContext());
+				KeyboardHelper.hideSoftKeyboard(label, activity.getApplicationContext());
 			}
 		}
 		

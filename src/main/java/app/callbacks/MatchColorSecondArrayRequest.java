@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
 import java.util.HashMap;
@@ -7,11 +10,11 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-public class MatchColorSecondArrayRequest extends d.a.c.p.a_2
+public class MatchColorSecondArrayRequest extends JsonArrayRequest
 {
 	public final MatchColorSecondActivity activity;
 	
-	public MatchColorSecondArrayRequest(MatchColorSecondActivity activity, int method, String url, JSONArray requestBody, d.a.c.j.b_2 responseListener, d.a.c.j.a_2 errorListener)
+	public MatchColorSecondArrayRequest(MatchColorSecondActivity activity, int method, String url, JSONArray requestBody, Response.Listener responseListener, Response.ErrorListener errorListener)
 	{
 		super(method, url, requestBody, responseListener, errorListener);
 		
@@ -19,12 +22,12 @@ public class MatchColorSecondArrayRequest extends d.a.c.p.a_2
 	}
 	
 	@Override
-	public Map<String, String> g()
+	public Map<String, String> getHeaders()
 	{
 		HashMap<String, String> headers = new HashMap<>();
 		// The header is rebuilt on every call from the current accessToken. A token that changes
 		// after construction is therefore picked up.
-		headers.put("Authorization", d.a.b.a.a_2.a("==",activity.accessToken, "Token","Bearer ",activity.accessToken));
+		headers.put("Authorization", StringHelper.buildAuthValue("==",activity.accessToken, "Token","Bearer ",activity.accessToken));
 		return headers;
 	}
 }

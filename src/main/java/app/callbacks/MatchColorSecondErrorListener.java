@@ -2,9 +2,12 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
-public class MatchColorSecondErrorListener implements d.a.c.j.a_2
+public class MatchColorSecondErrorListener implements Response.ErrorListener
 {
 	public final MatchColorSecondActivity activity;
 	
@@ -14,10 +17,10 @@ public class MatchColorSecondErrorListener implements d.a.c.j.a_2
 	}
 	
 	@Override
-	public void a(d.a.c.n.g_2 error)
+	public void onErrorResponse(VolleyError error)
 	{
 		// Only logs the failure; nothing on the activity changes.
 		Log.e("error", String.valueOf(error));
-		d.a.c.g_2 response = error.k;
+		NetworkResponse response = error.networkResponse;
 	}
 }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
 import org.json.JSONArray;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 
 import app.visualizer.core.model.Project2;
 
-public class MatchColorSecondLoadListener implements d.a.c.j.b_2
+public class MatchColorSecondLoadListener implements Response.Listener
 {
 	public final MatchColorSecondActivity activity;
 	
@@ -20,7 +21,7 @@ public class MatchColorSecondLoadListener implements d.a.c.j.b_2
 	}
 	
 	@Override
-	public void a(Object o)
+	public void onResponse(Object o)
 	{
 		JSONArray response = (JSONArray) o;
 		Log.e("responsePreference", String.valueOf(response));

@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
 import java.util.HashMap;
@@ -7,11 +10,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class MatchColorSecondRequest extends d.a.c.p.b_2
+public class MatchColorSecondRequest extends JsonObjectRequest
 {
 	public final MatchColorSecondActivity activity;
 	
-	public MatchColorSecondRequest(MatchColorSecondActivity activity, int method, String url, JSONObject requestBody, d.a.c.j.b_2 responseListener, d.a.c.j.a_2 errorListener)
+	public MatchColorSecondRequest(MatchColorSecondActivity activity, int method, String url, JSONObject requestBody, Response.Listener responseListener, Response.ErrorListener errorListener)
 	{
 		super(method, url, requestBody, responseListener, errorListener);
 		
@@ -19,12 +22,12 @@ public class MatchColorSecondRequest extends d.a.c.p.b_2
 	}
 	
 	@Override
-	public Map<String, String> g()
+	public Map<String, String> getHeaders()
 	{
 		// The header is rebuilt on every call from the current accessToken. A token that changes
 		// after construction is therefore picked up.
 		HashMap<String, String> headers = new HashMap<>();
-		headers.put("Authorization", d.a.b.a.a_2.a("==",activity.accessToken, "Token","Bearer ",activity.accessToken));
+		headers.put("Authorization", StringHelper.buildAuthValue("==",activity.accessToken, "Token","Bearer ",activity.accessToken));
 		return headers;
 	}
 }

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import app.pager.PreferenceAdapter;
 import app.visualizer.core.model.ColorItem;
 import app.visualizer.core.model.ColorPreference;
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
 import com.dratevan.paintvisualizer.R;
 
@@ -22,7 +24,7 @@ import org.json.JSONObject;
  * Parses the preference list into colorItems, sets the recycler adapter and adds one dot per
  * preference.
  */
-public class MyPreferenceResponseListener implements d.a.c.j.b_2 {
+public class MyPreferenceResponseListener implements Response.Listener {
     public final MyPrefrenceActivity activity;
 
     public MyPreferenceResponseListener(MyPrefrenceActivity activity) {
@@ -30,7 +32,7 @@ public class MyPreferenceResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response_) {
+    public void onResponse(Object response_) {
         // The response must be a JSONArray, or this cast throws ClassCastException.
         JSONArray response = (JSONArray) response_;
         Log.e("responsePreference", String.valueOf(response));
@@ -86,7 +88,7 @@ public class MyPreferenceResponseListener implements d.a.c.j.b_2 {
                 activity.tabIcons[pos] = new ImageView(activity.activity);
                 {
                     int icon = R.drawable.nonactive_dot;
-                    activity.tabIcons[pos].setImageDrawable(c.k.f.a_2.c(activity.getApplicationContext(), icon));
+                    activity.tabIcons[pos].setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), icon));
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(8, 0, 8, 0);
                     activity.dotLayout.addView(activity.tabIcons[pos], layoutParams);

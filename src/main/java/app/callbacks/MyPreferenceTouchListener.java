@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
 
 public class MyPreferenceTouchListener implements View.OnTouchListener {
@@ -42,7 +43,7 @@ public class MyPreferenceTouchListener implements View.OnTouchListener {
                 input.setText("");
                 input.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
-                d.d.b.a0.f_2.a(label, activity.getApplicationContext());
+                KeyboardHelper.hideSoftKeyboard(label, activity.getApplicationContext());
             }
         }
 

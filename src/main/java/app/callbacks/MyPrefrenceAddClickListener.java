@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Request;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
 
-import app.util.StringHelper;
 import app.visualizer.core.ApiEndpoints;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,7 +66,7 @@ public class MyPrefrenceAddClickListener implements View.OnClickListener {
           // duplicate scan above current.
           MyPreferenceObjectRequest request = new MyPreferenceObjectRequest(activity,Request.Method.POST, ApiEndpoints.saveProjectUrl, object,
               new MyPrefrenceCreateResponseListener(activity), new MyPrefrenceErrorListener(activity));
-          c.w.t.d(activity).a(request);
+          RequestQueueFactory.create(activity).add(request);
 
         } catch (JSONException e) {
           // On a JSONException no request is queued and only the stack trace is printed.

@@ -38,7 +38,7 @@ public class MyPrefrenceCreateResponseListener implements Response.Listener {
           item.title = obj.getString("title");
           // The item is added only if both "id" and "title" parse.
           activity.projectItems.add(item);
-          activity.projectAdapter.k.b();
+          activity.projectAdapter.notifyDataSetChanged();
 
 
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
@@ -28,7 +29,7 @@ public class PaintRequest extends JsonObjectRequest
         // Read on every header build, so a token replaced on the activity is picked up by later
         // sends.
         String accessToken = this.activity.accessToken;
-        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
 
         return headers;
     }

@@ -1,10 +1,10 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
-import app.util.StringHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 
 import app.visualizer.core.model.Project2;
 
-public class PaintVisualizerCreateProjectListener implements d.a.c.j.b_2
+public class PaintVisualizerCreateProjectListener implements Response.Listener
 {
 	public final PaintVisualizerActivity activity;
 	
@@ -20,7 +21,7 @@ public class PaintVisualizerCreateProjectListener implements d.a.c.j.b_2
 	}
 	
 	@Override
-	public void a(Object o)
+	public void onResponse(Object o)
 	{
 		JSONObject response = (JSONObject) o;
 		Log.e("responsePreference", String.valueOf(response));
@@ -35,7 +36,7 @@ public class PaintVisualizerCreateProjectListener implements d.a.c.j.b_2
 			project.title=(response.getString("title"));
 			// The new project is appended at the end of activity.projects.
 			activity.projects.add(project);
-			activity.projectAdapter.k.b();
+			activity.projectAdapter.notifyDataSetChanged();
 			
 		}
 		catch (JSONException e)

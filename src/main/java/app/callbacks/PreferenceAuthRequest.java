@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
@@ -29,7 +30,7 @@ public class PreferenceAuthRequest extends JsonObjectRequest
         // The token is read when Volley asks for headers, not at construction, so the value
         // current at send time is used.
         String accessToken = this.activity.accessToken;
-        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
 
         return headers;
     }

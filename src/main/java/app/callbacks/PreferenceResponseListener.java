@@ -36,7 +36,7 @@ public class PreferenceResponseListener implements Response.Listener
         }
         Toast.makeText(this.activity.getApplicationContext(), responseMessage, Toast.LENGTH_SHORT).show();
         // Runs even when the message could not be read.
-        this.activity.colorAdapter.k.b();
+        this.activity.colorAdapter.notifyDataSetChanged();
 
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
@@ -30,7 +31,7 @@ public class PreferenceTokenRequest extends JsonObjectRequest
         // Read when Volley builds headers, so a token set on the activity after construction is
         // still used.
         String accessToken = this.activity.accessToken;
-        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
 
         return headers;
     }

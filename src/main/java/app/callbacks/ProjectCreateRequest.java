@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
@@ -28,7 +29,7 @@ public class ProjectCreateRequest extends JsonObjectRequest
         HashMap<String,String> headers = new HashMap<>();
         // Read at header time, so the token current when Volley sends is used.
         String accessToken = this.activity.accessToken;
-        headers.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
 
         return headers;
     }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
 /**
@@ -48,7 +49,7 @@ public class SearchClearTouchListener
                 // GONE, then VISIBLE: the container takes the field's place.
                 this.searchField.setVisibility(8);
                 this.container.setVisibility(0);
-                d.d.b.a0.f_2.a(this.placeholder, this.activity.getApplicationContext());
+                KeyboardHelper.hideSoftKeyboard(this.placeholder, this.activity.getApplicationContext());
             }
         }
         // Returning false leaves the event to the field's own handling, such as placing the

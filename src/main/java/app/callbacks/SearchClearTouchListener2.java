@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
 /**
@@ -51,7 +52,7 @@ public class SearchClearTouchListener2 implements View.OnTouchListener {
             input.setText("");
             input.setVisibility(View.GONE);
             layout.setVisibility(View.VISIBLE);
-            d.d.b.a0.f_2.a(label, activity.getApplicationContext());
+            KeyboardHelper.hideSoftKeyboard(label, activity.getApplicationContext());
         }
         // Always false, so the EditText still handles the touch itself (focus, cursor).
         return false;

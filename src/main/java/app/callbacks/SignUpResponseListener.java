@@ -2,10 +2,10 @@ package app.callbacks;
 
 import android.util.Log;
 
+import app.common.support.text.StringHelper;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 
-import app.util.StringHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;

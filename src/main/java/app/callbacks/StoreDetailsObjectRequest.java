@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
 
 import java.util.HashMap;
@@ -11,21 +13,21 @@ import org.json.JSONObject;
  * Store-search request whose Authorization entry is "Bearer " plus the task's accessToken.
  */
 public class StoreDetailsObjectRequest
-        extends d.a.c.p.b_2 {
+        extends JsonObjectRequest {
     public final StoreLocator.StoreSearchTask storeLocator;
 
     public StoreDetailsObjectRequest(StoreLocator.StoreSearchTask task,
                                      int method,
                                      String url,
                                      JSONObject paramJSONObject,
-                                     d.a.c.j.b_2 jsonObjectResponseListener,
-                                     d.a.c.j.a_2 errorListener) {
+                                     Response.Listener jsonObjectResponseListener,
+                                     Response.ErrorListener errorListener) {
         super(method, url, paramJSONObject, jsonObjectResponseListener, errorListener);
         this.storeLocator = task;
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         HashMap localHashMap = new HashMap();
         // Plain concatenation, read on every call: token "abc" gives "Bearer abc", and a null
         // token gives "Bearer null".

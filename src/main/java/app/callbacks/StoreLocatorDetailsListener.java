@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.google.android.gms.maps.model.LatLng;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * one store is found.
  */
 public class StoreLocatorDetailsListener
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final StoreLocator.StoreSearchTask storeLocator;
 
     public StoreLocatorDetailsListener(StoreLocator.StoreSearchTask storeLocator) {
@@ -23,7 +24,7 @@ public class StoreLocatorDetailsListener
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
         Log.e("response", String.valueOf(localJSONObject));
         try {

@@ -2,21 +2,24 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
 
 /**
  * Only logs a failed store-list request; the user is shown no message.
  */
 public class StoreLocatorErrorListener
-        implements d.a.c.j.a_2 {
+        implements Response.ErrorListener {
     public StoreLocatorErrorListener(StoreLocator.StoreListTask task) {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 paramVolleyError) {
+    public void onErrorResponse(VolleyError paramVolleyError) {
         String str = String.valueOf(paramVolleyError);
         Log.e("error", str);
-        d.a.c.g_2 networkResponse = paramVolleyError.k;
+        NetworkResponse networkResponse = paramVolleyError.networkResponse;
     }
 
 }

@@ -3,6 +3,7 @@ package app.callbacks;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.google.android.gms.maps.model.LatLng;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * StoreLocator's map.
  */
 public class StoreLocatorMarkersListener
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final StoreLocator.StoreListTask storeLocator;
 
     public StoreLocatorMarkersListener(StoreLocator.StoreListTask storeLocator) {
@@ -23,7 +24,7 @@ public class StoreLocatorMarkersListener
     }
 
     @Override
-    public void a(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
         Log.e("response", String.valueOf(localJSONObject));
         try {

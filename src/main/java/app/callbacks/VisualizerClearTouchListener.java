@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.VisualizerActivity;
 
 /**
@@ -49,7 +50,7 @@ public class VisualizerClearTouchListener implements View.OnTouchListener{
             input.setText("");
             input.setVisibility(View.GONE);
             layout.setVisibility(View.VISIBLE);
-            d.d.b.a0.f_2.a(label, activity.getApplicationContext());
+            KeyboardHelper.hideSoftKeyboard(label, activity.getApplicationContext());
         }
         // Always false, so the EditText still gets the touch for focus and cursor.
         return false;

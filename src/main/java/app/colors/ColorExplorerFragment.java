@@ -22,6 +22,10 @@ import androidx.fragment.app.Fragment;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorEntry;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 import com.dratevan.paintvisualizer.R;
@@ -170,9 +174,9 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
         Log.e("accessToken", "===" + (this.accessToken == null ? "null" : "<redacted>"));
 
 
-        new d.a.c.p.b_2(0, ApiEndpoints.allColorsUrl, null, new d.a.c.j.b_2() {
+        new JsonObjectRequest(0, ApiEndpoints.allColorsUrl, null, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 // The response is cast without a check, so anything other than a JSONObject throws
                 // here.
                 JSONObject result = (JSONObject) response;
@@ -210,15 +214,15 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                     e.printStackTrace();
                 }
             }
-        }, new d.a.c.j.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(d.a.c.n.g_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("error", String.valueOf(error));
-                d.a.c.g_2 response = error.k;
+                NetworkResponse response = error.networkResponse;
             }
         }) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getHeaders() {
                 // Reads the accessToken field when called, so it uses whatever value the field
                 // holds at that moment.
                 HashMap<String, String> params = new HashMap<String, String>();

@@ -13,19 +13,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorItem;
 import app.pager.ColorListAdapter;
-import d.a.c.j.b_2;
-import d.a.c.n.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,9 +75,9 @@ public class ColorExplorerFragment2 extends Fragment {
 
             // The grid gets an adapter only when the whole response parses. On error it is just
             // logged, and the grid stays empty.
-            d.a.c.p.a_2 jsonRequest = new d.a.c.p.a_2(0, ApiEndpoints.myColorsUrl, null, new b_2() {
+            JsonArrayRequest jsonRequest = new JsonArrayRequest(0, ApiEndpoints.myColorsUrl, null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     // This cast sits outside the try, so a response that is not a JSONArray throws
                     // ClassCastException.
                     JSONArray jsonArray = (JSONArray) response;
@@ -105,15 +108,15 @@ public class ColorExplorerFragment2 extends Fragment {
                         e.printStackTrace();
                     }
                 }
-            }, new d.a.c.j.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(g_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.e("error", String.valueOf(error));
-                    d.a.c.g_2 response = error.k;
+                    NetworkResponse response = error.networkResponse;
                 }
             }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     HashMap<String, String> headers = new HashMap<>();
                     // Uses the token read in onCreateView. If none was stored, the header reads
                     // "Bearer null".
@@ -121,7 +124,7 @@ public class ColorExplorerFragment2 extends Fragment {
                     return headers;
                 }
             };
-            c.w.t.d(context).a(jsonRequest);
+            RequestQueueFactory.create(context).add(jsonRequest);
         }
         return view;
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
+import network.requests.RequestQueueFactory;
 
 /**
  * Loads products for one category while a spinner blocks the screen.
@@ -75,7 +76,7 @@ public class DecorativeFragment extends Fragment {
             accessToken=sharedPreferences.getString("accessToken",null);
 
             AuthorizedRequest jsonRequest = new AuthorizedRequest(this, 0, ApiEndpoints.allProductsUrl+productCategory, null, new ResponseListener(this),new ErrorListener(this));
-            c.w.t.d(context).a(jsonRequest);
+            RequestQueueFactory.create(context).add(jsonRequest);
             return null;
         }
 

@@ -1,21 +1,22 @@
 package app.colors;
 
 import android.util.Log;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import d.a.c.j.a_2;
-import d.a.c.n.g_2;
 
 /**
  * Logs request errors. The task passed to the constructor is not kept.
  */
-public class ErrorListener implements a_2 {
+public class ErrorListener implements Response.ErrorListener {
 
     public ErrorListener(DecorativeFragment.LoadTask response) {
     }
 
     @Override
-    public void a(g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 response = error.k;
+        NetworkResponse response = error.networkResponse;
     }
 }

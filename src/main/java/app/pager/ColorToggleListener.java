@@ -16,7 +16,7 @@ public class ColorToggleListener implements View.OnClickListener {
             adapter.colors.get(i).selected = false;
         }
         color.selected = !color.selected;
-        adapter.k.b();
+        adapter.notifyDataSetChanged();
     }
 
     public ColorToggleListener(ColorAdapter adapter, ColorItem color) {

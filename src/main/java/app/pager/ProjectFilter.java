@@ -95,7 +95,7 @@ public class ProjectFilter extends Filter {
                 adapter.recyclerView.setVisibility(View.VISIBLE);
                 adapter.emptyView.setVisibility(View.GONE);
 
-                adapter.k.b();
+                adapter.notifyDataSetChanged();
             } else {
                 adapter.recyclerView.setVisibility(View.GONE);
                 adapter.emptyView.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class ProjectFilter extends Filter {
             if (adapter.filteredItems.size() > 0) {
                 adapter.recyclerView.setVisibility(View.VISIBLE);
                 adapter.emptyView.setVisibility(View.GONE);
-                adapter.k.b();
+                adapter.notifyDataSetChanged();
             } else {
                 adapter.recyclerView.setVisibility(View.GONE);
                 adapter.emptyView.setVisibility(View.VISIBLE);

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +32,7 @@ public class AddColorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Blank means empty after trimming, so a field holding only spaces is rejected.
         if (!TextUtils.isEmpty(text.getText().toString().trim())) {
-            String str = d.a.b.a.a_2.a(text);
+            String str = StringHelper.textOf(text);
             activity.selectedName = str;
             boolean isExist = false;
             // The match is exact and case-sensitive. With "Kitchen" loaded, "kitchen" passes and
@@ -50,7 +52,7 @@ public class AddColorClickListener implements View.OnClickListener {
                     // The body is {"title": name}. The response goes to the create-project
                     // listeners, which add the project locally.
                     AddColorRequest jsonRequest = new AddColorRequest(activity, 1, ApiEndpoints.saveProjectUrl, request, new CreateProjectResponseListener(activity), new CreateProjectErrorListener(activity));
-                    c.w.t.d(activity).a(jsonRequest);
+                    RequestQueueFactory.create(activity).add(jsonRequest);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,5 +1,8 @@
 package app.product.callbacks;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
 import java.util.HashMap;
@@ -7,15 +10,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AddProductRequest extends d.a.c.p.b_2 {
+public class AddProductRequest extends JsonObjectRequest {
     public final OurProductInDetailsActivity activity;
 
     public AddProductRequest(OurProductInDetailsActivity activity,
                              int method,
                              String url,
                              JSONObject jsonRequest,
-                             d.a.c.j.b_2 listener,
-                             d.a.c.j.a_2 errorListener) {
+                             Response.Listener listener,
+                             Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
@@ -25,9 +28,9 @@ public class AddProductRequest extends d.a.c.p.b_2 {
      * built on every call.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("Authorization", d.a.b.a.a_2.a("==", activity.accessToken, "Token", "Bearer ", activity.accessToken));
+        params.put("Authorization", StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ", activity.accessToken));
         return params;
 
     }

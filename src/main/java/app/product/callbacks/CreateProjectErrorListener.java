@@ -2,9 +2,12 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
-public class CreateProjectErrorListener implements d.a.c.j.a_2 {
+public class CreateProjectErrorListener implements Response.ErrorListener {
     public final OurProductInDetailsActivity activity;
 
     public CreateProjectErrorListener(OurProductInDetailsActivity activity) {
@@ -14,9 +17,9 @@ public class CreateProjectErrorListener implements d.a.c.j.a_2 {
      * Only logs. The add-project dialog stays open, and the user sees no message.
      */
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
 
-        d.a.c.g_2 errorResponse = error.k;
+        NetworkResponse errorResponse = error.networkResponse;
     }
 }

@@ -3,6 +3,7 @@ package app.product.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
 import app.visualizer.core.model.Project2;
@@ -10,7 +11,7 @@ import app.visualizer.core.model.Project2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CreateProjectResponseListener implements d.a.c.j.b_2 {
+public class CreateProjectResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
     public CreateProjectResponseListener(OurProductInDetailsActivity activity1) {
@@ -21,7 +22,7 @@ public class CreateProjectResponseListener implements d.a.c.j.b_2 {
      * Must receive a JSONObject, or the cast fails.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject responseContent = (JSONObject) response;
         Log.e("responsePreference", String.valueOf(responseContent));
 
@@ -40,7 +41,7 @@ public class CreateProjectResponseListener implements d.a.c.j.b_2 {
 
                 activity.projects.add(createProject);
 
-                activity.projectAdapter.k.b();
+                activity.projectAdapter.notifyDataSetChanged();
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,11 +3,12 @@ package app.product.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
 import org.json.JSONObject;
 
-public class ProductAddedResponseListener implements d.a.c.j.b_2 {
+public class ProductAddedResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
     public ProductAddedResponseListener(OurProductInDetailsActivity activity1) {
@@ -19,7 +20,7 @@ public class ProductAddedResponseListener implements d.a.c.j.b_2 {
      * read.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject responseContent = (JSONObject) response;
         Log.e("add product in project ", String.valueOf(responseContent));
 

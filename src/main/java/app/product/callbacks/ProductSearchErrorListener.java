@@ -2,9 +2,12 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity.ProductSearchTask;
 
-public class ProductSearchErrorListener implements d.a.c.j.a_2 {
+public class ProductSearchErrorListener implements Response.ErrorListener {
     public ProductSearchErrorListener(ProductSearchTask activity) {
 
     }
@@ -13,10 +16,10 @@ public class ProductSearchErrorListener implements d.a.c.j.a_2 {
      * Only logs the error. The search results stay as they were.
      */
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
 
-        d.a.c.g_2 errorResponse = error.k;
+        NetworkResponse errorResponse = error.networkResponse;
 
     }
 }

@@ -1,5 +1,7 @@
 package app.product.callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity.ProductSearchTask;
 
 import java.util.HashMap;
@@ -7,15 +9,15 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-public class ProductSearchRequest extends d.a.c.p.a_2 {
+public class ProductSearchRequest extends JsonArrayRequest {
     public final ProductSearchTask activity;
 
     public ProductSearchRequest(ProductSearchTask activity,
                                 int method,
                                 String url,
                                 JSONArray jsonRequest,
-                                d.a.c.j.b_2 listener,
-                                d.a.c.j.a_2 errorListener) {
+                                Response.Listener listener,
+                                Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.activity = activity;
     }
@@ -25,7 +27,7 @@ public class ProductSearchRequest extends d.a.c.p.a_2 {
      * null".
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", "Bearer " + activity.accessToken);
         return params;

@@ -2,6 +2,7 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity.ProductSearchTask;
 
 import app.visualizer.core.model.Product;
@@ -13,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProductSearchResponseListener implements d.a.c.j.b_2 {
+public class ProductSearchResponseListener implements Response.Listener {
     public final ProductSearchTask activity;
 
     public ProductSearchResponseListener(ProductSearchTask activity1) {
@@ -25,7 +26,7 @@ public class ProductSearchResponseListener implements d.a.c.j.b_2 {
      * adapter.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray responseContent = (JSONArray) response;
         Log.e("response", String.valueOf(responseContent));
         try {

@@ -2,21 +2,24 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity.LoadProductsTask;
 
 /**
  * Only logs the error. The task passed in is not kept, and nothing changes on screen.
  */
-public class ProductTabsErrorListener implements d.a.c.j.a_2 {
+public class ProductTabsErrorListener implements Response.ErrorListener {
     public ProductTabsErrorListener(LoadProductsTask activity) {
 
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
 
-        d.a.c.g_2 errorResponse = error.k;
+        NetworkResponse errorResponse = error.networkResponse;
 
     }
 }

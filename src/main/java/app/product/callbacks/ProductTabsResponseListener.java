@@ -2,6 +2,7 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.google.android.material.tabs.TabLayout;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity.LoadProductsTask;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Builds one tab per entry in the response array, then attaches a string pager adapter over those
  * tabs.
  */
-public class ProductTabsResponseListener implements d.a.c.j.b_2 {
+public class ProductTabsResponseListener implements Response.Listener {
     public final LoadProductsTask activity;
 
     public ProductTabsResponseListener(LoadProductsTask activity1) {
@@ -26,7 +27,7 @@ public class ProductTabsResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a JSONArray. Any other type fails this cast before any tab is
         // added.
         JSONArray responseContent = (JSONArray) response;

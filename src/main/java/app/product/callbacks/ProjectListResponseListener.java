@@ -2,6 +2,7 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
 import app.visualizer.core.model.Project2;
@@ -10,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProjectListResponseListener implements d.a.c.j.b_2 {
+public class ProjectListResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
     public ProjectListResponseListener(OurProductInDetailsActivity activity1) {
@@ -22,7 +23,7 @@ public class ProjectListResponseListener implements d.a.c.j.b_2 {
      * there.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray responseContent = (JSONArray) response;
         Log.e("responsePreference", String.valueOf(responseContent));
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.support.view.KeyboardHelper;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
 public class SearchClearTouchListener implements View.OnTouchListener {
@@ -39,7 +40,7 @@ public class SearchClearTouchListener implements View.OnTouchListener {
                 text.setText("");
                 text.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
-                d.d.b.a0.f_2.a(this.view, activity.getApplicationContext());
+                KeyboardHelper.hideSoftKeyboard(this.view, activity.getApplicationContext());
             }
         }
         // Returning false lets the field still handle the touch itself.

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.w.t;
 
+import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 import app.visualizer.core.ApiEndpoints;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +35,7 @@ public class AddProjectClickListener implements View.OnClickListener {
         if(!TextUtils.isEmpty(nameInput.getText().toString().trim())){
                     // userType holds the typed project name here, and it is overwritten even when
                     // the name turns out to be a duplicate.
-                    activity.userType = d.a.b.a.a_2.a(nameInput);
+                    activity.userType = StringHelper.textOf(nameInput);
                     boolean isPresentProject = false;
                     // The comparison is exact and case-sensitive against projectList as currently
                     // loaded. A project created elsewhere since the last reload is not seen.
@@ -50,7 +51,7 @@ public class AddProjectClickListener implements View.OnClickListener {
                             Log.d("TAG", "AddColor: " + jsonObject);
                             CreateProjectRequest request = new CreateProjectRequest(activity, 1, ApiEndpoints.CREATE_PROJECT_URL, jsonObject, new CreateProjectSuccessListener(activity), new CreateProjectErrorListener(activity));
                             // Queue the create request
-                            t.d(activity).a(request);
+                            RequestQueueFactory.create(activity).add(request);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

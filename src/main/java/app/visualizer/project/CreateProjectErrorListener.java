@@ -2,12 +2,15 @@ package app.visualizer.project;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 /**
  * Logs the failure only. The add dialog stays open and no message is shown.
  */
-public class CreateProjectErrorListener  implements d.a.c.j.a_2 {
+public class CreateProjectErrorListener  implements Response.ErrorListener {
    public final MyProjectActivity activity;
     public CreateProjectErrorListener(MyProjectActivity activity) {
         this.activity = activity;
@@ -15,8 +18,8 @@ public class CreateProjectErrorListener  implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 networkResponse = error.k;
+        NetworkResponse networkResponse = error.networkResponse;
     }
 }

@@ -1,5 +1,8 @@
 package app.visualizer.project;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 import java.util.HashMap;
@@ -11,19 +14,19 @@ import org.json.JSONObject;
  * Create-project request that sends an Authorization header built from the activity's access
  * token.
  */
-public class CreateProjectRequest   extends d.a.c.p.b_2 {
+public class CreateProjectRequest   extends JsonObjectRequest {
     public final MyProjectActivity activity;
-    public CreateProjectRequest(MyProjectActivity activity, int method, String url, JSONObject jsonRequest, d.a.c.j.b_2 successListener, d.a.c.j.a_2 errorListener) {
+    public CreateProjectRequest(MyProjectActivity activity, int method, String url, JSONObject jsonRequest, Response.Listener successListener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, successListener, errorListener);
         this.activity = activity;
     }
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         // Each call builds a new map and reads accessToken again, so a token changed after
         // construction is still used.
         HashMap<String, String> headers = new HashMap<String, String>();
             String userLoginToken=activity.accessToken;
-            String token = d.a.b.a.a_2.a("==", userLoginToken, "Token", "Bearer ", userLoginToken);
+            String token = StringHelper.buildAuthValue("==", userLoginToken, "Token", "Bearer ", userLoginToken);
             headers.put("Authorization", token);
         return headers;
     }

@@ -2,11 +2,12 @@ package app.visualizer.project;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 import org.json.JSONObject;
 
-public class CreateProjectSuccessListener implements d.a.c.j.b_2 {
+public class CreateProjectSuccessListener implements Response.Listener {
     public final MyProjectActivity activity;
 
     public CreateProjectSuccessListener(MyProjectActivity activity) {
@@ -14,7 +15,7 @@ public class CreateProjectSuccessListener implements d.a.c.j.b_2 {
 
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject data  = (JSONObject) response;
         // The add dialog closes only on success, so after a failure it stays open with the typed
         // name.

@@ -3,12 +3,20 @@ package app.visualizer.project;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 /**
  * Shows a toast naming the kind of failure when the project list cannot be loaded.
  */
-public class ProjectListErrorListener implements d.a.c.j.a_2 {
+public class ProjectListErrorListener implements Response.ErrorListener {
     public final MyProjectActivity.LoadProjectsTask loadTask;
 
     public ProjectListErrorListener(MyProjectActivity.LoadProjectsTask loadTask) {
@@ -16,32 +24,32 @@ public class ProjectListErrorListener implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.d("TAG", "onErrorResponse: "+error);
         String errorMsg = "";
 
         // The first matching type wins, so the order matters if any of these types extend one
         // another. An error that matches none is only logged.
-        if(error instanceof d.a.c.n.c_2){
+        if(error instanceof NoConnectionError){
             errorMsg = "No Internet Connection .Please try again";
             Toast.makeText(loadTask.context,errorMsg,Toast.LENGTH_SHORT).show();
-        }else if(error instanceof d.a.c.n.b_2){
+        }else if(error instanceof NetworkError){
             errorMsg = "Network Error.Please Try Again";
             Toast.makeText(loadTask.context,errorMsg,Toast.LENGTH_SHORT).show();
 
-        }else if(error instanceof d.a.c.n.e_2){
+        }else if(error instanceof ServerError){
             errorMsg = "Server Error.Please Try Again";
             Toast.makeText(loadTask.context,errorMsg,Toast.LENGTH_SHORT).show();
 
-        }else if(error instanceof d.a.c.n.a_2){
+        }else if(error instanceof AuthFailureError){
             errorMsg = "Authentication Failure.Please Try Again";
             Toast.makeText(loadTask.context,errorMsg,Toast.LENGTH_SHORT).show();
 
-        }else if(error instanceof d.a.c.n.d_2){
+        }else if(error instanceof ParseError){
             errorMsg = "Parse Error.Please Try Again";
             Toast.makeText(loadTask.context,errorMsg,Toast.LENGTH_SHORT).show();
 
-        }else if(error instanceof d.a.c.n.f_2){
+        }else if(error instanceof TimeoutError){
             errorMsg = "TimeOut Error.Please Try Again";
             Toast.makeText(loadTask.context,errorMsg,Toast.LENGTH_SHORT).show();
 

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 import app.model.Project;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Turns the server's project array into Project objects and shows them in a two-column grid.
  */
-public class ProjectListSuccessListener implements d.a.c.j.b_2 {
+public class ProjectListSuccessListener implements Response.Listener {
    public final MyProjectActivity.LoadProjectsTask loadTask;
 
     public  ProjectListSuccessListener(MyProjectActivity.LoadProjectsTask loadTask) {
@@ -25,11 +27,11 @@ public class ProjectListSuccessListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A response that is not a JSONArray fails this cast before anything is added.
         JSONArray jsonArray = (JSONArray) response;
 
-        Log.e("myProjectTAG", d.a.b.a.a_2.a("onResponse: ").append(String.valueOf(jsonArray.toString())).toString());
+        Log.e("myProjectTAG", StringHelper.newBuilder("onResponse: ").append(String.valueOf(jsonArray.toString())).toString());
         try {
             Log.e("responseLength", String.valueOf(jsonArray.length()));
             // getString throws on a missing key, which ends the loop. Projects parsed before that

@@ -2,20 +2,23 @@ package app.visualizer.project;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 /**
  * Logs the error only. No toast is shown and no activity state changes.
  */
-public class ProjectsReloadErrorListener implements d.a.c.j.a_2 {
+public class ProjectsReloadErrorListener implements Response.ErrorListener {
    public final MyProjectActivity activity;
     public ProjectsReloadErrorListener(MyProjectActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 networkResponse = error.k;
+        NetworkResponse networkResponse = error.networkResponse;
     }
 }

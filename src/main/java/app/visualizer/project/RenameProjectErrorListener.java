@@ -2,12 +2,15 @@ package app.visualizer.project;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 /**
  * Logs the rename failure only. No message is shown and the list is not reloaded.
  */
-public class RenameProjectErrorListener implements d.a.c.j.a_2 {
+public class RenameProjectErrorListener implements Response.ErrorListener {
    public final MyProjectActivity activity;
     public RenameProjectErrorListener(MyProjectActivity activity) {
         this.activity = activity;
@@ -15,8 +18,8 @@ public class RenameProjectErrorListener implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 networkResponse = error.k;
+        NetworkResponse networkResponse = error.networkResponse;
     }
 }

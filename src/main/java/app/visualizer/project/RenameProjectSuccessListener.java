@@ -2,6 +2,7 @@ package app.visualizer.project;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * On a successful rename, starts a new LoadProjectsTask and shows a confirmation toast. The
  * response content is not read.
  */
-public class RenameProjectSuccessListener implements d.a.c.j.b_2 {
+public class RenameProjectSuccessListener implements Response.Listener {
     public final MyProjectActivity activity;
 
     public RenameProjectSuccessListener(MyProjectActivity activity) {
@@ -18,7 +19,7 @@ public class RenameProjectSuccessListener implements d.a.c.j.b_2 {
 
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject data  = (JSONObject) response;
         activity.new LoadProjectsTask(activity).execute();
         Toast.makeText(activity.getApplicationContext(),"Rename Project Successfully",Toast.LENGTH_SHORT).show();

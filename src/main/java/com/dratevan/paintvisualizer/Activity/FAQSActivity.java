@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.w.t;
 
 import com.dratevan.paintvisualizer.R;
 
@@ -27,6 +26,7 @@ import app.visualizer.core.model.FaqEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+import network.requests.RequestQueueFactory;
 
 public class FAQSActivity extends Activity implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class FAQSActivity extends Activity implements View.OnClickListener {
                 0, ApiEndpoints.faqUrl, null, new FaqLoadListener(this),
                 new FaqErrorListener(this));
 
-        t.d(this).a(faqRequest);
+        RequestQueueFactory.create(this).add(faqRequest);
 
     }
 

@@ -56,6 +56,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -158,7 +159,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
                 // Every touch appends a new entry, including repeats of a colour already in the
                 // palette.
                 selectedColors.add(ci);
-                colorAdapter.k.b();
+                colorAdapter.notifyDataSetChanged();
                 // The event is not reported as consumed.
                 return false;
             }
@@ -231,7 +232,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         // get project list
 
         MatchColorSecondArrayRequest jsonArrayRequest = new MatchColorSecondArrayRequest(this, 0, ApiEndpoints.projectListUrl, null, new MatchColorSecondLoadListener(this), new MatchColorSecondErrorLogger(this));
-        c.w.t.d(this).a(jsonArrayRequest);
+        RequestQueueFactory.create(this).add(jsonArrayRequest);
         // The colour table is only loaded and assigned on API 24 and above. Below that
         // cached_color_items stays the empty list from its initializer, so getName always returns
         // the "r-g-b" text.
@@ -296,7 +297,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
             Log.d("TAG", "AddColor: " + jsonObject);
             // The project id is appended directly to the endpoint URL.
             MatchColorSecondRequest addColor = new MatchColorSecondRequest(this, 1, ApiEndpoints.updateProjectContentUrl + projectId, jsonObject, new ColorAddedListener(this), new MatchColorSecondErrorListener(this));
-            c.w.t.d(this).a(addColor);
+            RequestQueueFactory.create(this).add(addColor);
         } catch (JSONException e) {
             e.printStackTrace();
         }

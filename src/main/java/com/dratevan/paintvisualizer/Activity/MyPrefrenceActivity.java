@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.t;
 
 import com.dratevan.paintvisualizer.R;
 
@@ -52,6 +51,7 @@ import app.visualizer.core.model.ColorItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +128,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             PreferenceAuthRequest adContInProject = new PreferenceAuthRequest(MyPrefrenceActivity.this, 1, ApiEndpoints.updateProjectContentUrl+colorName, jsonObject, new ColourAddedResponseListener(MyPrefrenceActivity.this), new PreferenceVolleyErrorListener(MyPrefrenceActivity.this));
             // The request goes to the update URL with the chosen project name appended. Its result
             // is handled by ColourAddedResponseListener or PreferenceVolleyErrorListener.
-            t.d(MyPrefrenceActivity.this).a(adContInProject);
+            RequestQueueFactory.create(MyPrefrenceActivity.this).add(adContInProject);
         }
         catch (JSONException e) {
             // On a JSON failure no request is queued and the user sees no message; only the stack
@@ -206,7 +206,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             PreferenceTokenRequest preferenceRequest = new PreferenceTokenRequest(MyPrefrenceActivity.this, 1, ApiEndpoints.searchUrl, null,
                     new PreferenceResponseListener(MyPrefrenceActivity.this),
                     new PreferenceErrorListener2(MyPrefrenceActivity.this));
-            t.d(MyPrefrenceActivity.this).a(preferenceRequest);
+            RequestQueueFactory.create(MyPrefrenceActivity.this).add(preferenceRequest);
         }
     }
 
@@ -277,13 +277,13 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             PreferenceArrayRequest preferenceRequest = new PreferenceArrayRequest(MyPrefrenceActivity.this, 0, ApiEndpoints.allColorsUrl, null,
                     new MyPreferenceResponseListener(MyPrefrenceActivity.this),
                     new MyPreferenceErrorListener(MyPrefrenceActivity.this));
-            t.d(MyPrefrenceActivity.this).a(preferenceRequest);
+            RequestQueueFactory.create(MyPrefrenceActivity.this).add(preferenceRequest);
 
 
             MyPreferenceArrayRequest projectRequest = new MyPreferenceArrayRequest(MyPrefrenceActivity.this, 0, ApiEndpoints.projectListUrl, null,
                     new PreferenceListResponseListener(MyPrefrenceActivity.this),
                     new PreferenceErrorListener(MyPrefrenceActivity.this));
-            t.d(MyPrefrenceActivity.this).a(projectRequest);
+            RequestQueueFactory.create(MyPrefrenceActivity.this).add(projectRequest);
 
 
         saveLayout.setOnClickListener(new View.OnClickListener() {

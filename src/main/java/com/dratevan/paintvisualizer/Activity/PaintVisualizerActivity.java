@@ -1,6 +1,7 @@
 package com.dratevan.paintvisualizer.Activity;
 
 import app.model.b_2;
+import network.requests.RequestQueueFactory;
 import vision.image.g_2;
 import vision.image.h_2;
 import vision.blend.e_2;
@@ -306,7 +307,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
         ProjectListRequest projectListRequest = new ProjectListRequest(this, 0, ApiEndpoints.projectListUrl, null,
                 new ProjectListResponseListener(this), new ProjectListErrorListener(this));
-        c.w.t.d(this).a(projectListRequest);
+        RequestQueueFactory.create(this).add(projectListRequest);
 
 
         /*Json Decoding for matching RGB value with the Color names*/
@@ -673,7 +674,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             // The color is appended without a duplicate check, and selectedPosition is left as it
             // was, so the new entry is not selected automatically.
             colorItems.add(colorItem);
-            colorAdapter.k.b();
+            colorAdapter.notifyDataSetChanged();
 
         }
     }
@@ -704,7 +705,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             // The project id is appended directly to the endpoint URL.
             UpdateProjectRequest updateProj = new UpdateProjectRequest(this, 1, ApiEndpoints.updateProjectContentUrl + selectedProjectId, paramss,
                     new UpdateProjectResponseListener(this), new UpdateProjectErrorListener(this));
-            c.w.t.d(this).a(updateProj);
+            RequestQueueFactory.create(this).add(updateProj);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.h_2;
-import c.w.t;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dratevan.paintvisualizer.Activity.MainActivity;
@@ -47,6 +46,7 @@ import app.visualizer.project.RenameProjectSuccessListener;
 
 import java.util.ArrayList;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,7 +189,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
             // The id goes both in the URL path and in the body. An empty id leaves the bare
             // renameProjectUrl.
             RenameProjectRequest renameProjectRequest = new RenameProjectRequest(this, 1, ApiEndpoints.renameProjectUrl + projectId, jsonObject, new RenameProjectSuccessListener(this), new RenameProjectErrorListener(this));
-            t.d(this).a(renameProjectRequest);
+            RequestQueueFactory.create(this).add(renameProjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
             // Success goes to DeleteProjectSuccessListener, and failure goes to
             // ProjectsReloadErrorListener.
             DeleteProjectRequest deleteProjectRequest = new DeleteProjectRequest(this, 1, ApiEndpoints.deleteProjectUrl + projectId, jsonObject, new DeleteProjectSuccessListener(this), new ProjectsReloadErrorListener(this));
-            t.d(this).a(deleteProjectRequest);
+            RequestQueueFactory.create(this).add(deleteProjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -256,7 +256,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
             // background thread. Anything still holding the old list will not see later results.
             projectList = new ArrayList<>();
             final ProjectListRequest dynamicsRequest = new ProjectListRequest(this, 0, ApiEndpoints.savedProjectUrl, jsonArray, new ProjectListSuccessListener(this), new ProjectListErrorListener(this));
-            t.d(context).a(dynamicsRequest);
+            RequestQueueFactory.create(context).add(dynamicsRequest);
             // The task returns right after passing the request on. Project data reaches
             // ProjectListSuccessListener or ProjectListErrorListener, never onPostExecute, which
             // always receives null.

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import c.b.k.h_2;
-import c.w.t;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dratevan.paintvisualizer.Activity.MainActivity;
@@ -29,6 +28,7 @@ import app.product.callbacks.ProductTabsRequest;
 import app.product.callbacks.ProductTabsResponseListener;
 
 import java.util.ArrayList;
+import network.requests.RequestQueueFactory;
 
 /**
  * Shows product category tabs in a ViewPager. The category list is requested in the background
@@ -164,7 +164,7 @@ public class OurProductActivity extends h_2 {
             // No request body. The task passes itself to the request and both listeners, so they
             // act through the task rather than the activity.
             final ProductTabsRequest dynamicsRequest = new ProductTabsRequest(this, 0, ApiEndpoints.productCategoriesUrl, null, new ProductTabsResponseListener(this), new ProductTabsErrorListener(this));
-            t.d(activity).a(dynamicsRequest);
+            RequestQueueFactory.create(activity).add(dynamicsRequest);
             // Returns right after handing the request on. Category data reaches the listeners, not
             // onPostExecute.
             return null;

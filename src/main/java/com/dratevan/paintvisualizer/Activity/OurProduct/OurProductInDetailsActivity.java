@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.t;
 
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 import com.dratevan.paintvisualizer.R;
@@ -46,6 +45,7 @@ import d.g.a.x;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
 
 
         final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, 0, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
-        t.d(this).a(dynamicsRequest);
+        RequestQueueFactory.create(this).add(dynamicsRequest);
 
         SharedPreferences sharedPreferences = getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
         // A missing preference counts as a guest, so userType is never null in the equals check on
@@ -242,7 +242,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             // The project id is appended to the path, so an empty id posts to the bare
             // updateProjectContentUrl.
             AddProductRequest addColorRequest = new AddProductRequest(this, 1, ApiEndpoints.updateProjectContentUrl+projectId, jsonObject, new ProductAddedResponseListener(this), new AddProductErrorListener(this));
-            t.d(this).a(addColorRequest);
+            RequestQueueFactory.create(this).add(addColorRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
