@@ -50,7 +50,7 @@ public class VideoListResponseListener implements Response.Listener
                 }
                 VideoAdapter videoAdapter = new VideoAdapter(task.videoActivity.videos, task.videoActivity.videoClickListener);
                 LinearLayoutManager layoutV = new LinearLayoutManager(task.context);
-                layoutV.j(LinearLayoutManager.VERTICAL);
+                layoutV.setOrientation(LinearLayoutManager.VERTICAL);
                 task.videoActivity.videoList.setLayoutManager(layoutV);
                 task.videoActivity.videoList.setAdapter(videoAdapter);
                 task.videoActivity.videoList.setHasFixedSize(true);

@@ -96,7 +96,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
         orLayout.setOnClickListener(this);
         neutralLayout.setOnClickListener(this);
 
-        SharedPreferences preferences = h().getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
 
         // Every list starts empty, so a family with no entries in the data still gives size() zero
         // and draws an empty grid.
@@ -284,8 +284,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
         cardView.setLayoutParams(cardlayoutparams);
         cardView.setRadius(10);
         // set the card's content padding and refresh it
-        cardView.o.set(5, 5, 5, 5);
-        ((c.f.e.a_2) CardView.s).d(cardView.q);
+        cardView.setContentPadding(5, 5, 5, 5);
         cardView.getUseCompatPadding();
         LinearLayout mainlinear = new LinearLayout(context);
         LinearLayout.LayoutParams mainlinearparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -303,8 +302,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                 cardlayoutparam.setMargins(10, 10, 10, 0);
                 cardView.setLayoutParams(cardlayoutparam);
                 cardView.setRadius(10);
-                cardView.o.set(5, 5, 5, 5);
-                ((c.f.e.a_2) CardView.s).d(cardView.q);
+                cardView.setContentPadding(5, 5, 5, 5);
                 cardView.getUseCompatPadding();
                 mainlinear = new LinearLayout(context);
                 LinearLayout.LayoutParams mainlinearparam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -330,13 +328,13 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                     // A tap does anything only when the host activity was started with extras. In
                     // that case "module" is expected to be present, since equals is called on it
                     // directly.
-                    Bundle extras = h().getIntent().getExtras();
+                    Bundle extras = getActivity().getIntent().getExtras();
                     if (extras != null) {
                         currentModule = extras.getString("module");
 
 
                         if (currentModule.equals("openCamera")) {
-                            Intent intent = new Intent(h(), OpenCameraActivity.class);
+                            Intent intent = new Intent(getActivity(), OpenCameraActivity.class);
                             intent.putExtra("selectedRColor", colors.get(colorIndex).red);
                             intent.putExtra("selectedGColor", colors.get(colorIndex).green);
                             intent.putExtra("selectedBColor", colors.get(colorIndex).blue);
@@ -344,18 +342,18 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                             // Result code 2 carries the chosen RGB back to whoever started the
                             // host, which then finishes. Any module value other than these two
                             // makes the tap do nothing.
-                            h().setResult(2, intent);
-                            Activity activity = h();
+                            getActivity().setResult(2, intent);
+                            Activity activity = getActivity();
                             activity.finish();
 
                         } else if (currentModule.equals("paintVisualizer")) {
-                            Intent intent = new Intent(h(), PaintVisualizerActivity.class);
+                            Intent intent = new Intent(getActivity(), PaintVisualizerActivity.class);
                             intent.putExtra("selectedRColor", colors.get(colorIndex).red);
                             intent.putExtra("selectedGColor", colors.get(colorIndex).green);
                             intent.putExtra("selectedBColor", colors.get(colorIndex).blue);
 
-                            h().setResult(2, intent);
-                            Activity activity = h();
+                            getActivity().setResult(2, intent);
+                            Activity activity = getActivity();
                             activity.finish();
 
                         }

@@ -49,7 +49,7 @@ public class ColorExplorerFragment2 extends Fragment {
         gridView = view.findViewById(R.id.grid_view);
         loginPrompt=view.findViewById(R.id.txtPleaseLogin);
 
-        SharedPreferences sharedPreferences = h().getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
         accessToken = sharedPreferences.getString("accessToken", null);
 
 
@@ -64,7 +64,7 @@ public class ColorExplorerFragment2 extends Fragment {
                     // The intent targets SignUpActivity. The color list is not reloaded from this
                     // handler.
                     Intent intent=new Intent(context, SignUpActivity.class);
-                    a(intent);
+                    startActivity(intent);
                 }
             });
             gridView.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class ColorExplorerFragment2 extends Fragment {
                                 pictureItem.blue = b;
                                 pictureItems.add(pictureItem);
                         }
-                        ColorListAdapter colorListAdapter=new ColorListAdapter(h(),pictureItems);
+                        ColorListAdapter colorListAdapter=new ColorListAdapter(getActivity(),pictureItems);
                         gridView.setAdapter(colorListAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();

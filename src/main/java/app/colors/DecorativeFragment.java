@@ -30,11 +30,11 @@ public class DecorativeFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_decorative, container, false);
         container.getContext();
         // The category is appended straight onto the products URL, so it must already be URL-safe.
-        productCategory = p.getString("someValue");
+        productCategory = getArguments().getString("someValue");
 
         gridView = view.findViewById(R.id.grid_view);
 
-        LoadTask task = new LoadTask(l());
+        LoadTask task = new LoadTask(getContext());
         task.execute();
 
         return view;

@@ -2,14 +2,14 @@ package app.colors;
 
 import android.view.View;
 
-import c.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * Dismisses the g_2 dialog given at construction on any click.
+ * Dismisses the dialog given at construction on any click.
  */
 public class DialogDismissListener2 implements View.OnClickListener {
-    public final g_2 dialog;
-    public DialogDismissListener2(GalleryFragment galleryFragment, g_2 mAlertDialog) {
+    public final AlertDialog dialog;
+    public DialogDismissListener2(GalleryFragment galleryFragment, AlertDialog mAlertDialog) {
         this.dialog=mAlertDialog;
     }
 

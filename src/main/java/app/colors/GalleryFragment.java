@@ -42,7 +42,7 @@ public class GalleryFragment extends Fragment implements PhotoGridAdapter.OnPhot
 
         // Every array element must be a string. A JSONException stops parsing, and the grid is
         // left without an adapter.
-        String pictures = p.getString("Pictures");
+        String pictures = getArguments().getString("Pictures");
         Log.e("Pictures", "===" + pictures);
         JSONArray jsonArray;
         try {
@@ -57,7 +57,7 @@ public class GalleryFragment extends Fragment implements PhotoGridAdapter.OnPhot
                 pictureItem.imageUrl = jsonArray.getString(i);
                 pictureItems.add(pictureItem);
             }
-            PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(h(), pictureItems, listener);
+            PhotoGridAdapter photoGridAdapter = new PhotoGridAdapter(getActivity(), pictureItems, listener);
             gridView.setAdapter(photoGridAdapter);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class MyColorFragment extends Fragment {
         container.getContext();
         // Expects a JSON array of objects with colorName, r, g and b. Any parse failure is caught
         // and leaves the grid without an adapter.
-        String pictures=p.getString("Colors");
+        String pictures=getArguments().getString("Colors");
         Log.e("Pictures","==="+pictures);
         JSONArray jsonArray;
         try {
@@ -61,7 +61,7 @@ public class MyColorFragment extends Fragment {
                 pictureItem.blue = blue;
                 pictureItems.add(pictureItem);
             }
-            ColorAdapter2 colorAdapter=new ColorAdapter2(h(),pictureItems,colors);
+            ColorAdapter2 colorAdapter=new ColorAdapter2(getActivity(),pictureItems,colors);
             gridView.setAdapter(colorAdapter);
         } catch (Exception e) {
             e.printStackTrace();

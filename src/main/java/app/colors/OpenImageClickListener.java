@@ -17,8 +17,8 @@ public class OpenImageClickListener implements
 	public void onClick(View paramView) {
 		// Each click builds a fresh intent for SelectedColorToImageActivity; a null owner or
 		// fragment throws here.
-		Intent toImgScreenIntent = new Intent(owner.fragment.l(),
+		Intent toImgScreenIntent = new Intent(owner.fragment.getContext(),
 				SelectedColorToImageActivity.class);
-		owner.fragment.a(toImgScreenIntent);
+		owner.fragment.startActivity(toImgScreenIntent);
 	}
 }

@@ -16,8 +16,8 @@ import com.dratevan.paintvisualizer.R;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.Product;
 
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -67,10 +67,10 @@ public class DecorativeItemAdapter extends BaseAdapter {
 
         textView.setText(item.name);
 
-        x creator = t.a(context)
-                .a(ApiEndpoints.cmsUrl + item.imageLink);
-        creator.a(R.drawable.duco);
-        creator.a(imageView, null);
+        RequestCreator creator = Picasso.with(context)
+                .load(ApiEndpoints.cmsUrl + item.imageLink);
+        creator.placeholder(R.drawable.duco);
+        creator.into(imageView, null);
 
         LinearLayout productlayout = (LinearLayout) convertView.findViewById(R.id.productLayout);
         // setTag with a key requires a resource id, so string resource ids serve as unique keys.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dratevan.paintvisualizer.R;
@@ -13,7 +14,7 @@ import com.dratevan.paintvisualizer.R;
 /**
  * Pager over a fixed array of image resources, where each page's root view is its key object.
  */
-public class ImagePagerAdapter extends c.z.a.a_2 {
+public class ImagePagerAdapter extends PagerAdapter {
     public Context context;
     public Integer[] images = null;
     public LayoutInflater inflater;
@@ -30,12 +31,12 @@ public class ImagePagerAdapter extends c.z.a.a_2 {
      * One page per array entry, so a null array throws here.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return images.length;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -44,7 +45,7 @@ public class ImagePagerAdapter extends c.z.a.a_2 {
      * the view at child index 0, so container must be a ViewPager.
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.custom_layout, null);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
@@ -54,7 +55,7 @@ public class ImagePagerAdapter extends c.z.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

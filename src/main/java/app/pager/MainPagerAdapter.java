@@ -13,14 +13,14 @@ import app.colors.MyColorFragment;
 import app.colors.ProductsFragment;
 import app.model.ColorEntry;
 import app.model.ProjectInfo;
-import c.n.a.j;
-import c.n.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter with three fixed tabs. Each page gets one count from tabIds, stored as a string
  * under a key specific to that tab.
  */
-public class MainPagerAdapter extends q {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public int tabCount;
     public ProjectInfo tabIds;
     public List<ColorEntry> colorList = new ArrayList<>();
@@ -28,7 +28,7 @@ public class MainPagerAdapter extends q {
     /**
      * Initialise values Constructor.
      */
-    public MainPagerAdapter(Context context, j fm, int tabCount, ProjectInfo tabIds, List<ColorEntry> colorList) {
+    public MainPagerAdapter(Context context, FragmentManager fm, int tabCount, ProjectInfo tabIds, List<ColorEntry> colorList) {
         super(fm);
         this.tabIds = tabIds;
         this.tabCount = tabCount;
@@ -40,7 +40,7 @@ public class MainPagerAdapter extends q {
      * null, so tabCount must not exceed three.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         Bundle bundle = null;
         switch (position) {
@@ -48,7 +48,7 @@ public class MainPagerAdapter extends q {
                 bundle = new Bundle();
                 fragment = new GalleryFragment();
                 bundle.putString("Pictures", String.valueOf(tabIds.pictureCount));
-                fragment.f(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             case 1:
                 bundle = new Bundle();
@@ -56,13 +56,13 @@ public class MainPagerAdapter extends q {
                 // rather than the bundle.
                 fragment = new MyColorFragment(this.colorList);
                 bundle.putString("Colors", String.valueOf(tabIds.colorCount));
-                fragment.f(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             case 2:
                 bundle = new Bundle();
                 fragment = new ProductsFragment();
                 bundle.putString("Products", String.valueOf(tabIds.productCount));
-                fragment.f(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
         }
         return null;
@@ -72,7 +72,7 @@ public class MainPagerAdapter extends q {
      * The page count is the constructor argument, not the number of cases in the switch.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 }

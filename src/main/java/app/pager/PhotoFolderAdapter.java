@@ -11,8 +11,8 @@ import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ChoiceGroup;
 
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public class PhotoFolderAdapter extends ArrayAdapter<ChoiceGroup> {
         }
 
         File imgFile = new File(folders.get(folderPosition).items.get(position));
-        x creator = t.a(context)
-                .a(imgFile);
-        creator.a(R.drawable.app_icon);
-        creator.b.a(150, 150);
-        creator.a(holder.imageView, null);
+        RequestCreator creator = Picasso.with(context)
+                .load(imgFile);
+        creator.placeholder(R.drawable.app_icon);
+        creator.resize(150, 150);
+        creator.into(holder.imageView, null);
 
         // A new listener on every call captures this position, so a tap on a reused view reports
         // the path it now shows.

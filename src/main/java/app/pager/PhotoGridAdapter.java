@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dratevan.paintvisualizer.R;
 
@@ -18,8 +18,8 @@ import app.colors.DialogDismissListener2;
 import app.colors.GalleryFragment;
 import app.visualizer.core.model.Product;
 
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -72,34 +72,25 @@ public class PhotoGridAdapter extends BaseAdapter {
 
                 // show the photo in a preview dialog of the gallery fragment
                 GalleryFragment fragment = (GalleryFragment) listener;
-                c.b.k.g_2.a_2 builder = new c.b.k.g_2.a_2(fragment.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.context);
                 View previewView = fragment.getLayoutInflater().inflate(R.layout.layout_photo_preview, null);
-                AlertController.AlertParams params = builder.a;
-                params.o = previewView;
-                params.n = 0;
-                params.p = false;
-                c.b.k.g_2 dialog = builder.a();
+                builder.setView(previewView);
+                AlertDialog dialog = builder.create();
                 ImageView previewImage = (ImageView) previewView.findViewById(R.id.image_view);
-                x previewCreator = t.a(fragment.context).a(myString);
-                previewCreator.c = true;
-                d.g.a.w.b_2 requestBuilder = previewCreator.b;
-                // Centre-inside and centre-crop exclude each other, so a request already set to
-                // crop is rejected.
-                if (requestBuilder.e) {
-                    throw new IllegalStateException("Center inside can not be used after calling centerCrop");
-                }
-                requestBuilder.f = true;
-                previewCreator.a(previewImage, null);
+                RequestCreator previewCreator = Picasso.with(fragment.context).load(myString);
+                previewCreator.fit();
+                previewCreator.centerInside();
+                previewCreator.into(previewImage, null);
                 ((Button) previewView.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissListener2(fragment, dialog));
                 dialog.show();
 
             }
         });
 
-        x creator = t.a(context)
-                .a("file:///" + photos.get(position).imageLink);
-        creator.a(R.drawable.duco);
-        creator.a(imageView, null);
+        RequestCreator creator = Picasso.with(context)
+                .load("file:///" + photos.get(position).imageLink);
+        creator.placeholder(R.drawable.duco);
+        creator.into(imageView, null);
 
         LinearLayout productlayout = (LinearLayout) convertView.findViewById(R.id.productLayout);
         productlayout.setTag(R.string.tag1, photos.get(position).name);

@@ -16,6 +16,8 @@ import app.visualizer.core.model.ColorPreference;
 
 import com.dratevan.paintvisualizer.R;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,9 +66,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
         else
             holder.likeButton.setBackgroundResource(R.drawable.like_img);
 
-        d.g.a.x request = d.g.a.t.a(context).a(ApiEndpoints.cmsUrl + item.image);
-        request.a(R.drawable.image);
-        request.a(holder.image, null);
+        RequestCreator request = Picasso.with(context).load(ApiEndpoints.cmsUrl + item.image);
+        request.placeholder(R.drawable.image);
+        request.into(holder.image, null);
         shortDescription = "Lorem lpsum is simply dummy text of the printing and Contrary to popular belief,Lorem lpsum is not simply random text.";
         fullDescription = "Lorem lpsum is simply dummy text of the printing and Contrary to popular belief,Lorem lpsum is not simply random text.";
         // item.description must not be null. The text "null", in any letter case, counts as
@@ -91,7 +93,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
         adapter.listener = holder;
         holder.swatchList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.swatchList.setLayoutManager(layoutManager);
 
         // listener must be set before any row binds; it is called for every bound position.
@@ -127,15 +129,15 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onColorSelected(String name, List<ColorItem> colorItems, int colorIndex) {
-            listener.onColorTapped(name, colorItems, colorIndex, d());
+            listener.onColorTapped(name, colorItems, colorIndex, getAdapterPosition());
         }
 
         @Override
         public void onClick(View view) {
             if (view == previousButton)
-                listener.onPreviousClick(d());
+                listener.onPreviousClick(getAdapterPosition());
             else if (view == nextButton)
-                listener.onNextClick(d());
+                listener.onNextClick(getAdapterPosition());
         }
     }
 

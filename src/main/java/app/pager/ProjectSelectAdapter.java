@@ -122,12 +122,12 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (filteredProjects != null) {
                 if (listener == null) return;
                 // The numeric id is passed on as a String; plain items pass "" instead.
-                listener.onProjectSelected(d(), ProjectSelectAdapter.this, "" + filteredProjects.get(d()).id, filteredProjects.get(d()).name);
+                listener.onProjectSelected(getAdapterPosition(), ProjectSelectAdapter.this, "" + filteredProjects.get(getAdapterPosition()).id, filteredProjects.get(getAdapterPosition()).name);
 
             } else {
                 if (listener == null) return;
                 // plain items carry no project id
-                listener.onProjectSelected(d(), ProjectSelectAdapter.this, "", filteredItems.get(d()).title);
+                listener.onProjectSelected(getAdapterPosition(), ProjectSelectAdapter.this, "", filteredItems.get(getAdapterPosition()).title);
             }
         }
     }

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import app.colors.DecorativeFragment;
-import c.n.a.j;
-import c.n.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Builds one DecorativeFragment per string in items, and every page gets the same selectedIndex.
  */
-public class StringPagerAdapter extends q {
+public class StringPagerAdapter extends FragmentPagerAdapter {
 
     public int tabCount;
     public ArrayList<String> items;
@@ -25,7 +25,7 @@ public class StringPagerAdapter extends q {
      * @param tabCount - tabcount
      * @param items - Values
      */
-    public StringPagerAdapter(Context context, j fm, int tabCount, ArrayList<String> items, int selectedIndex) {
+    public StringPagerAdapter(Context context, FragmentManager fm, int tabCount, ArrayList<String> items, int selectedIndex) {
         super(fm);
         this.tabCount = tabCount;
         this.items = items;
@@ -36,19 +36,19 @@ public class StringPagerAdapter extends q {
      * IndexOutOfBoundsException.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         DecorativeFragment item = new DecorativeFragment();
         String value = items.get(position);
         int index = selectedIndex;
         Bundle bundle = new Bundle();
         bundle.putString("someValue", value);
-        item.f(bundle);
+        item.setArguments(bundle);
         item.pageIndex = index;
         return item;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 }

@@ -7,23 +7,23 @@ import androidx.fragment.app.Fragment;
 import app.colors.ColorExplorerFragment;
 import app.colors.ColorExplorerFragment2;
 
-import c.n.a.j;
-import c.n.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Only positions 0 and 1 have a fragment; any other position gives null, so tabCount must be at
  * most 2.
  */
-public class TabPagerAdapter extends q{
+public class TabPagerAdapter extends FragmentPagerAdapter{
     public int tabCount;
 
-    public TabPagerAdapter(Context c, j fm, int tabCount){
+    public TabPagerAdapter(Context c, FragmentManager fm, int tabCount){
         super(fm);
         this.tabCount = tabCount;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position){
             case 0:
                 return new ColorExplorerFragment();
@@ -35,7 +35,7 @@ public class TabPagerAdapter extends q{
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 }

@@ -54,8 +54,8 @@ import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorItem;
 import app.visualizer.core.model.ColorPreference;
 import app.visualizer.core.model.Project2;
-import image.loader.core.ImageLoader;
-import image.loader.core.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import network.requests.RequestQueueFactory;
 
 import java.util.ArrayList;
@@ -353,7 +353,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
 
             // The image URL is cmsUrl followed by the trend's imageKey, and the placeholder shows
             // until it loads.
-            ImageRequest imageRequest = ImageLoader.with(activity).load(ApiEndpoints.cmsUrl + trend.imageKey);
+            RequestCreator imageRequest = Picasso.with(activity).load(ApiEndpoints.cmsUrl + trend.imageKey);
             imageRequest.placeholder(R.drawable.image);
             imageRequest.into(imageView, null);
             likeImg.setBackgroundResource(trend.isLiked ? R.drawable.like_img_red : R.drawable.like_img);
@@ -465,7 +465,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             recyclerView.setAdapter(colorAdapter);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.j(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             parentLayout.addView(childView);
     }

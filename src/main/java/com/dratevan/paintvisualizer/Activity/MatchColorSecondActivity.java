@@ -47,8 +47,8 @@ import app.model.Project2;
 import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.ApiEndpoints;
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -111,9 +111,9 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         Bundle bun = getIntent().getExtras();
         if (bun != null) {
             String imgPath = bun.getString("value");
-            x imageRequest = t.a(getApplicationContext()).a(new File(imgPath));
-            imageRequest.a(R.drawable.duco);
-            imageRequest.a(actionImage, null);
+            RequestCreator imageRequest = Picasso.with(getApplicationContext()).load(new File(imgPath));
+            imageRequest.placeholder(R.drawable.duco);
+            imageRequest.into(actionImage, null);
         }
         // touching the image picks the pixel colour and adds it to the palette
         actionImage.setOnTouchListener(new View.OnTouchListener() {
@@ -171,7 +171,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         colorAdapter.onColorSelectedListener = this;
         recyclerView.setAdapter(colorAdapter);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mLinearLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,8 +59,8 @@ import app.visualizer.core.model.ColorItem;
 import app.visualizer.core.model.Project2;
 import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -233,9 +233,9 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // NullPointerException.
         if (bundle2 != null) {
             String strValue = bundle2.getString("value");
-            x load = t.a(getApplicationContext()).a(new File(strValue));
-            load.a(R.drawable.duco);
-            load.a(actionImage, null);
+            RequestCreator load = Picasso.with(getApplicationContext()).load(new File(strValue));
+            load.placeholder(R.drawable.duco);
+            load.into(actionImage, null);
             Uri.fromFile(new File(strValue));
 
             // All three keys must be present. The color then becomes entry 0, which matches the

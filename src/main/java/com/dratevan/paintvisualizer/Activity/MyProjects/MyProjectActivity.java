@@ -19,7 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dratevan.paintvisualizer.Activity.MainActivity;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
  * Lists the user's saved projects and handles the rename and delete callbacks raised by
  * ProjectAdapter through ProjectListener. The footer icons switch to the other main screens.
  */
-public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectListener {
+public class MyProjectActivity extends AppCompatActivity implements ProjectAdapter.ProjectListener {
 
     public RecyclerView projectRecycler;
     public ArrayList<Project> projectList;
@@ -69,7 +70,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
     public FloatingActionButton addProjectButton;
     public Dialog addProjectDialog;
     public ProjectAdapter.ProjectListener listener;
-    public c.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public String userType;
 
     @Override
@@ -78,9 +79,9 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
         setContentView(R.layout.my_project_activity);
         listener = this;
 
-        actionBar = j();
-        actionBar.a("MY PROJECTS");
-        actionBar.c(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("MY PROJECTS");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         projectRecycler = (RecyclerView) findViewById(R.id.my_project_recycle);
         projectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -13,7 +13,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dratevan.paintvisualizer.Activity.MainActivity;
@@ -34,7 +35,7 @@ import network.requests.RequestQueueFactory;
  * Shows product category tabs in a ViewPager. The category list is requested in the background
  * when the screen is created.
  */
-public class OurProductActivity extends h_2 {
+public class OurProductActivity extends AppCompatActivity {
 
     public ViewPager productPager;
     public TabLayout tabLayout;
@@ -46,7 +47,7 @@ public class OurProductActivity extends h_2 {
     public ImageView moreImage;
 
     public Activity activity;
-    public c.b.k.a_2 actionBar;
+    public ActionBar actionBar;
 
     public gApps app;
 
@@ -66,9 +67,9 @@ public class OurProductActivity extends h_2 {
         // The cast throws ClassCastException unless the manifest's application class is gApps.
         app = ((gApps) getApplication());
 
-        actionBar = j();
-        actionBar.a("ACME PRODUCTS");
-        actionBar.c(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("ACME PRODUCTS");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         productPager = (ViewPager) findViewById(R.id.viewPager);

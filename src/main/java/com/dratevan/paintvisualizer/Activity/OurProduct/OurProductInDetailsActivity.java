@@ -40,7 +40,8 @@ import app.visualizer.core.screens.product.ProjectChoicesResponseListener;
 import app.product.callbacks.SearchClearTouchListener;
 import app.product.callbacks.SearchOpenClickListener;
 import app.product.callbacks.SearchTextWatcher;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,9 +137,9 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             mixingRatio.setText(product.mixingRatio);
 
             // imageUrl is appended directly to cmsUrl, so it must be a path relative to that base.
-            x requestCreator = d.g.a.t.a(this).a(ApiEndpoints.cmsUrl + product.imageUrl);
-            requestCreator.a(R.drawable.image);
-            requestCreator.a(productImage, null);
+            RequestCreator requestCreator = Picasso.with(this).load(ApiEndpoints.cmsUrl + product.imageUrl);
+            requestCreator.placeholder(R.drawable.image);
+            requestCreator.into(productImage, null);
 
             // Compared case-insensitively and throws if category is null. Categories other than
             // these two keep the layout's default visibility.
