@@ -51,14 +51,14 @@ public class ProductTabsResponseListener implements Response.Listener {
                 // Holds the id as text, one entry per tab, in the same order as the tabs.
                 activity.outer.productNames.add("" + color.id);
 
-                activity.outer.tabLayout.a(activity.outer.tabLayout.c().a(color.name), activity.outer.tabLayout.k_3.isEmpty());
+                activity.outer.tabLayout.addTab(activity.outer.tabLayout.newTab().setText(color.name));
             }
 
-            activity.outer.productPager.a(new TabLayout.h_2(activity.outer.tabLayout));
+            activity.outer.productPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.outer.tabLayout));
             // The tab count is read after the loop, so it covers every tab in the layout.
             StringPagerAdapter pagerAdapter = new StringPagerAdapter(
                     activity.outer.activity,
-                    activity.outer.g(),
+                    activity.outer.getSupportFragmentManager(),
                     activity.outer.tabLayout.getTabCount(),
                     activity.outer.productNames,
                     activity.outer.selection.selectedTabIndex);
@@ -68,9 +68,7 @@ public class ProductTabsResponseListener implements Response.Listener {
             // register the tab listener only once
             TabLayout tabLayout = activity.outer.tabLayout;
             TabSelectListener tabSelectListener = new TabSelectListener(this);
-            if (!tabLayout.O.contains(tabSelectListener)) {
-                tabLayout.O.add(tabSelectListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectListener);
 
             // Index 0 is left to the pager's default first page.
             if (activity.outer.selection.selectedTabIndex > 0) {

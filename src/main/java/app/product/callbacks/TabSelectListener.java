@@ -3,9 +3,9 @@ package app.product.callbacks;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Keeps the product pager in step with the tab layout. Only b acts; a and c do nothing.
+ * Keeps the product pager in step with the tab layout. Only onTabSelected acts; the other two do nothing.
  */
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final ProductTabsResponseListener owner;
 
     public TabSelectListener(ProductTabsResponseListener owner) {
@@ -13,18 +13,18 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        // Moves the product pager to the page given by the tab's d field.
-        owner.activity.outer.productPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Moves the product pager to the page given by the tab's position.
+        owner.activity.outer.productPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -17,19 +17,18 @@ import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
 
-import d.b.a.a.a.b_2;
-import d.b.a.a.h.c_2;
-import d.b.a.a.h.d_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Home screen with four feature tiles, a bottom tab bar and a three-banner promotion slider. It
- * registers itself on each slide through the interface method a(c_2), which does nothing.
+ * registers itself on each slide through onSliderClick, which does nothing.
  */
-public class MainActivity extends Activity implements c_2.b_2{
+public class MainActivity extends Activity implements BaseSliderView.OnSliderClickListener{
     public LinearLayout discoveryLayout, visualizerLayout, colorMatchLayout, colorExplorerLayout;
     public ImageView searchImage,homeImage,productImage,projectImage,moreImage,storeLocatorImage;
     public String userType;
@@ -185,73 +184,48 @@ public class MainActivity extends Activity implements c_2.b_2{
 
         // The one variable is rebound to a new instance per banner, so each slide added below is a
         // separate object. Banners appear in the order added: baner_1, baner_2, then baner_3.
-        d_2 textSliderView;
+        TextSliderView textSliderView;
 
-        textSliderView = new d_2(this);
-        textSliderView.b = R.drawable.baner_1;
-        textSliderView.e = c_2.c_3.CenterInside;
-        textSliderView.c = this;
+        textSliderView = new TextSliderView(this);
+        textSliderView.image(R.drawable.baner_1);
+        textSliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+        textSliderView.setOnSliderClickListener(this);
 
-        promotionSlider.a(textSliderView);
+        promotionSlider.addSlider(textSliderView);
 
-        textSliderView = new d_2(this);
-        textSliderView.b = R.drawable.baner_2;
-        textSliderView.e = c_2.c_3.CenterInside;
-        textSliderView.c = this;
+        textSliderView = new TextSliderView(this);
+        textSliderView.image(R.drawable.baner_2);
+        textSliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+        textSliderView.setOnSliderClickListener(this);
 
-        promotionSlider.a(textSliderView);
+        promotionSlider.addSlider(textSliderView);
 
-        textSliderView = new d_2(this);
-        textSliderView.b = R.drawable.baner_3;
-        textSliderView.e = c_2.c_3.CenterInside;
-        textSliderView.c = this;
+        textSliderView = new TextSliderView(this);
+        textSliderView.image(R.drawable.baner_3);
+        textSliderView.setScaleType(BaseSliderView.ScaleType.CenterInside);
+        textSliderView.setOnSliderClickListener(this);
 
-        promotionSlider.a(textSliderView);
+        promotionSlider.addSlider(textSliderView);
 
-        promotionSlider.setPresetTransformer(SliderLayout.e_2.Accordion);
-        promotionSlider.setCustomAnimation(new b_2());
+        promotionSlider.setPresetTransformer(SliderLayout.Transformer.Accordion);
+        promotionSlider.setCustomAnimation(new DescriptionAnimation());
         // 4000 ms between automatic slide changes.
         promotionSlider.setDuration(4000);
 
         // register a page change listener on the slider's pager, once only
-        d.b.a.a.j.c_2.l pageChangeListener = new d.b.a.a.j.c_2.l();
-        d.b.a.a.j.c_2 sliderPager = promotionSlider.l;
-        // The check keeps the pager's listener list free of an equal listener, so running this
-        // setup again cannot stack duplicate callbacks.
-        if (!sliderPager.d0.contains(pageChangeListener)) {
-            sliderPager.d0.add(pageChangeListener);
-        }
+        promotionSlider.addOnPageChangeListener(new ViewPagerEx.SimpleOnPageChangeListener());
 
     }
 
     @Override
     public void onStop() {
         // stop the slider's automatic cycling
-        TimerTask cycleTask = promotionSlider.p;
-        // Each timer and task may be null when cycling never started, so every reference is
-        // checked before cancel. The timers and tasks are cancelled before super.onStop.
-        if (cycleTask != null) {
-            cycleTask.cancel();
-        }
-        Timer cycleTimer = promotionSlider.o;
-        if (cycleTimer != null) {
-            cycleTimer.cancel();
-        }
-        Timer resumeTimer = promotionSlider.q;
-        if (resumeTimer != null) {
-            resumeTimer.cancel();
-        }
-        TimerTask resumeTask = promotionSlider.r;
-        if (resumeTask != null) {
-            resumeTask.cancel();
-        }
-        promotionSlider.w = false;
-        promotionSlider.s = false;
+        promotionSlider.stopAutoCycle();
         super.onStop();
     }
 
     @Override
-    public void a(c_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // slide clicks are ignored
     }
 
