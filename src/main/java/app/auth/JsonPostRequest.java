@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Request used for registration. e() always returns "application/json", and g() returns a new,
+ * Request used for registration. getBodyContentType() always returns "application/json", and getHeaders() returns a new,
  * empty map on each call.
  */
 public class JsonPostRequest extends JsonObjectRequest {

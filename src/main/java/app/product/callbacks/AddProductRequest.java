@@ -24,7 +24,7 @@ public class AddProductRequest extends JsonObjectRequest {
     }
 
     /**
-     * The header value comes from a_2.a over the access token and fixed strings. A new map is
+     * The header value comes from StringHelper.buildAuthValue over the access token and fixed strings. A new map is
      * built on every call.
      */
     @Override

@@ -1,6 +1,5 @@
 package app.common.support.text;
 
-import android.util.Log;
 import android.widget.EditText;
 
 /**
@@ -9,11 +8,10 @@ import android.widget.EditText;
 public class StringHelper {
 
     /**
-     * Logs label + value under tag, and returns the Authorization header value scheme + token
-     * (callers pass "==", token, "Token", "Bearer ", token).
+     * The Authorization header value scheme + token. Callers pass ("==", token, "Token", "Bearer ",
+     * token); the first three are the parts of a token log line, which is not written.
      */
     public static String buildAuthValue(String label, String value, String tag, String scheme, String token) {
-        Log.d(tag, label + value);
         return scheme + token;
     }
 

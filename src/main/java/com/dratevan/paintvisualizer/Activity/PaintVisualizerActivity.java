@@ -1,7 +1,6 @@
 package com.dratevan.paintvisualizer.Activity;
 
 import app.model.b_2;
-import network.requests.RequestQueueFactory;
 import vision.image.g_2;
 import vision.image.h_2;
 import vision.blend.e_2;
@@ -61,6 +60,7 @@ import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import network.requests.RequestQueueFactory;
 
 import java.io.BufferedReader;
 import java.io.File;
