@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
+import network.requests.RequestQueueFactory;
 
 /**
  * Loads products for one category while a spinner blocks the screen.
@@ -29,11 +30,11 @@ public class DecorativeFragment extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_decorative, container, false);
         container.getContext();
         // The category is appended straight onto the products URL, so it must already be URL-safe.
-        productCategory = p.getString("someValue");
+        productCategory = getArguments().getString("someValue");
 
         gridView = view.findViewById(R.id.grid_view);
 
-        LoadTask task = new LoadTask(l());
+        LoadTask task = new LoadTask(getContext());
         task.execute();
 
         return view;
@@ -75,7 +76,7 @@ public class DecorativeFragment extends Fragment {
             accessToken=sharedPreferences.getString("accessToken",null);
 
             AuthorizedRequest jsonRequest = new AuthorizedRequest(this, 0, ApiEndpoints.allProductsUrl+productCategory, null, new ResponseListener(this),new ErrorListener(this));
-            c.w.t.d(context).a(jsonRequest);
+            RequestQueueFactory.create(context).add(jsonRequest);
             return null;
         }
 

@@ -2,6 +2,7 @@ package app.product.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.google.android.material.tabs.TabLayout;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity.LoadProductsTask;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Builds one tab per entry in the response array, then attaches a string pager adapter over those
  * tabs.
  */
-public class ProductTabsResponseListener implements d.a.c.j.b_2 {
+public class ProductTabsResponseListener implements Response.Listener {
     public final LoadProductsTask activity;
 
     public ProductTabsResponseListener(LoadProductsTask activity1) {
@@ -26,7 +27,7 @@ public class ProductTabsResponseListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a JSONArray. Any other type fails this cast before any tab is
         // added.
         JSONArray responseContent = (JSONArray) response;
@@ -50,14 +51,14 @@ public class ProductTabsResponseListener implements d.a.c.j.b_2 {
                 // Holds the id as text, one entry per tab, in the same order as the tabs.
                 activity.outer.productNames.add("" + color.id);
 
-                activity.outer.tabLayout.a(activity.outer.tabLayout.c().a(color.name), activity.outer.tabLayout.k_3.isEmpty());
+                activity.outer.tabLayout.addTab(activity.outer.tabLayout.newTab().setText(color.name));
             }
 
-            activity.outer.productPager.a(new TabLayout.h_2(activity.outer.tabLayout));
+            activity.outer.productPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.outer.tabLayout));
             // The tab count is read after the loop, so it covers every tab in the layout.
             StringPagerAdapter pagerAdapter = new StringPagerAdapter(
                     activity.outer.activity,
-                    activity.outer.g(),
+                    activity.outer.getSupportFragmentManager(),
                     activity.outer.tabLayout.getTabCount(),
                     activity.outer.productNames,
                     activity.outer.selection.selectedTabIndex);
@@ -67,9 +68,7 @@ public class ProductTabsResponseListener implements d.a.c.j.b_2 {
             // register the tab listener only once
             TabLayout tabLayout = activity.outer.tabLayout;
             TabSelectListener tabSelectListener = new TabSelectListener(this);
-            if (!tabLayout.O.contains(tabSelectListener)) {
-                tabLayout.O.add(tabSelectListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabSelectListener);
 
             // Index 0 is left to the pager's default first page.
             if (activity.outer.selection.selectedTabIndex > 0) {

@@ -47,8 +47,8 @@ import app.visualizer.core.model.Project2;
 import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.ApiEndpoints;
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,6 +56,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,9 +111,9 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         Bundle bun = getIntent().getExtras();
         if (bun != null) {
             String imgPath = bun.getString("value");
-            x imageRequest = t.a(getApplicationContext()).a(new File(imgPath));
-            imageRequest.a(R.drawable.duco);
-            imageRequest.a(actionImage, null);
+            RequestCreator imageRequest = Picasso.with(getApplicationContext()).load(new File(imgPath));
+            imageRequest.placeholder(R.drawable.duco);
+            imageRequest.into(actionImage, null);
         }
         // touching the image picks the pixel colour and adds it to the palette
         actionImage.setOnTouchListener(new View.OnTouchListener() {
@@ -158,7 +159,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
                 // Every touch appends a new entry, including repeats of a colour already in the
                 // palette.
                 selectedColors.add(ci);
-                colorAdapter.k.b();
+                colorAdapter.notifyDataSetChanged();
                 // The event is not reported as consumed.
                 return false;
             }
@@ -170,7 +171,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         colorAdapter.onColorSelectedListener = this;
         recyclerView.setAdapter(colorAdapter);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mLinearLayoutManager.j(LinearLayoutManager.HORIZONTAL);
+        mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +232,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         // get project list
 
         MatchColorSecondArrayRequest jsonArrayRequest = new MatchColorSecondArrayRequest(this, 0, ApiEndpoints.projectListUrl, null, new MatchColorSecondLoadListener(this), new MatchColorSecondErrorLogger(this));
-        c.w.t.d(this).a(jsonArrayRequest);
+        RequestQueueFactory.create(this).add(jsonArrayRequest);
         // The colour table is only loaded and assigned on API 24 and above. Below that
         // cached_color_items stays the empty list from its initializer, so getName always returns
         // the "r-g-b" text.
@@ -296,7 +297,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
             Log.d("TAG", "AddColor: " + jsonObject);
             // The project id is appended directly to the endpoint URL.
             MatchColorSecondRequest addColor = new MatchColorSecondRequest(this, 1, ApiEndpoints.updateProjectContentUrl + projectId, jsonObject, new ColorAddedListener(this), new MatchColorSecondErrorListener(this));
-            c.w.t.d(this).a(addColor);
+            RequestQueueFactory.create(this).add(addColor);
         } catch (JSONException e) {
             e.printStackTrace();
         }

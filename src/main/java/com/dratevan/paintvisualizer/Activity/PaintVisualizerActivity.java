@@ -58,8 +58,9 @@ import app.visualizer.core.model.ColorItem;
 import app.visualizer.core.model.Project2;
 import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
-import d.g.a.t;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import network.requests.RequestQueueFactory;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -232,9 +233,9 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // NullPointerException.
         if (bundle2 != null) {
             String strValue = bundle2.getString("value");
-            x load = t.a(getApplicationContext()).a(new File(strValue));
-            load.a(R.drawable.duco);
-            load.a(actionImage, null);
+            RequestCreator load = Picasso.with(getApplicationContext()).load(new File(strValue));
+            load.placeholder(R.drawable.duco);
+            load.into(actionImage, null);
             Uri.fromFile(new File(strValue));
 
             // All three keys must be present. The color then becomes entry 0, which matches the
@@ -306,7 +307,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
         ProjectListRequest projectListRequest = new ProjectListRequest(this, 0, ApiEndpoints.projectListUrl, null,
                 new ProjectListResponseListener(this), new ProjectListErrorListener(this));
-        c.w.t.d(this).a(projectListRequest);
+        RequestQueueFactory.create(this).add(projectListRequest);
 
 
         /*Json Decoding for matching RGB value with the Color names*/
@@ -673,7 +674,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             // The color is appended without a duplicate check, and selectedPosition is left as it
             // was, so the new entry is not selected automatically.
             colorItems.add(colorItem);
-            colorAdapter.k.b();
+            colorAdapter.notifyDataSetChanged();
 
         }
     }
@@ -704,7 +705,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             // The project id is appended directly to the endpoint URL.
             UpdateProjectRequest updateProj = new UpdateProjectRequest(this, 1, ApiEndpoints.updateProjectContentUrl + selectedProjectId, paramss,
                     new UpdateProjectResponseListener(this), new UpdateProjectErrorListener(this));
-            c.w.t.d(this).a(updateProj);
+            RequestQueueFactory.create(this).add(updateProj);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
-import c.w.t;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dratevan.paintvisualizer.Activity.MainActivity;
@@ -47,6 +47,7 @@ import app.visualizer.project.RenameProjectSuccessListener;
 
 import java.util.ArrayList;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +56,7 @@ import org.json.JSONObject;
  * Lists the user's saved projects and handles the rename and delete callbacks raised by
  * ProjectAdapter through ProjectListener. The footer icons switch to the other main screens.
  */
-public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectListener {
+public class MyProjectActivity extends AppCompatActivity implements ProjectAdapter.ProjectListener {
 
     public RecyclerView projectRecycler;
     public ArrayList<Project> projectList;
@@ -69,7 +70,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
     public FloatingActionButton addProjectButton;
     public Dialog addProjectDialog;
     public ProjectAdapter.ProjectListener listener;
-    public c.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public String userType;
 
     @Override
@@ -78,9 +79,9 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
         setContentView(R.layout.my_project_activity);
         listener = this;
 
-        actionBar = j();
-        actionBar.a("MY PROJECTS");
-        actionBar.c(true);
+        actionBar = getSupportActionBar();
+        actionBar.setTitle("MY PROJECTS");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         projectRecycler = (RecyclerView) findViewById(R.id.my_project_recycle);
         projectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -189,7 +190,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
             // The id goes both in the URL path and in the body. An empty id leaves the bare
             // renameProjectUrl.
             RenameProjectRequest renameProjectRequest = new RenameProjectRequest(this, 1, ApiEndpoints.renameProjectUrl + projectId, jsonObject, new RenameProjectSuccessListener(this), new RenameProjectErrorListener(this));
-            t.d(this).a(renameProjectRequest);
+            RequestQueueFactory.create(this).add(renameProjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -205,7 +206,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
             // Success goes to DeleteProjectSuccessListener, and failure goes to
             // ProjectsReloadErrorListener.
             DeleteProjectRequest deleteProjectRequest = new DeleteProjectRequest(this, 1, ApiEndpoints.deleteProjectUrl + projectId, jsonObject, new DeleteProjectSuccessListener(this), new ProjectsReloadErrorListener(this));
-            t.d(this).a(deleteProjectRequest);
+            RequestQueueFactory.create(this).add(deleteProjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -256,7 +257,7 @@ public class MyProjectActivity extends h_2 implements ProjectAdapter.ProjectList
             // background thread. Anything still holding the old list will not see later results.
             projectList = new ArrayList<>();
             final ProjectListRequest dynamicsRequest = new ProjectListRequest(this, 0, ApiEndpoints.savedProjectUrl, jsonArray, new ProjectListSuccessListener(this), new ProjectListErrorListener(this));
-            t.d(context).a(dynamicsRequest);
+            RequestQueueFactory.create(context).add(dynamicsRequest);
             // The task returns right after passing the request on. Project data reaches
             // ProjectListSuccessListener or ProjectListErrorListener, never onPostExecute, which
             // always receives null.

@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.t;
 
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 import com.dratevan.paintvisualizer.R;
@@ -41,11 +40,13 @@ import app.visualizer.core.screens.product.ProjectChoicesResponseListener;
 import app.product.callbacks.SearchClearTouchListener;
 import app.product.callbacks.SearchOpenClickListener;
 import app.product.callbacks.SearchTextWatcher;
-import d.g.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import network.requests.RequestQueueFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +99,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
 
 
         final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, 0, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
-        t.d(this).a(dynamicsRequest);
+        RequestQueueFactory.create(this).add(dynamicsRequest);
 
         SharedPreferences sharedPreferences = getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
         // A missing preference counts as a guest, so userType is never null in the equals check on
@@ -136,9 +137,9 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             mixingRatio.setText(product.mixingRatio);
 
             // imageLink is appended directly to cmsUrl, so it must be a path relative to that base.
-            x requestCreator = d.g.a.t.a(this).a(ApiEndpoints.cmsUrl + product.imageLink);
-            requestCreator.a(R.drawable.image);
-            requestCreator.a(productImage, null);
+            RequestCreator requestCreator = Picasso.with(this).load(ApiEndpoints.cmsUrl + product.imageLink);
+            requestCreator.placeholder(R.drawable.image);
+            requestCreator.into(productImage, null);
 
             // Compared case-insensitively and throws if category is null. Categories other than
             // these two keep the layout's default visibility.
@@ -242,7 +243,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             // The project id is appended to the path, so an empty id posts to the bare
             // updateProjectContentUrl.
             AddProductRequest addColorRequest = new AddProductRequest(this, 1, ApiEndpoints.updateProjectContentUrl+projectId, jsonObject, new ProductAddedResponseListener(this), new AddProductErrorListener(this));
-            t.d(this).a(addColorRequest);
+            RequestQueueFactory.create(this).add(addColorRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
