@@ -41,7 +41,7 @@ public abstract class BaseInterpreter<T> {
         // storage, so model holds the stored record, not the argument. Throws
         // ModelNotLoadedException when nothing is stored for the id.
         if (currentOnDeviceModel == null) {
-            g.g.b.b_2.a("currentOnDeviceModel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "currentOnDeviceModel");
             throw null;
         }
 
@@ -49,7 +49,7 @@ public abstract class BaseInterpreter<T> {
 
         Context context = AppContext.getAppContext();
         if (context == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         OnDeviceModel storedModel = ModelStorage.getCustomModel(context, currentOnDeviceModel
@@ -83,12 +83,12 @@ public abstract class BaseInterpreter<T> {
         }
         String modelId = currentOnDeviceModel.modelId;
         if (modelId == null) {
-            g.g.b.b_2.a("modelId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "modelId");
             throw null;
         }
         Context storageContext = AppContext.getAppContext();
         if (storageContext == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // Read back from storage, so this can differ from the argument when another version was
@@ -114,7 +114,7 @@ public abstract class BaseInterpreter<T> {
         }
         DownloadableModel downloadableModel = watcher;
         if (downloadableModel == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         downloadableModel.listener = new DownloadableModel.ModelUpdateListener() {
@@ -125,7 +125,7 @@ public abstract class BaseInterpreter<T> {
                             public final void run() {
                                 Context context = AppContext.getAppContext();
                                 if (context == null) {
-                                    g.g.b.b_2.a();
+                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 OnDeviceModel onDeviceModel = ModelStorage
@@ -134,7 +134,7 @@ public abstract class BaseInterpreter<T> {
                                 if (onDeviceModel != null) {
                                     OnDeviceModel currentOnDeviceModel = model;
                                     if (currentOnDeviceModel == null) {
-                                        g.g.b.b_2.a("currentOnDeviceModel");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "currentOnDeviceModel");
                                         throw null;
                                     }
 
@@ -147,22 +147,22 @@ public abstract class BaseInterpreter<T> {
                                         TFLiteInterpreter tfLiteInterpreter = (TFLiteInterpreter) BaseInterpreter.this;
                                         OnDeviceModel oldModel = model;
                                         try {
-                                            h.b.a.c_2.a_2 options;
+                                            org.tensorflow.lite.Interpreter.Options options;
                                             // Reuses the caller's option builder when set, so a
                                             // reloaded model gets the same options as the first
                                             // one.
                                             if (tfLiteInterpreter.optionBuilder != null) {
                                                 OptionBuilder optionBuilder = tfLiteInterpreter.optionBuilder;
                                                 if (optionBuilder == null) {
-                                                    g.g.b.b_2.a();
+                                                    kotlin.jvm.internal.Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 options = optionBuilder.createOptions();
                                             } else {
-                                                options = new h.b.a.c_2.a_2();
+                                                options = new org.tensorflow.lite.Interpreter.Options();
                                             }
                                             // Actually load the interpreter
-                                            h.b.a.c_2 interpreter = new h.b.a.c_2(new ModelBufferLoader(onDeviceModel)
+                                            org.tensorflow.lite.Interpreter interpreter = new org.tensorflow.lite.Interpreter(new ModelBufferLoader(onDeviceModel)
                                                     .loadModelBuffer(), options);
                                             tfLiteInterpreter.model = onDeviceModel;
                                             tfLiteInterpreter.interpreter = interpreter;
@@ -171,7 +171,7 @@ public abstract class BaseInterpreter<T> {
                                             // The old file is deleted only after the new
                                             // interpreter is assigned, so a failed load keeps it.
                                             if (oldModelFilePath != null
-                                                    && !d.d.b.a0.f_2.a(oldModelFilePath, "file:///android_asset/", false, 2)) {
+                                                    && !kotlin.text.StringsKt.startsWith(oldModelFilePath, "file:///android_asset/", false)) {
                                                 new File(oldModel.filePath).delete();
                                             }
                                         } catch (IOException e) {
@@ -193,6 +193,6 @@ public abstract class BaseInterpreter<T> {
 
     static {
         String simpleName = BaseInterpreter.class.getSimpleName();
-        g.g.b.b_2.a(simpleName, "FritzInterpreter::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "FritzInterpreter::class.java.simpleName");
     }
 }

@@ -8,9 +8,10 @@ import java.nio.channels.FileChannel
 
 class ModelBufferLoader(val onDeviceModel: OnDeviceModel) {
 
+    @Throws(java.io.IOException::class)
     fun loadModelBuffer(): MappedByteBuffer {
-        val context: Context? = AppContext.getContext()
-        val path = onDeviceModel.path
+        val context: Context? = AppContext.getAppContext()
+        val path = onDeviceModel.filePath
 
         val fileChannel: FileChannel
         val startOffset: Long

@@ -14,7 +14,7 @@ public class NamedSlot extends TensorSlot {
     public NamedSlot(String name, int index) {
         super(name, index);
         if (name == null) {
-            g.g.b.b_2.a("name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
     }

@@ -7,5 +7,5 @@ public interface OptionBuilder {
     /**
      * Called when the interpreter is constructed and again on each model reload.
      */
-    public h.b.a.c_2.a_2 createOptions();
+    public org.tensorflow.lite.Interpreter.Options createOptions();
 }

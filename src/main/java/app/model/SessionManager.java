@@ -16,7 +16,7 @@ import app.api.SessionSettings;
 import app.api.SettingsCallback;
 import app.api.SettingsFetchTask;
 import a.a.a.storage.ModelStorage;
-import app.model.core.storage.SettingsStorage;
+import a.a.a.storage.SessionUpdater;
 
 public final class SessionManager {
     public Context appContext;
@@ -36,15 +36,15 @@ public final class SessionManager {
      */
     public SessionManager(Context appContext, Session session, ApiClient apiClient) {
         if (appContext == null) {
-            g.g.b.b_2.a("appContext");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "appContext");
             throw null;
         }
         if (session == null) {
-            g.g.b.b_2.a("session");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "session");
             throw null;
         }
         if (apiClient == null) {
-            g.g.b.b_2.a("apiClient");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "apiClient");
             throw null;
         }
         this.appContext = appContext;
@@ -55,8 +55,8 @@ public final class SessionManager {
     }
 
     /**
-     * Throttled: a fetch starts only once refreshInterval milliseconds have passed since
-     * lastSettingsFetch. Fetched at 1,000 with an interval of 60,000, nothing happens before
+     * Throttled: a fetch starts only once settingsRefreshInterval milliseconds have passed since
+     * lastCheckedAt. Fetched at 1,000 with an interval of 60,000, nothing happens before
      * 61,000.
      */
     public final void refreshSettings() {
@@ -66,17 +66,17 @@ public final class SessionManager {
             throw null;
         }
         // Only fetch the settings again once the refresh interval has passed
-        if (System.currentTimeMillis() - settings.lastSettingsFetch >= settings.refreshInterval) {
+        if (System.currentTimeMillis() - settings.lastCheckedAt >= settings.settingsRefreshInterval) {
             Log.d(ApiClient.TAG, "Checking session settings");
             try {
-                URL url = new URL(client.baseUrl + "/session/settings");
+                URL url = new URL(client.apiBase + "/session/settings");
                 SettingsCallback callback = new SettingsCallback();
                 // The timestamp below is set right after the request starts, without checking its
                 // outcome, so a failed fetch still waits a full interval.
                 new SettingsFetchTask(client.session, callback).execute(new ApiRequest[]{new ApiRequest(url, null, 2)});
                 SessionSettings currentSettings = client.session.settings;
-                currentSettings.lastSettingsFetch = System.currentTimeMillis();
-                SettingsStorage.saveSettings(currentSettings);
+                currentSettings.lastCheckedAt = System.currentTimeMillis();
+                SessionUpdater.updateSettings(currentSettings);
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -85,12 +85,12 @@ public final class SessionManager {
 
     /**
      * The blacklist and queue size come from the stored session, not from this manager's session.
-     * The queue flushes once its size reaches queueSize; with queueSize 10, the tenth add flushes
+     * The queue flushes once its size reaches trackRequestBatchSize; with a batch size of 10, the tenth add flushes
      * it, and zero or less flushes on every add.
      */
     public final void trackEvent(Event event) {
         if (event == null) {
-            g.g.b.b_2.a("event");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "event");
             throw null;
         }
         EventQueue queue = this.eventQueue;
@@ -99,12 +99,12 @@ public final class SessionManager {
         }
         Session storedSession = ModelStorage.getSession(AppContext.getAppContext());
         if (storedSession == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         List<String> eventBlacklist = storedSession.settings.eventBlacklist;
         if (eventBlacklist == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // Blacklisted events are dropped, not queued.
@@ -114,7 +114,7 @@ public final class SessionManager {
         } else {
             queue.events.add(event);
 
-            if (queue.events.size() >= storedSession.settings.queueSize) {
+            if (queue.events.size() >= storedSession.settings.trackRequestBatchSize) {
                 queue.flush();
             }
         }
@@ -122,6 +122,6 @@ public final class SessionManager {
 
     static {
         String simpleName = SessionManager.class.getSimpleName();
-        g.g.b.b_2.a(simpleName, "SessionManager::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "SessionManager::class.java.simpleName");
     }
 }

@@ -8,9 +8,9 @@ import org.tensorflow.lite.Tensor;
 /**
  * Interpreter for TensorFlow Lite models.
  */
-public final class TFLiteInterpreter extends BaseInterpreter<h.b.a.c_2> {
+public final class TFLiteInterpreter extends BaseInterpreter<org.tensorflow.lite.Interpreter> {
 
-    public h.b.a.c_2 interpreter;
+    public org.tensorflow.lite.Interpreter interpreter;
 
     public OptionBuilder optionBuilder;
 
@@ -23,19 +23,19 @@ public final class TFLiteInterpreter extends BaseInterpreter<h.b.a.c_2> {
 
         if (optionBuilder == null) {
 
-            g.g.b.b_2.a("optionBuilder");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "optionBuilder");
             throw null;
         }
 
-        h.b.a.c_2.a_2 options = optionBuilder.createOptions();
+        org.tensorflow.lite.Interpreter.Options options = optionBuilder.createOptions();
         if (onDeviceModel == null) {
 
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         try {
             // Actually load the interpreter
-            this.interpreter = new h.b.a.c_2(new ModelBufferLoader(onDeviceModel)
+            this.interpreter = new org.tensorflow.lite.Interpreter(new ModelBufferLoader(onDeviceModel)
                     .loadModelBuffer(), options);
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -48,28 +48,26 @@ public final class TFLiteInterpreter extends BaseInterpreter<h.b.a.c_2> {
      * Throws when no interpreter is set rather than returning null.
      */
     public final Tensor getInputTensor2(int inputIndex) {
-        h.b.a.c_2 interpreter = this.interpreter;
+        org.tensorflow.lite.Interpreter interpreter = this.interpreter;
         if (interpreter == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
-            interpreter.c();
-            Tensor inputTensor = interpreter.k.a(inputIndex);
-            g.g.b.b_2.a(inputTensor, "interpreter!!.getInputTensor(inputIndex)");
+            Tensor inputTensor = interpreter.getInputTensor(inputIndex);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputTensor, "interpreter!!.getInputTensor(inputIndex)");
             return inputTensor;
         }
     }
 
     public final Tensor getOutputTensor2(int outputIndex) {
-        h.b.a.c_2 interpreter = this.interpreter;
+        org.tensorflow.lite.Interpreter interpreter = this.interpreter;
         if (interpreter == null) {
 
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } else {
-            interpreter.c();
-            Tensor outputTensor = interpreter.k.b(outputIndex);
-            g.g.b.b_2.a(outputTensor, "interpreter!!.getOutputTensor(outputIndex)");
+            Tensor outputTensor = interpreter.getOutputTensor(outputIndex);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(outputTensor, "interpreter!!.getOutputTensor(outputIndex)");
             return outputTensor;
         }
     }
@@ -78,7 +76,7 @@ public final class TFLiteInterpreter extends BaseInterpreter<h.b.a.c_2> {
 
     static {
         String simpleName = TFLiteInterpreter.class.getSimpleName();
-        g.g.b.b_2.a(simpleName, "FritzTFLiteInterpreter::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "FritzTFLiteInterpreter::class.java.simpleName");
         TAG = simpleName;
         Logger.getLogger(TFLiteInterpreter.class.getSimpleName());
     }

@@ -16,7 +16,7 @@ public class TensorSlot {
      */
     public TensorSlot(String name, int index) {
         if (name == null) {
-            g.g.b.b_2.a("name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         }
         this.index = index;
@@ -33,7 +33,7 @@ public class TensorSlot {
         if (byteBuffer != null) {
             return byteBuffer;
         }
-        g.g.b.b_2.b("buffer");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("buffer");
         throw null;
     }
 
@@ -42,7 +42,7 @@ public class TensorSlot {
         if (tensor2 != null) {
             return tensor2;
         }
-        g.g.b.b_2.b("tensor");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tensor");
         throw null;
     }
 }

@@ -11,6 +11,6 @@ public class Predictors {
      */
     public static ModelPredictor predictor = new ModelPredictor();
 
-    public static class ModelPredictor extends BasePredictor<BlendPredictor, BlendOptions, Object, BlendModel> {
+    public static class ModelPredictor extends BasePredictor<BlendPredictor, BlendOptions, app.model.ManagedModel, BlendModel> {
     }
 }

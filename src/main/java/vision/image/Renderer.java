@@ -19,7 +19,7 @@ public class Renderer {
     /**
      * The context and scripts are created once, when getInstance first builds the renderer.
      */
-    public RenderScript renderScript = RenderScript.create(AppContext.getContext());
+    public RenderScript renderScript = RenderScript.create(AppContext.getAppContext());
     public ScriptHelper helper = new ScriptHelper(this.renderScript);
     public ScriptIntrinsicResize resizer = ScriptIntrinsicResize.create(this.renderScript);
 

@@ -10,17 +10,17 @@ public class PredictorOptions implements OptionBuilder {
     public boolean useGpu;
 
     @Override
-    public h.b.a.c_2.a_2 createOptions() {
-        h.b.a.c_2.a_2 options = new h.b.a.c_2.a_2();
+    public org.tensorflow.lite.Interpreter.Options createOptions() {
+        org.tensorflow.lite.Interpreter.Options options = new org.tensorflow.lite.Interpreter.Options();
         // When GPU is enabled, useCpu is ignored. The thread count is applied in both cases.
         if (this.useGpu) {
-            GpuDelegate.a_2 gpuOptions = new GpuDelegate.a_2();
-            gpuOptions.a = true;
-            options.e.add(new GpuDelegate(gpuOptions));
+            GpuDelegate.Options gpuOptions = new GpuDelegate.Options();
+            gpuOptions.setPrecisionLossAllowed(true);
+            options.addDelegate(new GpuDelegate(gpuOptions));
         } else {
-            options.b = this.useCpu;
+            options.setUseNNAPI(this.useCpu);
         }
-        options.a = this.threadCount;
+        options.setNumThreads(this.threadCount);
         return options;
     }
 

@@ -1,6 +1,6 @@
 package com.dratevan.paintvisualizer;
 
-import app.model.b_2;
+import app.model.AppContext;
 
 import android.app.Application;
 
@@ -32,6 +32,6 @@ public class gApps extends Application {
         super.onCreate();
         h_2.b(this);
         q.b(this);
-        b_2.a(this,"YOUR_APP_KEY");
+        AppContext.configure(this,"YOUR_APP_KEY");
     }
 }

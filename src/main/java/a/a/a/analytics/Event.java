@@ -2,8 +2,7 @@ package a.a.a.analytics;
 
 import android.annotation.TargetApi;
 
-import d.a.b.a.a_2;
-import d.d.b.a0.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -22,14 +21,14 @@ public final class Event {
      */
     public Event(String name, EventData eventData, long timestamp) {
         if (name == null) {
-            g.g.b.b_2.a("name");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (eventData != null) {
             this.name = name;
             this.data = eventData;
             this.timestamp = timestamp;
         } else {
-            g.g.b.b_2.a("eventData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "eventData");
             throw null;
         }
     }
@@ -40,7 +39,7 @@ public final class Event {
             return false;
         }
         Event event = (Event) obj;
-        if (f_2.a(this.name, event.name, true) && this.timestamp == event.timestamp) {
+        if (StringsKt.equals(this.name, event.name, true) && this.timestamp == event.timestamp) {
             return true;
         }
         return false;
@@ -55,6 +54,6 @@ public final class Event {
         sb.append(Event.class.getSimpleName());
         sb.append("(");
         // Only the name is passed on here; timestamp and data never appear in the text.
-        return a_2.a(sb, this.name, ")");
+        return sb.append(this.name).append(")").toString();
     }
 }

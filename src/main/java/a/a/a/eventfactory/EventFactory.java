@@ -6,7 +6,7 @@ import a.a.a.analytics.ModelInstallEventData;
 import ml.sdk.core.analytics.TimedEventData;
 import a.a.a.tracking.EventName;
 
-import g.g.b.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,9 +19,9 @@ public final class EventFactory {
         if (onDeviceModel != null) {
             long currentTimeMillis = System.currentTimeMillis();
             long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
-            return new Event(EventName.MODEL_INSTALL.eventName, new ModelInstallEventData(onDeviceModel.modelId, onDeviceModel.version, onDeviceModel.installSource), seconds);
+            return new Event(EventName.MODEL_INSTALL.eventName, new ModelInstallEventData(onDeviceModel.modelId, onDeviceModel.version, onDeviceModel.source), seconds);
         }
-        b_2.a("onDeviceModel");
+        Intrinsics.checkNotNullParameter(null, "onDeviceModel");
         throw null;
     }
 
@@ -34,7 +34,7 @@ public final class EventFactory {
             long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
             return new Event(EventName.PREDICTION_TIMING.eventName, new TimedEventData(onDeviceModel.modelId, onDeviceModel.version, duration), seconds);
         }
-        b_2.a("onDeviceModel");
+        Intrinsics.checkNotNullParameter(null, "onDeviceModel");
         throw null;
     }
 
@@ -44,14 +44,14 @@ public final class EventFactory {
      */
     public static final Event createEvent(EventName eventName, OnDeviceModel onDeviceModel, long duration) {
         if (eventName == null) {
-            b_2.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (onDeviceModel != null) {
             long currentTimeMillis = System.currentTimeMillis();
             long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
             return new Event(eventName.eventName, new TimedEventData(onDeviceModel.modelId, onDeviceModel.version, duration), seconds);
         } else {
-            b_2.a("onDeviceModel");
+            Intrinsics.checkNotNullParameter(null, "onDeviceModel");
             throw null;
         }
     }

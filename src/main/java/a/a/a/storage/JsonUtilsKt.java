@@ -16,7 +16,7 @@ public final class JsonUtilsKt {
     public static final List<String> toStringList(JSONArray jsonArray) {
         String paramName = "jsonArray";
         if (jsonArray == null) {
-            g.g.b.b_2.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
             throw null;
         }
         try {
@@ -24,7 +24,7 @@ public final class JsonUtilsKt {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 String string = jsonArray.getString(i);
-                g.g.b.b_2.a((Object) string, "name");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "name");
                 arrayList.add(string);
             }
             return arrayList;
@@ -42,7 +42,7 @@ public final class JsonUtilsKt {
     public static final Map<String, String> toStringMap(JSONObject jsonObject) {
         String paramName = "jsonObject";
         if (jsonObject == null) {
-            g.g.b.b_2.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
             throw null;
         }
         try {
@@ -52,8 +52,8 @@ public final class JsonUtilsKt {
                 String key = (String) keys.next();
                 String string = jsonObject.getString(key);
                 String keyLabel = "key";
-                g.g.b.b_2.a((Object) key, keyLabel);
-                g.g.b.b_2.a((Object) string, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, keyLabel);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "value");
                 hashMap.put(key, string);
             }
             return hashMap;

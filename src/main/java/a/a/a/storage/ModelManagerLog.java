@@ -8,6 +8,6 @@ public final class ModelManagerLog {
     static {
         INSTANCE = null;
         String simpleName = ModelManagerLog.class.getSimpleName();
-        g.g.b.b_2.a((Object) simpleName, "FritzModelManager::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "FritzModelManager::class.java.simpleName");
     }
 }

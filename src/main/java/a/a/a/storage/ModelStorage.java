@@ -17,7 +17,7 @@ public final class ModelStorage {
     public static final OnDeviceModel getCustomModel(Context context, String modelId) {
         String paramName = "context";
         if (context == null) {
-            g.g.b.b_2.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
             throw null;
         } else if (modelId != null) {
             StringBuilder sb = new StringBuilder();
@@ -35,7 +35,7 @@ public final class ModelStorage {
                 return null;
             }
         } else {
-            g.g.b.b_2.a("modelId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "modelId");
             throw null;
         }
     }
@@ -57,7 +57,7 @@ public final class ModelStorage {
                 return null;
             }
         } else {
-            g.g.b.b_2.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class ModelStorage {
             // background, without reporting failure.
             getPreferences(context).edit().putString(key, value).apply();
         } else {
-            g.g.b.b_2.a(paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
             throw null;
         }
     }
@@ -82,7 +82,7 @@ public final class ModelStorage {
         String paramName = "context";
         if (context != null) {
             if (onDeviceModel == null) {
-                g.g.b.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             JSONObject json = onDeviceModel.toJson();
@@ -97,7 +97,7 @@ public final class ModelStorage {
             getPreferences(context).edit().putInt(versionKey.toString(), onDeviceModel.version).apply();
             return;
         }
-        g.g.b.b_2.a(paramName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
         throw null;
     }
 
@@ -106,7 +106,7 @@ public final class ModelStorage {
      */
     public static final void saveSession(Context context, Session session) {
         if (context == null) {
-            g.g.b.b_2.a("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (session != null) {
             try {
@@ -119,14 +119,14 @@ public final class ModelStorage {
                 throw new RuntimeException(e);
             }
         } else {
-            g.g.b.b_2.a("session");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "session");
             throw null;
         }
     }
 
     public static final SharedPreferences getPreferences(Context context) {
         if (context == null) {
-            g.g.b.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         // The file name is the package name with the fixed suffix appended and no separator, e.g.
@@ -136,7 +136,7 @@ public final class ModelStorage {
         sb.append("com.fritz.core");
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences(sb.toString(), 0);
-        g.g.b.b_2.a((Object) sharedPreferences, "context.getSharedPrefere\u2026ID, Context.MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ID, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

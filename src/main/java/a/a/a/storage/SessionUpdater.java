@@ -12,15 +12,15 @@ public final class SessionUpdater {
      */
     public static final Session updateSettings(SessionSettings sessionSettings) {
         if (sessionSettings != null) {
-            Session session = ModelStorage.getSession(AppContext.getContext());
+            Session session = ModelStorage.getSession(AppContext.getAppContext());
             if (session == null) {
                 return null;
             }
             session.settings = sessionSettings;
-            ModelStorage.saveSession(AppContext.getContext(), session);
+            ModelStorage.saveSession(AppContext.getAppContext(), session);
             return session;
         }
-        g.g.b.b_2.a("updatedSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "updatedSettings");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ public final class TrackedModelKeys {
         if (modelId != null) {
             return "has_tracked_model_" + modelId + "_version_" + version;
         }
-        g.g.b.b_2.a("modelId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "modelId");
         throw null;
     }
 }

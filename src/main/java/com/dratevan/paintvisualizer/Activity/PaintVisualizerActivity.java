@@ -1,9 +1,27 @@
 package com.dratevan.paintvisualizer.Activity;
 
-import app.model.b_2;
-import vision.image.g_2;
-import vision.image.h_2;
-import vision.blend.e_2;
+import app.model.AppContext;
+import vision.image.ImageState;
+import vision.image.ResizeQuality;
+import vision.blend.BlendPresets;
+import vision.blend.BlendModel;
+import vision.blend.BlendFilter;
+import vision.blend.BlendOptions;
+import vision.blend.BlendPredictor;
+import vision.blend.BlendMode;
+import vision.image.ImageProcessor;
+import vision.image.ImageBuffer;
+import vision.image.Predictors;
+import vision.predictor.Range;
+import vision.predictor.PredictorBase;
+import app.model.TensorSlot;
+import app.model.TFLiteInterpreter;
+import a.a.a.storage.DownloadableModel;
+import a.a.a.storage.ModelDownloadManager;
+import a.a.a.analytics.Event;
+import a.a.a.eventfactory.EventFactory;
+import org.tensorflow.lite.DataType;
+import org.tensorflow.lite.Interpreter;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -85,12 +103,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.tensorflow.lite.NativeInterpreterWrapper;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
 import org.tensorflow.lite.Tensor;
 
 public class PaintVisualizerActivity extends Activity implements ColorAdapter.OnColorSelectedListener, ProjectSelectAdapter.OnProjectSelectedListener {
@@ -740,7 +758,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
     public static void runInf(PaintVisualizerActivity activity, int clr){
 
-        h_2 resz = h_2.SMALL;
+        ResizeQuality resz = ResizeQuality.SMALL;
         // With the size fixed to "SMALL", this resolves to "living_room_seg_small.json", and the
         // model name ends in "-small".
         String model_file = "living_room_seg_" + "SMALL".toLowerCase() + ".json";
@@ -749,7 +767,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         try {
             // list("") returns only the entries at the root of the assets folder, so the model
             // file must sit there and not in a subfolder.
-            assets_list = Arrays.asList(b_2.a().getResources().getAssets().list(""));
+            assets_list = Arrays.asList(AppContext.getAppContext().getResources().getAssets().list(""));
             if ( !assets_list.contains(model_file) ) {
                 throw new RuntimeException("You have not included Living Room Segmentation Model (SMALL) in the your app/build.gradle dependencies.\n\n" +
                         "dependencies {\n" +
@@ -761,7 +779,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             throw new RuntimeException(e);
         }
 
-        a.a.b.k.f_2 blendModel = a.a.b.k.f_2.a(model_file, e_2.a_5);
+        BlendModel blendModel = BlendModel.fromAsset(model_file, BlendPresets.presets);
 
         // This reads whatever bitmap the view shows, and the result is set back on the same view
         // at the end, so each tap paints on top of the previous result. The cast requires a
@@ -771,73 +789,73 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // The blend works on a mutable ARGB_8888 copy, with 4 bytes per pixel, and the shown
         // bitmap is not replaced until the end.
         Bitmap conf_bmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        a.a.b.c_2 processor = a.a.b.c_2.a(conf_bmp);
+        ImageProcessor processor = ImageProcessor.create(conf_bmp);
 
 
-        ArrayList<a.a.b.k.d_2> filters = new ArrayList<a.a.b.k.d_2>();
-        // The same constant d_2.x is used again further down to decide which entries of
-        // predictor.e receive the chosen color.
-        filters.add(a.a.b.k.d_2.x);
+        ArrayList<BlendFilter> filters = new ArrayList<BlendFilter>();
+        // The same constant BlendFilter.PRESET_2 (the wall) is used again further down to decide
+        // which entries of predictor.classes receive the chosen color.
+        filters.add(BlendFilter.PRESET_2);
 
-        a.a.b.k.c_2 blendOptions = new a.a.b.k.c_2();
-        blendOptions.d = filters;
-        blendOptions.e = 0.3f;
+        BlendOptions blendOptions = new BlendOptions();
+        blendOptions.filters = filters;
+        blendOptions.strength = 0.3f;
 
-        a.a.b.b_2.a_2 predict = a.a.b.b_2.a;
+        Predictors.ModelPredictor predict = Predictors.predictor;
 
-        a.a.b.k.b_2 predictor = new a.a.b.k.b_2(blendModel, blendOptions);
+        BlendPredictor predictor = new BlendPredictor(blendModel, blendOptions);
 
         // Resize the model when its tensor shapes differ from the expected input and output sizes
-        int[] inputShape = predictor.a_5.a(0).c;
+        int[] inputShape = predictor.engine.getInputTensor2(0).shape();
         boolean needsResize;
         // Index 2 is read as width and index 1 as height. A mismatch on either the input or the
         // output side triggers the resize.
-        if (!new Size(inputShape[2], inputShape[1]).equals(predictor.b)) {
+        if (!new Size(inputShape[2], inputShape[1]).equals(predictor.size)) {
             needsResize = true;
         } else {
-            int[] outputShape = predictor.a_5.b(0).c;
-            needsResize = !new Size(outputShape[2], outputShape[1]).equals(predictor.d);
+            int[] outputShape = predictor.engine.getOutputTensor2(0).shape();
+            needsResize = !new Size(outputShape[2], outputShape[1]).equals(predictor.outputSize);
         }
         if (needsResize) {
-            predictor.a();
+            predictor.resizeTensors();
         }
 
-        a.a.a.a_2 inputSlot = predictor.g_4;
-        a.a.b.j.e_2 range = a.a.b.j.b_2.c;
-        int[] slotShape = inputSlot.b().c;
+        TensorSlot inputSlot = predictor.inputSlot;
+        Range range = PredictorBase.defaultRange;
+        int[] slotShape = inputSlot.getTensor().shape();
 
         // The image is resized to the input slot's width and height, read from the same shape
         // indexes as above.
-        a.a.b.a_2 preparedImage = processor.a(new Size(slotShape[2], slotShape[1]));
-        Tensor inputTensor = inputSlot.a;
-        boolean isInt = inputTensor.b == h.b.a.a_2.UINT8;
+        ImageBuffer preparedImage = processor.exportBytes(new Size(slotShape[2], slotShape[1]));
+        Tensor inputTensor = inputSlot.tensor;
+        boolean isInt = inputTensor.dataType() == DataType.UINT8;
         // Copy the RGB bytes of each RGBA pixel into the input buffer, skipping alpha
         if (isInt) {
-            ((Buffer) inputSlot.a()).rewind();
-            byte[] copyData = preparedImage.a();
+            ((Buffer) inputSlot.getBuffer()).rewind();
+            byte[] copyData = preparedImage.copyData();
             int byteCount = 0;
             for (byte b : copyData) {
                 byteCount++;
                 // Counting from 1, every fourth byte is dropped, so each 4-byte pixel contributes
                 // 3 values. A 2 by 2 image yields 12 of its 16 bytes.
                 if (byteCount % 4 != 0) {
-                    inputSlot.a().put(b);
+                    inputSlot.getBuffer().put(b);
                 }
             }
         } else {
-            ((Buffer) inputSlot.a()).rewind();
-            byte[] copyData2 = preparedImage.a();
+            ((Buffer) inputSlot.getBuffer()).rewind();
+            byte[] copyData2 = preparedImage.copyData();
             int byteCount = 0;
             for (byte b2 : copyData2) {
                 byteCount++;
                 if (byteCount % 4 != 0) {
-                    ByteBuffer buffer = inputSlot.a();
+                    ByteBuffer buffer = inputSlot.getBuffer();
                     // Masking with 255 turns the signed byte into 0 to 255, so byte -1 becomes
                     // 255.
                     float value = b2 & 255;
                     // With a null range, the raw 0 to 255 value is written unchanged as a float.
                     if (range != null) {
-                        value = (value - range.a) / range.b;
+                        value = (value - range.min) / range.max;
                     }
                     buffer.putFloat(value);
                 }
@@ -845,215 +863,73 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         }
 
 
-        a.a.a.h_2 tFLiteInterpreter = predictor.a_5;
-        ByteBuffer byteBuffer = predictor.g_4.b;
-        ByteBuffer byteBuffer2 = predictor.h.b;
+        TFLiteInterpreter tFLiteInterpreter = predictor.engine;
+        ByteBuffer byteBuffer = predictor.inputSlot.buffer;
+        ByteBuffer byteBuffer2 = predictor.outputSlot.buffer;
 
-        a.a.a.t.d_2 downloadableModel = tFLiteInterpreter.b;
-        if (downloadableModel != null && b_2.d && System.currentTimeMillis() - downloadableModel.a_5 >= a.a.a.t.d_2.f) {
-            a.a.a.t.b_2.a(b_2.a(), downloadableModel.d_4, false);
+        DownloadableModel downloadableModel = tFLiteInterpreter.watcher;
+        if (downloadableModel != null && AppContext.autoUpdateModels && System.currentTimeMillis() - downloadableModel.lastCheckedAt >= DownloadableModel.CHECK_INTERVAL) {
+            ModelDownloadManager.startDownload(AppContext.getAppContext(), downloadableModel.model, false);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("ON_MODEL_DOWNLOAD");
             intentFilter.addAction("ON_JOB_FINISHED");
             // compareAndSet lets only the call that flips the flag register the receiver, so
             // repeated checks never register it twice.
-            if (downloadableModel.b.compareAndSet(false, true)) {
-                Context context = b_2.a();
+            if (downloadableModel.registered.compareAndSet(false, true)) {
+                Context context = AppContext.getAppContext();
                 if (context != null) {
                     context.registerReceiver(downloadableModel, intentFilter);
                 }
             }
-            // Resetting the timestamp means this block runs at most once per d_2.f milliseconds.
-            downloadableModel.a_5 = System.currentTimeMillis();
+            // Resetting the timestamp means this block runs at most once per CHECK_INTERVAL milliseconds.
+            downloadableModel.lastCheckedAt = System.currentTimeMillis();
         }
         long currentTimeMillis = System.currentTimeMillis();
 
         // Run the interpreter with one input buffer and one output buffer
-        h.b.a.c_2 interpreter = tFLiteInterpreter.c;
+        Interpreter interpreter = tFLiteInterpreter.interpreter;
         Object[] inputs = {byteBuffer};
         Map<Integer, Object> outputs = new HashMap<>();
         outputs.put(0, byteBuffer2);
-        interpreter.c();
-        NativeInterpreterWrapper wrapper = interpreter.k;
-        // -1 marks that no run has completed. The real duration is stored only after the outputs
-        // are copied, and a negative value is later read as null.
-        wrapper.inferenceDurationNanoseconds = -1L;
-        if (outputs.isEmpty()) {
-            throw new IllegalArgumentException("Input error: Outputs should not be null or empty.");
-        }
-        for (int i = 0; i < inputs.length; i++) {
-            Tensor tensor = wrapper.a(i);
-            Object input = inputs[i];
-            int[] newShape;
-            // Buffers carry no shape, so only array inputs can resize an input tensor. An array
-            // that matches the current shape leaves newShape null.
-            if (input != null && !(input instanceof Buffer)) {
-                tensor.b(input);
-                newShape = new int[Tensor.c(input)];
-                Tensor.a(input, 0, newShape);
-                if (Arrays.equals(tensor.c, newShape)) {
-                    newShape = null;
-                }
-            } else {
-                newShape = null;
-            }
-            // A successful resize clears q, so the tensors are reallocated before the run, and the
-            // cached shape of that input is read again.
-            if (newShape != null && NativeInterpreterWrapper.resizeInput(wrapper.l, wrapper.k, i, newShape)) {
-                wrapper.q = false;
-                Tensor[] inputTensors = wrapper.o;
-                if (inputTensors[i] != null) {
-                    Tensor resized = inputTensors[i];
-                    resized.c = Tensor.shape(resized.a);
-                }
-            }
-        }
-        // The same flag later decides whether output shapes are read again, since allocation can
-        // change them.
-        boolean needsAllocation = !wrapper.q;
-        if (needsAllocation) {
-            NativeInterpreterWrapper.allocateTensors(wrapper.l, wrapper.k);
-            wrapper.q = true;
-        }
-        for (int i = 0; i < inputs.length; i++) {
-            Tensor tensor = wrapper.a(i);
-            Object input = inputs[i];
-            if (input == null) {
-                if (!Tensor.hasDelegateBufferHandle(tensor.a)) {
-                    throw new IllegalArgumentException("Null inputs are allowed only if the Tensor is bound to a buffer handle.");
-                }
-            } else {
-                tensor.a(input);
-                if (input instanceof Buffer) {
-                    Buffer buffer = (Buffer) input;
-                    if (buffer instanceof ByteBuffer) {
-                        ByteBuffer byteInput = (ByteBuffer) buffer;
-                        // A heap or non-native-order buffer is copied with put, and continue skips
-                        // writeDirectBuffer. Only a direct, native-order buffer reaches
-                        // writeDirectBuffer below.
-                        if (!byteInput.isDirect() || byteInput.order() != ByteOrder.nativeOrder()) {
-                            tensor.a().put(byteInput);
-                            continue;
-                        }
-                    } else if (buffer instanceof LongBuffer) {
-                        LongBuffer longInput = (LongBuffer) buffer;
-                        if (!longInput.isDirect() || longInput.order() != ByteOrder.nativeOrder()) {
-                            tensor.a().asLongBuffer().put(longInput);
-                            continue;
-                        }
-                    } else if (buffer instanceof FloatBuffer) {
-                        FloatBuffer floatInput = (FloatBuffer) buffer;
-                        if (!floatInput.isDirect() || floatInput.order() != ByteOrder.nativeOrder()) {
-                            tensor.a().asFloatBuffer().put(floatInput);
-                            continue;
-                        }
-                    } else {
-                        // Any Buffer other than a Byte, Long, Float or Int buffer is rejected.
-                        if (!(buffer instanceof IntBuffer)) {
-                            throw new IllegalArgumentException("Unexpected input buffer type: " + buffer);
-                        }
-                        IntBuffer intInput = (IntBuffer) buffer;
-                        if (!intInput.isDirect() || intInput.order() != ByteOrder.nativeOrder()) {
-                            tensor.a().asIntBuffer().put(intInput);
-                            continue;
-                        }
-                    }
-                    Tensor.writeDirectBuffer(tensor.a, buffer);
-                } else {
-                    Tensor.writeMultiDimensionalArray(tensor.a, input);
-                }
-            }
-        }
-        long nanoTime = System.nanoTime();
-        NativeInterpreterWrapper.run(wrapper.l, wrapper.k);
-        long duration = System.nanoTime() - nanoTime;
-        if (needsAllocation) {
-            Tensor[] outputTensors = wrapper.p;
-            for (int i = 0; i < outputTensors.length; i++) {
-                if (outputTensors[i] != null) {
-                    Tensor tensor = outputTensors[i];
-                    tensor.c = Tensor.shape(tensor.a);
-                }
-            }
-        }
-        for (Map.Entry<Integer, Object> entry : outputs.entrySet()) {
-            Tensor tensor = wrapper.b(entry.getKey());
-            Object value = entry.getValue();
-            if (value == null) {
-                if (!Tensor.hasDelegateBufferHandle(tensor.a)) {
-                    throw new IllegalArgumentException("Null outputs are allowed only if the Tensor is bound to a buffer handle.");
-                }
-                continue;
-            }
-            tensor.a(value);
-            if (value instanceof Buffer) {
-                Buffer buffer = (Buffer) value;
-                if (buffer instanceof ByteBuffer) {
-                    ((ByteBuffer) buffer).put(tensor.a());
-                    continue;
-                }
-                if (buffer instanceof FloatBuffer) {
-                    ((FloatBuffer) buffer).put(tensor.a().asFloatBuffer());
-                    continue;
-                }
-                if (buffer instanceof LongBuffer) {
-                    ((LongBuffer) buffer).put(tensor.a().asLongBuffer());
-                    continue;
-                }
-                if (!(buffer instanceof IntBuffer)) {
-                    throw new IllegalArgumentException("Unexpected output buffer type: " + buffer);
-                }
-                ((IntBuffer) buffer).put(tensor.a().asIntBuffer());
-                continue;
-            }
-            Tensor.readMultiDimensionalArray(tensor.a, value);
-        }
-        wrapper.inferenceDurationNanoseconds = duration;
+        interpreter.runForMultipleInputsOutputs(inputs, outputs);
 
-        Log.d(a.a.a.h_2.e, "Inference Time: " + (System.currentTimeMillis() - currentTimeMillis));
-        h.b.a.c_2 interpreter2 = tFLiteInterpreter.c;
-        interpreter2.c();
-        long nanoseconds = interpreter2.k.inferenceDurationNanoseconds;
-        Long lastNativeInferenceDurationNanoseconds;
-        if (nanoseconds < 0L) {
-            lastNativeInferenceDurationNanoseconds = null;
-        } else {
-            lastNativeInferenceDurationNanoseconds = nanoseconds;
-        }
+        Log.d(TFLiteInterpreter.TAG, "Inference Time: " + (System.currentTimeMillis() - currentTimeMillis));
+        Interpreter interpreter2 = tFLiteInterpreter.interpreter;
+        Long lastNativeInferenceDurationNanoseconds = interpreter2.getLastNativeInferenceDurationNanoseconds();
         long longValue = lastNativeInferenceDurationNanoseconds;
-        a.a.a.q.c_2 predictionTimingEvent = a.a.a.s.a_2.a(tFLiteInterpreter.a_5, longValue);
-        b_2.b().a(predictionTimingEvent);
+        Event predictionTimingEvent = EventFactory.predictionTimingEvent(tFLiteInterpreter.model, longValue);
+        AppContext.getSessionManager().trackEvent(predictionTimingEvent);
 
-        int height = predictor.d.getHeight();
-        int width = predictor.d.getWidth();
+        int height = predictor.outputSize.getHeight();
+        int width = predictor.outputSize.getWidth();
 
         int[][] classIndices = new int[height][width];
         float[][] confidences = new float[height][width];
 
-        ByteBuffer outputBuffer = predictor.h.b;
+        ByteBuffer outputBuffer = predictor.outputSlot.buffer;
 
         ((Buffer) outputBuffer).rewind();
 
         // Pick the most confident class for every pixel of the output
         for (int i = 0; i < height; i++) {
-            // Values are stored pixel by pixel, row by row, with predictor.e.length values per
+            // Values are stored pixel by pixel, row by row, with predictor.classes.length values per
             // pixel. Example: with width 4 and 3 entries, row 2 starts at index 24 and pixel 1 of
             // that row at 27. Value k is then read at byte (27 + k) times byteSize, which is 108 +
             // 4k for 4-byte floats.
-            int rowOffset = i * width * predictor.e.length;
+            int rowOffset = i * width * predictor.classes.length;
             for (int j = 0; j < width; j++) {
-                int pixelOffset = predictor.e.length * j + rowOffset;
+                int pixelOffset = predictor.classes.length * j + rowOffset;
                 // Starting at zero means a pixel whose values are all zero or below keeps index 0
                 // with confidence 0. On a tie the lower index wins, because only a strictly
                 // greater value replaces it.
                 float maxConfidence = 0.0f;
                 int bestClass = 0;
-                for (int k = 0; k < predictor.e.length; k++) {
-                    a.a.a.a_2 outputSlot = predictor.h;
-                    int byteSize = outputSlot.b().b.d();
+                for (int k = 0; k < predictor.classes.length; k++) {
+                    TensorSlot outputSlot = predictor.outputSlot;
+                    int byteSize = outputSlot.getTensor().dataType().byteSize();
                     // getFloat with an index reads at an absolute byte position, so these reads
                     // neither use nor move the buffer position.
-                    float confidence = outputSlot.a().getFloat(byteSize * (pixelOffset + k));
+                    float confidence = outputSlot.getBuffer().getFloat(byteSize * (pixelOffset + k));
                     if (confidence > maxConfidence) {
                         maxConfidence = confidence;
                         bestClass = k;
@@ -1065,20 +941,20 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         }
 
 
-        a.a.b.k.c_2 blendOptions2 = predictor.f;
+        BlendOptions blendOptions2 = predictor.options;
 
-        a.a.b.k.d_2[] blendFilters = predictor.e;
-        Size outputSize = predictor.d;
-        float strength = blendOptions2.e;
+        BlendFilter[] blendFilters = predictor.classes;
+        Size outputSize = predictor.outputSize;
+        float strength = blendOptions2.strength;
 
-        a.a.b.k.d_2 blendFilter = a.a.b.k.d_2.x;
-        // Only entries of predictor.e whose a field equals that of d_2.x, ignoring case, get clr.
+        BlendFilter blendFilter = BlendFilter.PRESET_2;
+        // Only entries of predictor.classes whose label equals that of PRESET_2, ignoring case, get clr.
         // All others get 0 and stay transparent in the mask.
         int[] filterColors = new int[blendFilters.length];
         for (int i = 0; i < blendFilters.length; i++) {
-            a.a.b.k.d_2 filter = blendFilters[i];
+            BlendFilter filter = blendFilters[i];
 
-            if (blendFilter.a.equalsIgnoreCase(filter.a)) {
+            if (blendFilter.label.equalsIgnoreCase(filter.label)) {
                 filterColors[i] = clr;
             } else {
                 filterColors[i] = 0;
@@ -1115,15 +991,15 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // The mask has the model's output size. It is stretched to the photo's size below.
         final Bitmap nBitmap = Bitmap.createBitmap(pixels, outputSize.getWidth(), outputSize.getHeight(), Bitmap.Config.ARGB_8888);
 
-        a.a.b.k.a_2 blendMode = a.a.b.k.a_2.COLOR;
+        BlendMode blendMode = BlendMode.COLOR;
 
         long st = System.currentTimeMillis();
 
         Bitmap im1;
-        g_2 image = processor.a();
+        ImageState image = processor.process();
 
-        im1 = Bitmap.createBitmap(image.b, image.c, Bitmap.Config.ARGB_8888);
-        image.a_5.copyTo(im1);
+        im1 = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888);
+        image.allocation.copyTo(im1);
 
         final Bitmap final_im1 = im1;
         Bitmap im2 = nBitmap;
@@ -1132,138 +1008,14 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         final Bitmap final_im2 = Bitmap.createScaledBitmap(im2, final_im1.getWidth(), final_im1.getHeight(), false);
 
 
-        final Context ctx = b_2.a();
-        f.a.a.a.a.a_2 type = f.a.a.a.a.a_2.CENTER_CROP;
+        final Context ctx = AppContext.getAppContext();
+        GPUImage gpuImage = new GPUImage(ctx);
+        GPUImageColorBlendFilter overlay = new GPUImageColorBlendFilter();
+        overlay.setBitmap(final_im2);
 
-        boolean supportsEs2 = false;
-
-
-        ActivityManager activityManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
-        ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
-        // reqGlEsVersion holds the major version in its upper 16 bits, so 0x20000 means 2.0.
-        // Devices below that throw before any EGL setup.
-        supportsEs2 = configurationInfo.reqGlEsVersion >= 0x20000;
-        if (!supportsEs2) {
-            throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
-        }
-
-
-        f.a.a.a.a.f.b_2 glWrapper = new f.a.a.a.a.f.b_2();
-        f.a.a.a.a.e_2 baseGPU = new f.a.a.a.a.e_2(glWrapper);
-        f.a.a.a.a.f.a_2 overlay = new f.a.a.a.a.f.a_2();
-        overlay.a(final_im2);
-
-
-        baseGPU.a(final_im1, false);
-        baseGPU.a(new f.a.a.a.a.c_2(baseGPU, overlay));
-        f.a.a.a.a.e_2 gpu_2 = new f.a.a.a.a.e_2(overlay);
-        f.a.a.a.a.g.a_2 rotation = f.a.a.a.a.g.a_2.NORMAL;
-
-        boolean inputRotate = baseGPU.p;
-        boolean inputFlip = baseGPU.q;
-
-        gpu_2.p = inputRotate;
-        gpu_2.q = inputFlip;
-        gpu_2.o = rotation;
-        gpu_2.a();
-        gpu_2.r = type;
-
-        int bitmapWidth = final_im1.getWidth();
-        int bitmapHeight = final_im1.getHeight();
-
-        int[] versions = new int[2];
-
-        int[] surfaceAttributes = {
-                EGL10.EGL_WIDTH, bitmapWidth,
-                EGL10.EGL_HEIGHT, bitmapHeight,
-                EGL10.EGL_NONE
-        };
-
-        EGL10 egl = (EGL10) EGLContext.getEGL();
-        EGLDisplay eglDisplay = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-
-        egl.eglInitialize(eglDisplay, versions);
-
-        int[] configAttributes = {
-                EGL10.EGL_DEPTH_SIZE, 0,
-                EGL10.EGL_STENCIL_SIZE, 0,
-                EGL10.EGL_RED_SIZE, 8,
-                EGL10.EGL_GREEN_SIZE, 8,
-                EGL10.EGL_BLUE_SIZE, 8,
-                EGL10.EGL_ALPHA_SIZE, 8,
-                EGL10.EGL_RENDERABLE_TYPE, 4 /* EGL_OPENGL_ES2_BIT */,
-                EGL10.EGL_NONE
-        };
-
-        int[] numConfigs = new int[1];
-        // The first call passes no array and only counts the matching configs. The second call
-        // fills an array of that size. With no match, the array is empty and configs[0] throws
-        // ArrayIndexOutOfBoundsException.
-        egl.eglChooseConfig(eglDisplay, configAttributes, null, 0, numConfigs);
-        int numConfigsCount = numConfigs[0];
-        EGLConfig[] configs = new EGLConfig[numConfigsCount];
-        egl.eglChooseConfig(eglDisplay, configAttributes, configs, numConfigsCount, numConfigs);
-        EGLConfig eglConfig = configs[0];
-
-        int[] contextAttributes = {
-                0x3098, 2, // EGL_CONTEXT_CLIENT_VERSION
-                EGL10.EGL_NONE
-        };
-
-        EGLContext eglContext = egl.eglCreateContext(eglDisplay, eglConfig, EGL10.EGL_NO_CONTEXT, contextAttributes);
-
-        // A pbuffer surface sized to the photo lets the frame render off screen without a window.
-        EGLSurface eglSurface = egl.eglCreatePbufferSurface(eglDisplay, eglConfig, surfaceAttributes);
-
-        // The context must be current on this thread before any of the GL calls below.
-        egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext);
-        GL10 gl10 = (GL10) eglContext.getGL();
-
-        final String oldName = Thread.currentThread().getName();
-
-        if (!Thread.currentThread().getName().equals(oldName)) {
-            Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
-        } else {
-            gpu_2.onSurfaceCreated(gl10, eglConfig);
-            gpu_2.onSurfaceChanged(gl10, bitmapWidth, bitmapHeight);
-        }
-
-
-        gpu_2.a(final_im1, false);
-
-        Bitmap bitmap1;
-
-        if (!Thread.currentThread().getName().equals(oldName)) {
-            Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-            bitmap1 = null;
-        } else {
-            gpu_2.onDrawFrame(gl10);
-            gpu_2.onDrawFrame(gl10);
-
-            Bitmap final_final_bm = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
-            GPUImageNativeLibrary.adjustBitmap(final_final_bm);
-            bitmap1 = final_final_bm;
-        }
-
-        overlay.a();
-        gpu_2.a(new f.a.a.a.a.d_2(gpu_2));
-        gpu_2.onDrawFrame(gl10);
-        gpu_2.onDrawFrame(gl10); // don't know why I need to draw twice.
-
-
-
-        // The context is released from the thread before the surface and context are destroyed,
-        // and the display is terminated last.
-        egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-        egl.eglDestroySurface(eglDisplay, eglSurface);
-        egl.eglDestroyContext(eglDisplay, eglContext);
-        egl.eglTerminate(eglDisplay);
-
-
-        baseGPU.a(new f.a.a.a.a.c_2(baseGPU, overlay));
-
-        boolean filpFalse=false;
-        baseGPU.a(final_im1, filpFalse);
+        gpuImage.setImage(final_im1);
+        gpuImage.setFilter(overlay);
+        Bitmap bitmap1 = gpuImage.getBitmapWithFilterApplied(final_im1);
         long t3 = System.currentTimeMillis();
 
         Log.d("c","Blend Time: "+ (t3-st));
