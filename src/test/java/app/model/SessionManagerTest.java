@@ -1,0 +1,79 @@
+package app.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import a.a.a.eventfactory.EventFactory;
+import a.a.a.storage.ModelStorage;
+import a.a.a.storage.SessionUpdater;
+import app.api.Session;
+import app.api.SessionSettings;
+
+/** The rules the ML code's session rests on: stored at start-up, events filtered and batched, settings fetched per interval. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SessionManagerTest {
+    private Context context;
+    private final OnDeviceModel model = new OnDeviceModel("m", 1, "file:///android_asset/m.tflite");
+
+    @Before
+    public void configure() {
+        System.setProperty("paintvisualizer.mlApiBase", "http://127.0.0.1:9");
+        context = RuntimeEnvironment.getApplication();
+        AppContext.configure(context, "key");
+    }
+
+    @Test
+    public void startUpStoresTheSessionAndReusesItForTheSameKey() {
+        Session stored = ModelStorage.getSession(context);
+        assertEquals("key", stored.appToken);
+        assertEquals(AppContext.getInstance().session.instanceId, stored.instanceId);
+        AppContext.configure(context, "key");
+        assertEquals(stored.instanceId, AppContext.getInstance().session.instanceId);
+        AppContext.configure(context, "other");
+        assertNotEquals(stored.instanceId, ModelStorage.getSession(context).instanceId);
+    }
+
+    @Test
+    public void blacklistedEventsAreDroppedAndTheQueueFlushesAtBatchSize() {
+        SessionSettings settings = new SessionSettings(null);
+        settings.trackRequestBatchSize = 2;
+        settings.eventBlacklist = Arrays.asList("prediction");
+        SessionUpdater.updateSettings(settings);
+        SessionManager manager = AppContext.getSessionManager();
+
+        manager.trackEvent(EventFactory.predictionTimingEvent(model, 5));
+        assertEquals(0, manager.eventQueue.events.size());
+        manager.trackEvent(EventFactory.modelInstallEvent(model));
+        assertEquals(1, manager.eventQueue.events.size());
+        manager.trackEvent(EventFactory.modelInstallEvent(model));
+        assertEquals(0, manager.eventQueue.events.size());
+    }
+
+    @Test
+    public void settingsAreFetchedOnlyOnceTheRefreshIntervalHasPassed() {
+        SessionSettings settings = AppContext.getInstance().session.settings;
+        settings.settingsRefreshInterval = 60000;
+        long recent = System.currentTimeMillis() - 1000;
+        settings.lastCheckedAt = recent;
+        AppContext.getSessionManager().refreshSettings();
+        assertEquals(recent, settings.lastCheckedAt);
+
+        settings.lastCheckedAt = recent - 60000;
+        AppContext.getSessionManager().refreshSettings();
+        assertTrue(settings.lastCheckedAt > recent);
+        assertEquals(settings.lastCheckedAt, ModelStorage.getSession(context).settings.lastCheckedAt);
+    }
+}
