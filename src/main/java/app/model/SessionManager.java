@@ -85,7 +85,7 @@ public final class SessionManager {
 
     /**
      * The blacklist and queue size come from the stored session, not from this manager's session.
-     * The queue flushes once its size reaches trackRequestBatchSize; with a batch size of 10, the tenth add flushes
+     * The queue flushes once its size reaches trackRequestBatchSize; with 10, the tenth add flushes
      * it, and zero or less flushes on every add.
      */
     public final void trackEvent(Event event) {
