@@ -54,7 +54,7 @@ public class AddColorClickListener implements View.OnClickListener
 					object.put("title", OpenCameraActivity.selectedName);
 					Log.d("TAG", "AddColor: " + object);
 					// The request is sent only when no existing project has this title.
-					OpenCameraRequest request = new OpenCameraRequest(activity, 1, ApiEndpoints.saveProjectUrl, object, new OpenCameraCreateProjectListener(activity), new OpenCameraErrorListener(activity));
+					OpenCameraObjectRequest request = new OpenCameraObjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, object, new CreateProjectResponseListener(activity), new OpenCameraErrorListener(activity));
 					RequestQueueFactory.create(activity).add(request);
 				}
 				catch (JSONException e)

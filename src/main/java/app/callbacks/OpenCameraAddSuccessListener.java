@@ -6,11 +6,12 @@ import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 /**
- * Success callback for adding a colour. It closes the select dialog, shows a toast, then calls
- * addColorRemote.
+ * Success callback for adding a colour. It closes the select dialog and shows a toast.
  */
-public class OpenCameraAddSuccessListener implements d.a.c.j.b_2 {
+public class OpenCameraAddSuccessListener implements Response.Listener {
 
     public final OpenCameraActivity activity;
 
@@ -19,11 +20,10 @@ public class OpenCameraAddSuccessListener implements d.a.c.j.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response must be a JSONObject, or this cast throws.
         JSONObject response_ = (JSONObject) response;
         activity.selectDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Added Successfully", Toast.LENGTH_SHORT).show();
-        activity.addColorRemote();
     }
 }

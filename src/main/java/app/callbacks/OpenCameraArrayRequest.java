@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 import java.util.HashMap;
@@ -11,15 +14,15 @@ import org.json.JSONArray;
  * Array request that attaches an Authorization entry derived from the activity's accessToken.
  */
 public class OpenCameraArrayRequest
-        extends d.a.c.p.a_2 {
+        extends JsonArrayRequest {
     public final OpenCameraActivity activity;
 
     public OpenCameraArrayRequest(OpenCameraActivity openCameraActivity,
                                   int method,
                                   String url,
                                   JSONArray paramJSONArray,
-                                  d.a.c.j.b_2 jsonArrayResponseListener,
-                                  d.a.c.j.a_2 errorListener) {
+                                  Response.Listener jsonArrayResponseListener,
+                                  Response.ErrorListener errorListener) {
         super(method, url, paramJSONArray, jsonArrayResponseListener, errorListener);
         this.activity = openCameraActivity;
     }
@@ -29,10 +32,10 @@ public class OpenCameraArrayRequest
      * token is picked up. Each call returns a new map.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         HashMap localHashMap = new HashMap();
         String accessToken = this.activity.accessToken;
-        localHashMap.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        localHashMap.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
         return localHashMap;
     }
 }

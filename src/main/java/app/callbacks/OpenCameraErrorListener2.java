@@ -2,13 +2,16 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 /**
  * Error callback for a camera-screen request. It only logs the error, and no dialog or view
  * changes.
  */
-public class OpenCameraErrorListener2 implements d.a.c.j.a_2 {
+public class OpenCameraErrorListener2 implements Response.ErrorListener {
 
     public final OpenCameraActivity activity;
 
@@ -17,8 +20,8 @@ public class OpenCameraErrorListener2 implements d.a.c.j.a_2 {
     }
 
     @Override
-    public void a(d.a.c.n.g_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        d.a.c.g_2 response = error.k;
+        NetworkResponse response = error.networkResponse;
     }
 }

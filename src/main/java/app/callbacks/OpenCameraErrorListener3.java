@@ -2,13 +2,16 @@ package app.callbacks;
 
 import android.util.Log;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 /**
  * Only logs the failure. Nothing is shown to the user and the activity is left unchanged.
  */
 public class OpenCameraErrorListener3
-        implements d.a.c.j.a_2 {
+        implements Response.ErrorListener {
     public final OpenCameraActivity activity;
 
     public OpenCameraErrorListener3(OpenCameraActivity openCameraActivity) {
@@ -16,9 +19,9 @@ public class OpenCameraErrorListener3
     }
 
     @Override
-    public void a(d.a.c.n.g_2 response) {
+    public void onErrorResponse(VolleyError response) {
         String str1 = String.valueOf(response);
         Log.e("error", str1);
-        d.a.c.g_2 networkResponse = response.k;
+        NetworkResponse networkResponse = response.networkResponse;
     }
 }

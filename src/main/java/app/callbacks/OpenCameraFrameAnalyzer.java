@@ -2,6 +2,9 @@ package app.callbacks;
 
 import android.graphics.Bitmap;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
 import app.visualizer.core.ColorPoint;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
@@ -10,18 +13,23 @@ import java.util.ArrayList;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
+import org.opencv.core.Point;
+import org.opencv.core.Range;
+import org.opencv.core.Rect;
+import org.opencv.core.Scalar;
+import org.opencv.core.Size;
 import org.opencv.imgproc.Imgproc;
 
 /**
  * Per-frame analyzer. It finds edges in the preview bitmap, fills the regions under the marked
  * points, recolours them and shows the result.
  */
-public class OpenCameraFrameAnalyzer implements c.e.b.z0.c_2 {
+public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
 
     public final OpenCameraActivity activity;
 
     @Override
-    public void a(c.e.b.q1 image, int rotationDegrees) {
+    public void analyze(ImageProxy image, int rotationDegrees) {
         final Bitmap bmp = activity.textureView.getBitmap();
         // No bitmap means there is no frame yet, so the frame is skipped before any Mat is
         // touched.
@@ -35,54 +43,14 @@ public class OpenCameraFrameAnalyzer implements c.e.b.z0.c_2 {
             throw new IllegalArgumentException("mat == null");
         }
         // The last argument leaves alpha premultiplication as it is in the bitmap.
-        Utils.nBitmapToMat2(bmp, frameMat.nativeObj, false);
+        Utils.bitmapToMat(bmp, frameMat, false);
         ArrayList<Mat> frameMatChannels = new ArrayList<>();
-        // Split the frame and unpack the native channel handles
-        Mat channelsMat = new Mat();
-        Core.split_0(activity.frameMat.nativeObj, channelsMat.nativeObj);
-        {
-            int l = channelsMat.rows();
-            // The split result must be a single column of packed handles. Any other shape is
-            // rejected.
-            if (h.a.a.a_2.a != channelsMat.type() || channelsMat.cols() != 1) {
-                throw new IllegalArgumentException("CvType.CV_32SC2 != m.type() ||  m.cols()!=1\n" + channelsMat);
-            }
-            frameMatChannels.clear();
-            int[] buff = new int[l * 2];
-            channelsMat.get(0, 0, buff);
-            for (int i = 0; i < l; i++) {
-                // The high int and low int rebuild one 64-bit address. For example, the pair (1,
-                // -1) gives 0x1FFFFFFFF. Without the mask, the -1 would sign-extend and the result
-                // would be -1.
-                long addr = ((long) buff[i * 2] << 32) | (buff[i * 2 + 1] & 0xffffffffL);
-                frameMatChannels.add(new Mat(addr));
-            }
-        }
-        // Only the handle list is released here. The frame must have at least four channels, or
-        // the removal of channel 3 below throws.
-        Mat.n_release(channelsMat.nativeObj);
+        // Split the frame into its channels. The frame must have at least four channels, or the
+        // removal of channel 3 below throws.
+        Core.split(activity.frameMat, frameMatChannels);
         // Drop the fourth channel and merge the remaining ones
         frameMatChannels.remove(3);
-        {
-            Mat mat;
-            // The remaining handles are packed the same way, high int then low int, so merge can
-            // read them. With no channels, merge gets an empty Mat.
-            int l = frameMatChannels.size();
-            if (l > 0) {
-                mat = new Mat(l, 1, h.a.a.a_2.a);
-                int chs = 2;
-                int[] buff = new int[chs * l];
-                for (int i = 0; i < l; i++) {
-                    long addr = frameMatChannels.get(i).nativeObj;
-                    buff[i * chs] = (int) (addr >> 32);
-                    buff[i * chs + 1] = (int) (0xffffffffL & addr);
-                }
-                mat.put(0, 0, buff);
-            } else {
-                mat = new Mat();
-            }
-            Core.merge_0(mat.nativeObj, rgbMat.nativeObj);
-        }
+        Core.merge(frameMatChannels, rgbMat);
         // Edge detection runs on channel 0 alone, and no colour conversion happens here.
         Mat hsv = frameMatChannels.get(0);
         final OpenCameraActivity mainActivity = activity;
@@ -90,27 +58,26 @@ public class OpenCameraFrameAnalyzer implements c.e.b.z0.c_2 {
         Mat canny = new Mat();
         // A 3x3 blur with sigma 0 takes its sigma from the kernel size and damps noise before
         // Canny.
-        Imgproc.GaussianBlur_2(hsv.nativeObj, blurred.nativeObj, 3.0, 3.0, 0.0);
+        Imgproc.GaussianBlur(hsv, blurred, new Size(3.0, 3.0), 0.0);
         // Gradients above 65 are edges and those below 25 are dropped. Values in between are kept
         // only when they join a strong edge.
-        Imgproc.Canny_4(blurred.nativeObj, canny.nativeObj, 25.0, 65.0);
+        Imgproc.Canny(blurred, canny, 25.0, 65.0);
         // Dilate and then erode with a 5x5 rectangle close small gaps in the edges, so fills stop
         // at them.
-        Mat dilate = new Mat(Imgproc.getStructuringElement_0(Imgproc.MORPH_RECT, 5.0, 5.0, -1.0, -1.0));
-        Imgproc.dilate_2(canny.nativeObj, canny.nativeObj, dilate.nativeObj, -1.0, -1.0, 1);
-        Mat erode = new Mat(Imgproc.getStructuringElement_0(Imgproc.MORPH_RECT, 5.0, 5.0, -1.0, -1.0));
-        Imgproc.erode_2(canny.nativeObj, canny.nativeObj, erode.nativeObj, -1.0, -1.0, 1);
+        Mat dilate = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
+        Imgproc.dilate(canny, canny, dilate, new Point(-1.0, -1.0), 1);
+        Mat erode = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
+        Imgproc.erode(canny, canny, erode, new Point(-1.0, -1.0), 1);
         // The clone keeps canny unbordered for the subtraction further down.
-        Mat filledMat = new Mat(Mat.n_clone(canny.nativeObj));
+        Mat filledMat = canny.clone();
         int borderType = 0;
         double value = 255;
-        h.a.a.c_2 valueScalar = h.a.a.c_2.a(value);
+        Scalar valueScalar = Scalar.all(value);
         int label_border = 1;
-        double[] borderValue = valueScalar.a;
         // floodFill needs a mask 2 pixels larger than the image, so a 640x480 frame gets a 642x482
         // mask. Its 255 border acts as a wall.
-        Core.copyMakeBorder_0(filledMat.nativeObj, filledMat.nativeObj, label_border, label_border, label_border, label_border, borderType,
-                borderValue[0], borderValue[1], borderValue[2], borderValue[3]);
+        Core.copyMakeBorder(filledMat, filledMat, label_border, label_border, label_border, label_border, borderType,
+                valueScalar);
         // Each point's array index plus one becomes the label of its region.
         int pointCount = mainActivity.markedPoints.size();
         final ColorPoint[] touchedPointArr = new ColorPoint[pointCount];
@@ -120,10 +87,10 @@ public class OpenCameraFrameAnalyzer implements c.e.b.z0.c_2 {
         Mat newVal = new Mat();
         for (int i = 0; i < pointCount; i++) {
             ColorPoint touchedPoint = touchedPointArr[i];
-            if (touchedPoint.x != 0 || touchedPoint.y == 0) {
+            if (touchedPoint.x != 0 || touchedPoint.y != 0) {
                 int row = (int) touchedPoint.y;
                 int clm = (int) touchedPoint.x;
-                double[] pixel = Mat.nGet(filledMat.nativeObj, row, clm);
+                double[] pixel = filledMat.get(row, clm);
                 // pixel is null when the point lies outside the mask, and such points are skipped.
                 if (pixel != null) {
                     double pixelValue = pixel[0];
@@ -131,81 +98,63 @@ public class OpenCameraFrameAnalyzer implements c.e.b.z0.c_2 {
                     // set earlier in this frame.
                     if (pixelValue != 0 && pixelValue != 255) {
                         // Region already labelled: relabel it with this point's index
-                        double[] size = Mat.n_size(filledMat.nativeObj);
-                        double width;
-                        double height;
-                        if (size != null) {
-                            width = size.length > 0 ? size[0] : 0;
-                            height = size.length > 1 ? size[1] : 0;
-                        } else {
-                            width = 0;
-                            height = 0;
-                        }
-                        outMask = new Mat(Mat.n_zeros(width, height, filledMat.type()));
-                        double[] sc = new double[]{pixelValue, 0, 0, 0};
+                        Size size = filledMat.size();
+                        outMask = Mat.zeros(size, filledMat.type());
+                        Scalar sc = new Scalar(pixelValue, 0, 0, 0);
                         // Compare op 0 is equality, so outMask marks every pixel carrying the old
                         // label. For example, point i=1 turns label 1 into 2.
-                        Core.compare_1(filledMat.nativeObj, sc[0], sc[1], sc[2], sc[3], outMask.nativeObj, 0);
-                        double[] btncolor = new double[]{i + 1, 0, 0, 0};
-                        new Mat(Mat.n_setTo(filledMat.nativeObj, btncolor[0], btncolor[1], btncolor[2], btncolor[3], outMask.nativeObj));
+                        Core.compare(filledMat, sc, outMask, 0);
+                        Scalar btncolor = new Scalar(i + 1, 0, 0, 0);
+                        filledMat.setTo(btncolor, outMask);
                         continue;
                     }
                     double x = touchedPoint.x;
                     double y = touchedPoint.y;
-                    double[] color = new double[]{255, 0, 0, 0};
-                    double[] rect = Imgproc.boundingRect_0(filledMat.nativeObj);
-                    if (rect != null) {
-                        double rx = rect.length > 0 ? rect[0] : 0;
-                        double ry = rect.length > 1 ? rect[1] : 0;
-                        double rw = rect.length > 2 ? rect[2] : 0;
-                        double rh = rect.length > 3 ? rect[3] : 0;
-                    }
+                    Scalar color = new Scalar(255, 0, 0, 0);
+                    Rect rect = Imgproc.boundingRect(filledMat);
                     double low_diff = 5;
                     double up_diff = 5;
-                    h.a.a.c_2 lo = h.a.a.c_2.a(low_diff);
-                    h.a.a.c_2 up = h.a.a.c_2.a(up_diff);
+                    Scalar lo = Scalar.all(low_diff);
+                    Scalar up = Scalar.all(up_diff);
                     // The low byte 4 selects 4-connectivity. 0x20000 fills only the mask and
-                    // leaves rgbMat unchanged. Bits 8 to 15 carry the fill value, so pixelValue 0
-                    // gives 0x20004.
-                    int flags = (int) pixelValue << 8 | 4 | 0x20000;
-                    double[] roi = new double[4];
-                    double[] loDiff = lo.a;
-                    double[] upDiff = up.a;
-                    Imgproc.floodFill_0(rgbMat.nativeObj, filledMat.nativeObj, x, y, color[0], color[1], color[2], color[3], roi,
-                            loDiff[0], loDiff[1], loDiff[2], loDiff[3], upDiff[0], upDiff[1], upDiff[2], upDiff[3], flags);
+                    // leaves rgbMat unchanged. Bits 8 to 15 carry the fill value, so the first point
+                    // (label 1) gives 0x20104.
+                    int flags = (i + 1) << 8 | 4 | 0x20000;
+                    Rect roi = new Rect();
+                    Imgproc.floodFill(rgbMat, filledMat, new Point(x, y), color, roi, lo, up, flags);
                 }
             }
         }
 
         // Dropping the first and last row and column removes the border, so the mask matches canny
         // in size.
-        Mat mask = new Mat(filledMat, new h.a.a.b_2(1, filledMat.rows() - 1), new h.a.a.b_2(1, filledMat.cols() - 1));
+        Mat mask = new Mat(filledMat, new Range(1, filledMat.rows() - 1), new Range(1, filledMat.cols() - 1));
         // Both Mats are 8-bit, so the subtraction saturates. A label 2 under an edge of 255
         // becomes 0, not a negative value.
-        Core.subtract_2(mask.nativeObj, canny.nativeObj, newVal.nativeObj);
-        Mat.n_release(mask.nativeObj);
-        Mat close = new Mat(Imgproc.getStructuringElement_0(Imgproc.MORPH_RECT, 5.0, 5.0, -1.0, -1.0));
+        Core.subtract(mask, canny, newVal);
+        mask.release();
+        Mat close = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
         // Op 3 is a closing, run three times, which fills the seams left where edges were removed.
-        Imgproc.morphologyEx_2(newVal.nativeObj, newVal.nativeObj, 3, close.nativeObj, -1.0, -1.0, 3);
-        Mat dilate_ = new Mat(Imgproc.getStructuringElement_0(Imgproc.MORPH_RECT, 5.0, 5.0, -1.0, -1.0));
+        Imgproc.morphologyEx(newVal, newVal, 3, close, new Point(-1.0, -1.0), 3);
+        Mat dilate_ = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
         // Dilation takes the largest value, so where regions meet the higher point index wins.
-        Imgproc.dilate_2(newVal.nativeObj, newVal.nativeObj, dilate_.nativeObj, -1.0, -1.0, 1);
-        Mat.n_release(outMask.nativeObj);
-        Mat.n_release(filledMat.nativeObj);
-        Mat.n_release(canny.nativeObj);
+        Imgproc.dilate(newVal, newVal, dilate_, new Point(-1.0, -1.0), 1);
+        outMask.release();
+        filledMat.release();
+        canny.release();
         frameMatChannels.clear();
 
         // The frame is recoloured only while a point is pending. Otherwise the unchanged frame is
         // shown.
         if (mainActivity.pointPending) {
-            int chans = Mat.n_channels(rgbMat.nativeObj);
+            int chans = rgbMat.channels();
             int[] canny_arr = new int[newVal.rows() * newVal.cols()];
             int[] rgb_arr = new int[rgbMat.rows() * rgbMat.cols() * chans];
             // 4 = CV_32S
-            Mat.n_convertTo(newVal.nativeObj, newVal.nativeObj, 4);
+            newVal.convertTo(newVal, 4);
             newVal.get(0, 0, canny_arr);
             // rgbMat is also converted to ints so that get and put can use an int array.
-            Mat.n_convertTo(rgbMat.nativeObj, rgbMat.nativeObj, 4);
+            rgbMat.convertTo(rgbMat, 4);
             rgbMat.get(0, 0, rgb_arr);
             for (int i = 0; i < canny_arr.length; i++) {
                 // Labels 1 to pointCount map to touchedPointArr[label - 1]. With 3 points, a value
@@ -221,7 +170,7 @@ public class OpenCameraFrameAnalyzer implements c.e.b.z0.c_2 {
             }
             rgbMat.put(0, 0, rgb_arr);
             // 0 = CV_8U
-            Mat.n_convertTo(rgbMat.nativeObj, rgbMat.nativeObj, 0);
+            rgbMat.convertTo(rgbMat, 0);
             Utils.matToBitmap(rgbMat, bmp);
         } else {
             Utils.matToBitmap(mainActivity.frameMat, bmp);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.visualizer.core.model.Project2;
 
+import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 import org.json.JSONArray;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * projectList.
  */
 public class OpenCameraListResponseListener
-        implements d.a.c.j.b_2 {
+        implements Response.Listener {
     public final OpenCameraActivity activity;
 
     public OpenCameraListResponseListener(OpenCameraActivity openCameraActivity) {
@@ -23,7 +24,7 @@ public class OpenCameraListResponseListener
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray localObject1 = (JSONArray) response;
         Log.e("responsePreference", String.valueOf(localObject1));
         try {

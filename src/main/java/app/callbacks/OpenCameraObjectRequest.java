@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
-import app.util.StringHelper;
+import app.common.support.text.StringHelper;
 
 import java.util.HashMap;
 import java.util.Map;

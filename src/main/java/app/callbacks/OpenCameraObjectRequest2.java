@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 import java.util.HashMap;
@@ -12,15 +15,15 @@ import org.json.JSONObject;
  * long as the request lives.
  */
 public class OpenCameraObjectRequest2
-        extends d.a.c.p.b_2 {
+        extends JsonObjectRequest {
     public final OpenCameraActivity activity;
 
     public OpenCameraObjectRequest2(OpenCameraActivity paramOpenCameraActivity,
                                     int method,
                                     String url,
                                     JSONObject requestBodyJsonObject,
-                                    d.a.c.j.b_2 jsonObjectResponseListener,
-                                    d.a.c.j.a_2 errorListener) {
+                                    Response.Listener jsonObjectResponseListener,
+                                    Response.ErrorListener errorListener) {
         super(method, url, requestBodyJsonObject, jsonObjectResponseListener, errorListener);
         this.activity = paramOpenCameraActivity;
     }
@@ -30,10 +33,10 @@ public class OpenCameraObjectRequest2
      * call returns a new map.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getHeaders() {
         HashMap localHashMap = new HashMap();
         String accessToken = this.activity.accessToken;
-        localHashMap.put("Authorization", d.a.b.a.a_2.a("==", accessToken, "Token", "Bearer ", accessToken));
+        localHashMap.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
         return localHashMap;
     }
 }

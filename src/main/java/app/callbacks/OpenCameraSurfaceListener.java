@@ -3,13 +3,15 @@ package app.callbacks;
 import android.graphics.Matrix;
 import android.view.ViewGroup;
 
+import androidx.camera.core.Preview;
+
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 /**
  * Attaches the camera preview surface to the activity's TextureView and rotates the preview about
  * its centre.
  */
-public class OpenCameraSurfaceListener implements c.e.b.g2.c_2 {
+public class OpenCameraSurfaceListener implements Preview.OnPreviewOutputUpdateListener {
   public final OpenCameraActivity activity;
 
   public OpenCameraSurfaceListener(OpenCameraActivity activity) {
@@ -17,14 +19,14 @@ public class OpenCameraSurfaceListener implements c.e.b.g2.c_2 {
   }
 
   @Override
-  public void a(c.e.b.g2.d_2 surfaceRequest) {
+  public void onUpdated(Preview.PreviewOutput surfaceRequest) {
     ViewGroup parent = (ViewGroup) activity.textureView.getParent();
     // Removing the view and re-adding it at index 0 puts it first among its siblings, so it draws
     // beneath them.
     parent.removeView(activity.textureView);
     parent.addView(activity.textureView, 0);
 
-    activity.textureView.setSurfaceTexture(((c.e.b.h_2) surfaceRequest).a);
+    activity.textureView.setSurfaceTexture(surfaceRequest.getSurfaceTexture());
 
     Matrix matrix = new Matrix();
     // The measured size is 0 before the first layout pass. For 1080x1920 the pivot is (540, 960).
@@ -32,9 +34,9 @@ public class OpenCameraSurfaceListener implements c.e.b.g2.c_2 {
     float height = activity.textureView.getMeasuredHeight();
     float centerX = width / 2.0F;
     float centerY = height / 2.0F;
-    // Rotation index 0-3 maps to quarter turns; any other value leaves the transform unchanged
+    // Display rotation index 0-3 maps to quarter turns
     int rotationDegrees;
-    switch ((int) activity.textureView.getRotation()) {
+    switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
       case 0:
         rotationDegrees = 0;
         break;

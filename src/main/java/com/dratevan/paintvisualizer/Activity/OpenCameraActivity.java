@@ -30,37 +30,33 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.UseCaseGroupLifecycleController;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisConfig;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureConfig;
+import androidx.camera.core.Preview;
+import androidx.camera.core.PreviewConfig;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
-import c.e.b.a1;
-import c.e.b.a3;
-import c.e.b.b1;
-import c.e.b.d2;
-import c.e.b.f0;
-import c.e.b.g0;
-import c.e.b.g2;
-import c.e.b.i2;
-import c.e.b.k;
-import c.e.b.m1;
-import c.e.b.p1;
-import c.e.b.u2;
-import c.e.b.v2;
-import c.e.b.w;
-import c.e.b.x;
-import c.e.b.z0;
-import c.w.t;
+import network.requests.RequestQueueFactory;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
-import d.a.c.j;
-import d.a.c.n.g_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.common.support.view.KeyboardHelper;
 import app.callbacks.AddColorClickListener;
 import app.callbacks.OpenCameraAddSuccessListener;
 import app.callbacks.OpenCameraArrayRequest;
@@ -73,6 +69,7 @@ import app.callbacks.OpenCameraListResponseListener;
 import app.callbacks.OpenCameraObjectRequest2;
 import app.callbacks.OpenCameraSurfaceListener;
 import app.pager.ColorAdapter;
+import app.pager.ProjectFilter;
 import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.ColorPoint;
@@ -86,20 +83,16 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
-import java.util.StringTokenizer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.opencv.android.StaticHelper;
-import org.opencv.core.Core;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.core.Mat;
 
 /**
@@ -108,7 +101,7 @@ import org.opencv.core.Mat;
  * into frame coordinates and tagged with the selected colour. Colours and captured images can be
  * saved to a project on the server.
  */
-public class OpenCameraActivity extends h_2
+public class OpenCameraActivity extends AppCompatActivity
         implements View.OnClickListener,ColorAdapter.OnColorSelectedListener, ProjectSelectAdapter.OnProjectSelectedListener {
 
     public FloatingActionButton captureButton;
@@ -129,9 +122,9 @@ public class OpenCameraActivity extends h_2
 
 
 
-    public b1 imageCapture;
-    public z0 imageAnalysis;
-    public g2 preview;
+    public ImageCapture imageCapture;
+    public ImageAnalysis imageAnalysis;
+    public Preview preview;
     public LinearLayout optionLayout;
     public LinearLayout hintLayout, saveProjectLayout, findPaintsLayout, saveLayout;
     public LinearLayout selectedAreaLayout,addColorLayout;
@@ -156,42 +149,7 @@ public class OpenCameraActivity extends h_2
     public List<ColorEntry> colorCatalog = new ArrayList<>();
 
     static {
-        Log.d("OpenCV/StaticHelper", "Trying to get library list");
-        String libraryList;
-        try {
-            System.loadLibrary("opencv_info");
-            libraryList = StaticHelper.getLibraryList();
-        } catch (UnsatisfiedLinkError e) {
-            Log.e("OpenCV/StaticHelper", "OpenCV error: Cannot load info library for OpenCV");
-            libraryList = "";
-        }
-        Log.d("OpenCV/StaticHelper", "Library list: \"" + libraryList + "\"");
-        Log.d("OpenCV/StaticHelper", "First attempt to load libs");
-        Log.d("OpenCV/StaticHelper", "Trying to init OpenCV libs");
-        boolean loaded;
-        // The list is semicolon-separated, and every entry must load for loaded to stay true. One
-        // failure makes it false, but the remaining entries are still tried. A null or empty list,
-        // including the case where the info library itself failed to load, falls back to the
-        // single "opencv_java4" library.
-        if (libraryList != null && libraryList.length() != 0) {
-            Log.d("OpenCV/StaticHelper", "Trying to load libs by dependency list");
-            StringTokenizer tokenizer = new StringTokenizer(libraryList, ";");
-            loaded = true;
-            while (tokenizer.hasMoreTokens()) {
-                loaded &= StaticHelper.a(tokenizer.nextToken());
-            }
-        } else {
-            loaded = StaticHelper.a("opencv_java4");
-        }
-        if (loaded) {
-            Log.d("OpenCV/StaticHelper", "First attempt to load libs is OK");
-            String separator = System.getProperty("line.separator");
-            for (String line : Core.getBuildInformation_0().split(separator)) {
-                Log.i("OpenCV/StaticHelper", line);
-            }
-        } else {
-            Log.d("OpenCV/StaticHelper", "First attempt to load libs fails");
-        }
+        boolean loaded = OpenCVLoader.initDebug();
         if (loaded) {
             Log.d("SUCCESS", "OpenCV loaded");
         } else {
@@ -209,7 +167,7 @@ public class OpenCameraActivity extends h_2
      */
     public List<ColorPoint> markedPoints = Collections.synchronizedList(new ArrayList<ColorPoint>());
     public List<ColorItem> selectedColors;
-    public c.b.k.a_2 actionBar;
+    public ActionBar actionBar;
     public gApps app;
 
     public OpenCameraActivity() {
@@ -221,7 +179,7 @@ public class OpenCameraActivity extends h_2
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.camera_layout);
-        actionBar=j();
+        actionBar=getSupportActionBar();
 
         app = (gApps) getApplication();
         optionLayout = findViewById(R.id.openOptionLayout);
@@ -252,7 +210,7 @@ public class OpenCameraActivity extends h_2
         // mode.
         moduleName = bundle.getString("module");
         if(moduleName.equals("colorMatch")){
-            actionBar.a("Colour Match");
+            actionBar.setTitle("Colour Match");
             captureButton.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
             addColorLayout.setVisibility(View.GONE);
@@ -260,7 +218,7 @@ public class OpenCameraActivity extends h_2
             saveProjectLayout.setVisibility(View.GONE);
         }
         else{
-            actionBar.a("Colour Visualizer");
+            actionBar.setTitle("Colour Visualizer");
             captureButton.setVisibility(View.GONE);
             saveProjectLayout.setVisibility(View.VISIBLE);
         }
@@ -295,7 +253,7 @@ public class OpenCameraActivity extends h_2
         recyclerView.setAdapter(colorAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         // horizontal orientation
-        linearLayoutManager.j(0);
+        linearLayoutManager.setOrientation(0);
         recyclerView.setLayoutManager(linearLayoutManager);
         addColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -350,14 +308,14 @@ public class OpenCameraActivity extends h_2
                     selectedAreaLayout.setVisibility(View.VISIBLE);
                     saveProjectLayout.setVisibility(View.GONE);
                     // refresh the colour list
-                    colorAdapter.k.b();
+                    colorAdapter.notifyDataSetChanged();
                 }else {
                     saveProjectLayout.setVisibility(View.VISIBLE);
                     pointPending = true;
 
                     // compute center crop bounds
-                    final double rawW = frameMat.a();
-                    final double rawH = frameMat.b();
+                    final double rawW = frameMat.width();
+                    final double rawH = frameMat.height();
 
                     // The frame is assumed centred in the texture view, so the touch is shifted by
                     // half the size difference on each axis. Example: view width 1080 and rawW 640
@@ -397,7 +355,7 @@ public class OpenCameraActivity extends h_2
 
         // request runtime permissions if necessary
         if (!hasPermissions()) {
-            c.k.e.a_2.a(this, requiredPermissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
         } else {
             bindCameraUseCases();
         }
@@ -470,7 +428,7 @@ public class OpenCameraActivity extends h_2
                 null, new OpenCameraListResponseListener(this), new OpenCameraErrorListener3(this));
         // The project list arrives asynchronously. showSelectProjectDialog uses projectList as it
         // is when the dialog opens.
-        t.d(this).a(arrayRequest);
+        RequestQueueFactory.create(this).add(arrayRequest);
 
         // Below API level N the catalogue is never loaded, so colorCatalog stays empty and
         // findNearestColorName always returns the "r-g-b" form.
@@ -518,40 +476,33 @@ public class OpenCameraActivity extends h_2
     public final void bindCameraUseCases() {
 
         // detach all use cases
-        Collection<UseCaseGroupLifecycleController> controllers = g0.h.c.a();
-        // Use cases are gathered from every controller, not just this activity's, so a repeated
-        // call also detaches what earlier calls bound.
-        ArrayList boundUseCases = new ArrayList<>();
-        for (UseCaseGroupLifecycleController controller : controllers) {
-            boundUseCases.addAll(controller.a().c());
-        }
-        g0.a((v2[]) boundUseCases.toArray(new v2[0]));
+        CameraX.unbindAll();
 
         // compute target aspect ratio and resolution using texture size
         final Rational targetAspectRatio = new Rational(textureView.getWidth(), textureView.getHeight());
         final Size screen = new Size(textureView.getWidth(), textureView.getHeight());
 
         //region [Preview]
-        i2.a_2 previewBuilder = new i2.a_2(d2.a());
-        previewBuilder.a.o.put(p1.b, targetAspectRatio);
-        previewBuilder.a.o.put(p1.d, screen);
-        final i2 previewConfig = previewBuilder.a();
-        preview = new g2(previewConfig);
+        PreviewConfig.Builder previewBuilder = new PreviewConfig.Builder();
+        previewBuilder.setTargetAspectRatio(targetAspectRatio);
+        previewBuilder.setTargetResolution(screen);
+        final PreviewConfig previewConfig = previewBuilder.build();
+        preview = new Preview(previewConfig);
 
-        preview.a(
+        preview.setOnPreviewOutputUpdateListener(
                 new OpenCameraSurfaceListener(this));
         //endregion
 
 
         //region [ImageCapture]
         // set capture mode and target rotation
-        m1.a_2 captureBuilder = new m1.a_2(d2.a());
-        captureBuilder.a.o.put(m1.p, b1.f_2.MIN_LATENCY);
+        ImageCaptureConfig.Builder captureBuilder = new ImageCaptureConfig.Builder();
+        captureBuilder.setCaptureMode(ImageCapture.CaptureMode.MIN_LATENCY);
         // Rotation is read once at bind time; a later display rotation is not picked up until the
         // next bind.
-        captureBuilder.a.o.put(p1.c_4, Integer.valueOf(getWindowManager().getDefaultDisplay().getRotation()));
-        final m1 captureConfig = captureBuilder.a();
-        imageCapture = new b1(captureConfig);
+        captureBuilder.setTargetRotation(getWindowManager().getDefaultDisplay().getRotation());
+        final ImageCaptureConfig captureConfig = captureBuilder.build();
+        imageCapture = new ImageCapture(captureConfig);
         captureButton.setOnClickListener(new OpenCameraCaptureClickListener(this,imageCapture));
         //endregion
 
@@ -563,116 +514,20 @@ public class OpenCameraActivity extends h_2
         analysisThread.start();
 
         // config
-        a1.a_2 analysisBuilder = new a1.a_2(d2.a());
-        analysisBuilder.a.o.put(a1.p, z0.e_2.ACQUIRE_LATEST_IMAGE);
-        analysisBuilder.a.o.put(u2.h, new Handler(analysisThread.getLooper()));
-        analysisBuilder.a.o.put(a1.q, Integer.valueOf(1));
-        final a1 frameInferenceConfig = analysisBuilder.a();
-        z0 analysis = new z0(frameInferenceConfig);
+        ImageAnalysisConfig.Builder analysisBuilder = new ImageAnalysisConfig.Builder();
+        analysisBuilder.setImageReaderMode(ImageAnalysis.ImageReaderMode.ACQUIRE_LATEST_IMAGE);
+        analysisBuilder.setCallbackHandler(new Handler(analysisThread.getLooper()));
+        analysisBuilder.setImageQueueDepth(1);
+        final ImageAnalysisConfig frameInferenceConfig = analysisBuilder.build();
+        ImageAnalysis analysis = new ImageAnalysis(frameInferenceConfig);
 
         // set the analyzer; start analysing if none was set before
-        if (analysis.h.getAndSet(new OpenCameraFrameAnalyzer(this)) == null) {
-            analysis.d();
-        }
+        analysis.setAnalyzer(new OpenCameraFrameAnalyzer(this));
         imageAnalysis = analysis;
         //endregion
 
         // bind preview, capture and analysis to this activity's lifecycle
-        v2[] useCases = {preview, imageCapture, analysis};
-        g0 cameraX = g0.h;
-        UseCaseGroupLifecycleController lifecycleController = cameraX.c.a(this, new f0(cameraX));
-        a3 useCaseGroup = lifecycleController.a();
-        Collection<UseCaseGroupLifecycleController> allControllers = g0.h.c.a();
-        // All three use cases are checked against every controller before any is added to
-        // useCaseGroup in the last loop. A use case already bound elsewhere therefore throws
-        // before this group is changed. The bound 3 is the length of useCases; adding a use case
-        // means changing all five such loops.
-        for (int i = 0; i < 3; i++) {
-            v2 useCase = useCases[i];
-            for (UseCaseGroupLifecycleController otherController : allControllers) {
-                a3 otherGroup = otherController.a();
-                if (otherGroup.b(useCase) && otherGroup != useCaseGroup) {
-                    throw new IllegalStateException(String.format("Use case %s already bound to a different lifecycle.",
-                            useCase));
-                }
-            }
-        }
-        for (int i = 0; i < 3; i++) {
-            v2 useCase = useCases[i];
-            v2.a_2 eventListener = useCase.f.a((v2.a_2) null);
-            if (eventListener != null) {
-                g0.c_2 lensFacing = useCase.f.a(x.a);
-                String cameraId;
-                try {
-                    cameraId = g0.a(lensFacing);
-                } catch (Exception e) {
-                    throw new IllegalArgumentException("Invalid camera lens facing: " + lensFacing, e);
-                }
-                eventListener.a(cameraId);
-            }
-        }
-        g0 cameraXForGroup = g0.h;
-        a3 currentGroup = cameraXForGroup.c.a(this, new f0(cameraXForGroup)).a();
-        // camera id -> use cases already in the group
-        HashMap existingByCamera = new HashMap<>();
-        // camera id -> use cases being bound
-        HashMap newByCamera = new HashMap<>();
-        for (v2 useCase : currentGroup.c()) {
-            for (String cameraId : useCase.b()) {
-                List cameraUseCases = (List) existingByCamera.get(cameraId);
-                if (cameraUseCases == null) {
-                    cameraUseCases = new ArrayList<>();
-                    existingByCamera.put(cameraId, cameraUseCases);
-                }
-                cameraUseCases.add(useCase);
-            }
-        }
-        for (int i = 0; i < 3; i++) {
-            v2 useCase = useCases[i];
-            g0.c_2 lensFacing = useCase.f.a(x.a);
-            String cameraId;
-            try {
-                cameraId = g0.a(lensFacing);
-            } catch (Exception e) {
-                throw new IllegalArgumentException("Invalid camera lens facing: " + lensFacing, e);
-            }
-            List cameraUseCases = (List) newByCamera.get(cameraId);
-            if (cameraUseCases == null) {
-                cameraUseCases = new ArrayList<>();
-                newByCamera.put(cameraId, cameraUseCases);
-            }
-            cameraUseCases.add(useCase);
-        }
-        // Resolutions are requested per camera with both the use cases already in the group and
-        // the new ones. A camera with nothing bound yet passes null as the existing list.
-        for (String cameraId : (Set<String>) newByCamera.keySet()) {
-            Map<v2, Size> suggestedResolutions = g0.a().a(cameraId, (List) existingByCamera.get(cameraId),
-                    (List) newByCamera.get(cameraId));
-            for (int i = 0; i < 3; i++) {
-                v2 useCase = useCases[i];
-                Size resolution = suggestedResolutions.get(useCase);
-                HashMap<String, Size> resolutionByCamera = new HashMap<>();
-                resolutionByCamera.put(cameraId, resolution);
-                for (Map.Entry entry : useCase.a(resolutionByCamera).entrySet()) {
-                    ((Map) useCase.d_4).put(entry.getKey(), entry.getValue());
-                }
-            }
-        }
-        for (int i = 0; i < 3; i++) {
-            v2 useCase = useCases[i];
-            useCaseGroup.a(useCase);
-            for (String cameraId : useCase.b()) {
-                k camera = g0.h.a.a(cameraId);
-                if (camera == null) {
-                    throw new IllegalArgumentException("Invalid camera: " + cameraId);
-                }
-                useCase.a_5.add(camera);
-                w cameraControl = camera.a();
-                useCase.b.put(cameraId, cameraControl);
-                useCase.b(cameraId);
-            }
-        }
-        lifecycleController.b();
+        CameraX.bindToLifecycle(this, preview, imageCapture, analysis);
     }
 
     public final void setCameraPaused(boolean paused) {
@@ -680,7 +535,7 @@ public class OpenCameraActivity extends h_2
         // bindCameraUseCases detaches everything.
         if (paused) {
             // unbind preview and analysis use cases
-            g0.a(new v2[]{ preview, imageAnalysis });
+            CameraX.unbind(preview, imageAnalysis);
             textureView.setVisibility(View.GONE);
         } else {
             // make camera previewView visible
@@ -701,7 +556,7 @@ public class OpenCameraActivity extends h_2
      */
     public final boolean hasPermissions() {
         for (String permission : requiredPermissions) {
-            int permissionCheck = c.k.f.a_2.a(this, permission);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, permission);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
@@ -953,7 +808,7 @@ public class OpenCameraActivity extends h_2
                         editText.setText("");
                         editText.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
-                        d.d.b.a0.f_2.a(title, getApplicationContext());
+                        KeyboardHelper.hideSoftKeyboard(title, getApplicationContext());
                     }
                 }
                 return false;
@@ -973,7 +828,7 @@ public class OpenCameraActivity extends h_2
             @Override
             public void afterTextChanged(Editable s) {
                 if (projectAdapter != null) {
-                    new ProjectSelectAdapter.ProjectFilter(projectAdapter).filter(s.toString());
+                    new ProjectFilter(projectAdapter).filter(s.toString());
                 }
             }
         });
@@ -1020,7 +875,7 @@ public class OpenCameraActivity extends h_2
                         ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
                         new OpenCameraAddSuccessListener(OpenCameraActivity.this),
                         new OpenCameraErrorListener2(OpenCameraActivity.this));
-                t.d(OpenCameraActivity.this).a(request2);
+                RequestQueueFactory.create(OpenCameraActivity.this).add(request2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1041,36 +896,36 @@ public class OpenCameraActivity extends h_2
             jsonObject.put("colors", jsonArray);
             Log.d("TAG", "AddColor: " + jsonObject);
             // POST request
-            d.a.c.p.b_2 request = new d.a.c.p.b_2(1, ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
-                    new j.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(1, ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             Log.e("responsePreference", String.valueOf((JSONObject) response));
                             Toast.makeText(context, "Colour Added Successfully", Toast.LENGTH_SHORT).show();
                             // selectedIndex is read when the response arrives, so if the selection
                             // changed in between, that other colour is the one marked as no longer
                             // pending.
                             selectedColors.get(selectedIndex).pending = false;
-                            colorAdapter.k.b();
+                            colorAdapter.notifyDataSetChanged();
                             optionLayout.setVisibility(View.GONE);
                         }
-                    }, new j.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void a(g_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Errors are only logged; pending is left unchanged.
                             Log.e("error", String.valueOf(error));
-                            d.a.c.g_2 networkResponse = error.k;
+                            NetworkResponse networkResponse = error.networkResponse;
                         }
                     }) {
                 @Override
-                public Map<String, String> g() {
+                public Map<String, String> getHeaders() {
                     HashMap<String, String> headers = new HashMap<>();
                     String token = OpenCameraActivity.this.accessToken;
                     headers.put("Authorization", "Bearer " + token);
                     return headers;
                 }
             };
-            t.d(this).a(request);
+            RequestQueueFactory.create(this).add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1132,7 +987,7 @@ public class OpenCameraActivity extends h_2
             colorItem.blue = selectedBColor;
             selectedColors.add(colorItem);
 
-            colorAdapter.k.b();
+            colorAdapter.notifyDataSetChanged();
         }
     }
 }
