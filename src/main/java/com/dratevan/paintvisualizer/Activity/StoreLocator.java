@@ -203,6 +203,7 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
 
         public Context context;
         public ProgressDialog progressDialog;
+        public StoreLocator storeLocator = StoreLocator.this;
 
         public String accessToken;
 
@@ -266,6 +267,7 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
 
         public Context context;
         public ProgressDialog progressDialog;
+        public StoreLocator storeLocator = StoreLocator.this;
 
         public String accessToken;
 

@@ -101,6 +101,7 @@ public class VideoActivity extends YouTubeBaseActivity implements VideoAdapter.O
         public ProgressDialog progressDialog;
         public Context context;
         public String accessToken;
+        public VideoActivity videoActivity = VideoActivity.this;
 
         public String message = "Please wait...";
 
