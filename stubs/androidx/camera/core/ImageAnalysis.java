@@ -1,11 +1,13 @@
-// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (1.0.0-alpha): while bound it hands
-// the analyzer one frame after another on the config's callback handler (the main thread when
-// none is set), a new frame as soon as the analyzer has returned from the last one
-// (ACQUIRE_LATEST_IMAGE: frames arriving meanwhile are dropped), at most one every FRAME_MS.
+// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (1.0.0-alpha): while bound, the
+// stand-in camera's thread hands the analyzer a frame every FRAME_MS on the config's callback
+// handler (the main thread when none is set); frames arriving while the analyzer is busy are
+// dropped, as with ACQUIRE_LATEST_IMAGE.
 package androidx.camera.core;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ImageAnalysis extends UseCase {
     static final long FRAME_MS = 33;
@@ -23,23 +25,39 @@ public class ImageAnalysis extends UseCase {
     @Override
     void onBind() {
         final Handler handler = config.callbackHandler != null ? config.callbackHandler : new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        final AtomicBoolean busy = new AtomicBoolean();
+        final Runnable frame = new Runnable() {
             @Override
             public void run() {
-                if (!CameraX.isActive(ImageAnalysis.this)) {
-                    return;
-                }
                 Analyzer current = analyzer;
-                if (current != null) {
+                if (current != null && CameraX.isActive(ImageAnalysis.this)) {
                     current.analyze(new ImageProxy() {
                         @Override
                         public void close() {
                         }
                     }, 0);
                 }
-                handler.postDelayed(this, FRAME_MS);
+                busy.set(false);
             }
-        });
+        };
+        // the camera's own thread: one frame every FRAME_MS while bound
+        Thread camera = new Thread("stand-in camera") {
+            @Override
+            public void run() {
+                while (CameraX.isActive(ImageAnalysis.this)) {
+                    if (busy.compareAndSet(false, true)) {
+                        handler.post(frame);
+                    }
+                    try {
+                        Thread.sleep(FRAME_MS);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        camera.setDaemon(true);
+        camera.start();
     }
 
     public interface Analyzer {
