@@ -63,7 +63,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
             // request is made at all.
             JSONObject jsValues = new JSONObject();
             jsValues.put("firstName", firstName);
-            jsValues.put("lastName", firstName);
+            jsValues.put("lastName", "");
             jsValues.put("email", email);
             jsValues.put("userName", firstName);
             jsValues.put("password", password);

@@ -28,8 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Two-step reset: step one asks for an OTP for the username, and step two sends that OTP with the
- * new password. Both steps read usernameEdit, so it must still be filled in when step two is
- * submitted.
+ * new password for the username in step two's own field.
  */
 public class ForgotPasswordActivity extends Activity {
     public EditText usernameEdit,mobileEdit,otpEdit,newPasswordEdit,retypePasswordEdit;
@@ -101,6 +100,7 @@ public class ForgotPasswordActivity extends Activity {
      * onPostExecute.
      */
     public class SendOtpTask extends AsyncTask<Void, Void, String> {
+        public ForgotPasswordActivity forgotPasswordActivity = ForgotPasswordActivity.this;
         public ProgressDialog progressDialog;
         public Context context;
         public String loadingMessage = "Please wait...";
@@ -146,10 +146,11 @@ public class ForgotPasswordActivity extends Activity {
         }
     }
     /**
-     * Sends newPassword, otp and userName together. userName comes from the step-one field, which
-     * the verify handler does not check.
+     * Sends newPassword, otp and userName together. userName comes from the step-two field, which
+     * step one fills in.
      */
     public class ResetPasswordTask extends AsyncTask<Void, Void, String> {
+        public ForgotPasswordActivity forgotPasswordActivity = ForgotPasswordActivity.this;
         public ProgressDialog progressDialog;
         public Context context;
         public String loadingMessage = "Please wait...";
@@ -176,7 +177,7 @@ public class ForgotPasswordActivity extends Activity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("newPassword", newPasswordEdit.getText().toString());
                 jsonObject.put("otp", otpEdit.getText().toString());
-                jsonObject.put("userName", usernameEdit.getText().toString());
+                jsonObject.put("userName", mobileEdit.getText().toString());
                 Log.d("TAG", " Verify OTP");
                 RequestQueueFactory.create(context).add(new ForgotPasswordRequest(this,1,ApiEndpoints.updatePasswordUrl,jsonObject,new ForgotPasswordResponseListener2(this),new ForgotPasswordErrorListener2(this)));
             }
