@@ -162,6 +162,7 @@ public class StubServer {
         if (p.equals("/auth/signup")) {
             String name = str(b.get("userName"));
             if (name == null || name.isEmpty()) throw new Fail(400, "User name is required");
+            if (!"androidapp".equals(b.get("externalLogin")) && find(name) != null) return map("status", "success", "msg", "Welcome back");
             if (users.containsKey(name) || find(str(b.get("email"))) != null) throw new Fail(400, "User already exists");
             users.put(name, new LinkedHashMap<>(b));
             return map("status", "success", "msg", "Registered successfully");

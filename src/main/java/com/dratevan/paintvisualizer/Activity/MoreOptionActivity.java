@@ -222,6 +222,7 @@ public class MoreOptionActivity extends AppCompatActivity {
                 }//*************** Navigates to login page for guestuser
 
                 else {
+                    preferences.edit().remove("accessToken").clear().commit();
                     // Sign-out checks run in a fixed order: this access token first, then the
                     // Google account, then the Firebase user. Only the first match is signed out,
                     // so a user holding several sessions has only that one cleared. The token
