@@ -1,15 +1,20 @@
 package com.dratevan.paintvisualizer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
@@ -55,5 +60,12 @@ public final class TestSupport {
         context.getSharedPreferences("Visualizer", Context.MODE_PRIVATE).edit()
                 .putString("accessToken", token).putString("userType", "loginuser").commit();
         return token;
+    }
+
+    /** Checks that `from` started an activity of the given class, and creates it from that intent. */
+    public static <T extends Activity> T started(Class<T> type, Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
