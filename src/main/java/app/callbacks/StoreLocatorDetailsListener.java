@@ -55,9 +55,8 @@ public class StoreLocatorDetailsListener
                     markerOptions.position(position);
                     markerOptions.title(name);
                     markerMap.addMarker(markerOptions);
-                    // move the camera to the second store
-                    if (i == 1) {
-                        // With a single result, the camera does not move.
+                    // move the camera to the first store
+                    if (i == 0) {
                         GoogleMap cameraMap = this.storeLocator.storeLocator.googleMap;
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 5.0F);
                         cameraMap.moveCamera(cameraUpdate);

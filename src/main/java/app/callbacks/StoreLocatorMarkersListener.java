@@ -61,10 +61,10 @@ public class StoreLocatorMarkersListener
                             markerOptions.position(position);
                             markerOptions.title(name);
                             markerMap.addMarker(markerOptions);
-                            // move the camera to the second store
-                            if (i == 1) {
-                                // Index 1 must itself have both coordinates. With fewer than two
-                                // stores, or a skipped second one, the camera does not move.
+                            // move the camera to the first store
+                            if (i == 0) {
+                                // Index 0 must itself have both coordinates. If the first store is
+                                // skipped, the camera does not move.
                                 GoogleMap cameraMap = this.storeLocator.storeLocator.googleMap;
                                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 5.0F);
                                 cameraMap.moveCamera(cameraUpdate);

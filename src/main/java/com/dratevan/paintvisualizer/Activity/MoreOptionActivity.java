@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -277,6 +278,15 @@ public class MoreOptionActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up leads home, as the home tab does.
+        if (item.getItemId() == android.R.id.home) {
+            startActivity(new Intent(MoreOptionActivity.this, MainActivity.class));
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
 
 
