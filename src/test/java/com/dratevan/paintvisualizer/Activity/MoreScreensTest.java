@@ -129,6 +129,7 @@ public class MoreScreensTest {
         assertEquals("Lovely colours", server.feedback.get(before).get("message"));
         assertEquals(TestSupport.USER, server.feedback.get(before).get("userName"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
     }
 
