@@ -23,8 +23,8 @@ public class ColourAddedResponseListener
         MyPrefrenceActivity localObject1 = this.activity;
         // selectedParent and selectedChild must still index a valid entry, or get throws
         // IndexOutOfBoundsException.
-        localObject1.coloursList.get(localObject1.selectedParent).colors.get(this.activity.selectedChild).selected = false;
-        this.activity.colourAdapter.notifyDataSetChanged();
+        localObject1.colorItems.get(localObject1.selectedParent).colors.get(this.activity.selectedChild).selected = false;
+        this.activity.colorAdapter.notifyDataSetChanged();
         this.activity.openOptionLayout.setVisibility(8);
     }
 }

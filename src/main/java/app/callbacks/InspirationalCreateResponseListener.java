@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the create-project reply on the trends screen. It appends the project so later duplicate
- * checks in AddProjectClickListener see it.
+ * checks in InspirationalTrendsAddListener see it.
  */
 public class InspirationalCreateResponseListener implements Response.Listener {
   public final InspirationalTrendsActivity activity;

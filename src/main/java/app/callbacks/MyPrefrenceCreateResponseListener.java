@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the create-project reply on the preferences screen. It appends the project so later
- * duplicate checks in MyPrefrenceAddClickListener see it.
+ * duplicate checks in AddProjectClickListener see it.
  */
 public class MyPrefrenceCreateResponseListener implements Response.Listener {
   public final MyPrefrenceActivity activity;

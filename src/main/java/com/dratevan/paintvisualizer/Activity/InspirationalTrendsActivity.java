@@ -448,7 +448,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             // The cast requires trend.colors to actually be an ArrayList; any other List type
             // throws ClassCastException here.
             ColorAdapter colorAdapter = new ColorAdapter(index, (ArrayList<ColorItem>) trend.colors);
-            colorAdapter.colorSelectedListener = new ColorAdapter.OnColorSelectedListener() {
+            colorAdapter.listener = new ColorAdapter.OnColorSelectedListener() {
                 @Override
                 public void onColorSelected(String shortName, List<ColorItem> selectedColorList, int position) {
                     // currentIndex equals this view's index, because any change of trend rebuilds

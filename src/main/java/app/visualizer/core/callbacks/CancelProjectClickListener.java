@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callbacks;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
 /**
  * Closes the add-project dialog on the preferences screen.
  */
-public class MyPrefrenceDismissClickListener implements View.OnClickListener {
+public class CancelProjectClickListener implements View.OnClickListener {
 
   public final MyPrefrenceActivity activity;
 
-  public MyPrefrenceDismissClickListener(MyPrefrenceActivity activity) {
+  public CancelProjectClickListener(MyPrefrenceActivity activity) {
     this.activity = activity;
   }
 

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callbacks;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 /**
  * Closes the add-project dialog on the trends screen.
  */
-public class InspirationalDismissClickListener implements View.OnClickListener {
+public class InspirationalTrendsCancelListener implements View.OnClickListener {
 
   public final InspirationalTrendsActivity activity;
 
-  public InspirationalDismissClickListener(InspirationalTrendsActivity activity) {
+  public InspirationalTrendsCancelListener(InspirationalTrendsActivity activity) {
     this.activity = activity;
   }
 

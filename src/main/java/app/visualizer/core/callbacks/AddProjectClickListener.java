@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callbacks;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,6 +12,9 @@ import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
 
 import app.visualizer.core.ApiEndpoints;
 
+import app.callbacks.MyPreferenceObjectRequest;
+import app.callbacks.MyPrefrenceCreateResponseListener;
+import app.callbacks.MyPrefrenceErrorListener;
 import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,11 +23,11 @@ import org.json.JSONObject;
  * Click handler for the preferences add dialog. It posts the typed name as a new project unless
  * projectItems already holds that title.
  */
-public class MyPrefrenceAddClickListener implements View.OnClickListener {
+public class AddProjectClickListener implements View.OnClickListener {
   public final MyPrefrenceActivity activity;
   public final EditText input;
 
-  public MyPrefrenceAddClickListener(MyPrefrenceActivity activity, EditText input) {
+  public AddProjectClickListener(MyPrefrenceActivity activity, EditText input) {
     this.activity = activity;
     this.input = input;
   }

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callbacks;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,6 +12,9 @@ import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
 import app.visualizer.core.ApiEndpoints;
 
+import app.callbacks.InspirationalCreateResponseListener;
+import app.callbacks.InspirationalErrorListener;
+import app.callbacks.InspirationalObjectRequest;
 import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,11 +23,11 @@ import org.json.JSONObject;
  * Click handler for the add-project dialog. It posts the typed name as a new project unless a
  * listed project already has that title.
  */
-public class AddProjectClickListener implements View.OnClickListener {
+public class InspirationalTrendsAddListener implements View.OnClickListener {
   public final InspirationalTrendsActivity activity;
   public final EditText nameInput;
 
-  public AddProjectClickListener(InspirationalTrendsActivity activity, EditText nameInput) {
+  public InspirationalTrendsAddListener(InspirationalTrendsActivity activity, EditText nameInput) {
     this.activity = activity;
     this.nameInput = nameInput;
   }
