@@ -10,13 +10,15 @@ import android.widget.TextView;
 import com.dratevan.paintvisualizer.R;
 
 /**
- * Shows the adapter's fullDescription as formatted text in a dialog.
+ * Shows the full description of the card it was created for as formatted text in a dialog.
  */
 public class ErrorDialogClickListener implements View.OnClickListener {
     public final PreferenceAdapter preference;
+    public final String fullDescription;
 
-    public ErrorDialogClickListener(PreferenceAdapter preference) {
+    public ErrorDialogClickListener(PreferenceAdapter preference, String fullDescription) {
         this.preference = preference;
+        this.fullDescription = fullDescription;
     }
 
     @Override
@@ -28,7 +30,7 @@ public class ErrorDialogClickListener implements View.OnClickListener {
         TextView errorMsgTxt = (TextView) dialog.findViewById(R.id.errorMsgTxt);
         // The flags overload of Html.fromHtml exists from API 24 (N). Older devices use the
         // one-argument form.
-        errorMsgTxt.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(preference.fullDescription, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(preference.fullDescription));
+        errorMsgTxt.setText((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? Html.fromHtml(fullDescription, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(fullDescription));
 
         Button btnYes = (Button) dialog.findViewById(R.id.btnOK);
         Button btnNo = (Button) dialog.findViewById(R.id.btnCancel);

@@ -1,6 +1,7 @@
 package app.pager;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,8 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
     public PreferenceListener listener;
 
     /**
-     * These are shared by all rows, and every bind overwrites them.
+     * These are shared by all rows, and every bind overwrites them; each row's description
+     * listener keeps its own fullDescription.
      */
     public String shortDescription = "";
     public String fullDescription = "";
@@ -82,8 +84,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
                 shortDescription = shortDescription + "<b> <font color='black'>More</font></b>";
         } else
             shortDescription = shortDescription + "<b> <font color='black'>More</font></b>";
+        holder.descriptionText.setText(Html.fromHtml(shortDescription));
 
-        holder.descriptionText.setOnClickListener(new ErrorDialogClickListener(this));
+        holder.descriptionText.setOnClickListener(new ErrorDialogClickListener(this, fullDescription));
         holder.likeButton.setOnClickListener(new LikeClickListener(this, item));
 
         // Init sub recyclerview of swatches

@@ -335,7 +335,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
     // Replaces the shown trend with the one at the given index, if it is in range
     public final void showTrend(int index) {
         // An index outside the accepted range leaves the shown view and currentIndex unchanged.
-        if (trendList != null && index < (trendList.size()-1) && index >=0) {
+        if (trendList != null && index < trendList.size() && index >=0) {
             ColorPreference trend = trendList.get(index);
             currentIndex = index;
             // Keeps only one trend view inside parentLayout at a time.
@@ -392,6 +392,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             } else {
                 shortDescription += "<b> <font color='black'>" + "More" + "</font></b>";
             }
+            descriptionTxt1.setText(Html.fromHtml(shortDescription));
 
             descriptionTxt1.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -118,9 +118,9 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             JSONObject jsonObject = new JSONObject();
             JSONArray colorList = new JSONArray();
             // The colour is sent as "red-green-blue", for example "12-34-56", as the other screens
-            // send it. Only selectedParent indexes projectModels here, so it must be a valid
-            // index when a project is picked. selectedChild is not used.
-            colorList.put(projectModels.get(selectedParent).red+"-"+projectModels.get(selectedParent).green+"-"+projectModels.get(selectedParent).blue);
+            // send it. projectModels holds the tapped card's swatches and selectedChild indexes
+            // the tapped one.
+            colorList.put(projectModels.get(selectedChild).red+"-"+projectModels.get(selectedChild).green+"-"+projectModels.get(selectedChild).blue);
             jsonObject.put("colors",colorList);
             Log.d("TAG", "AddColor: "+jsonObject);
 
@@ -146,12 +146,12 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
     //***** On color tapped we will make visible the option layout to visualize and save the color
 
     @Override
-    public void onColorTapped(String colorName,List<ColorItem> colorItems, int parent, int position) {
+    public void onColorTapped(String colorName,List<ColorItem> colorItems, int position, int parent) {
 
-        // A tap shows the options layout and records which colour was tapped. Save later reads
-        // selectedParent.
+        // A tap shows the options layout and records which colour of which card was tapped. Save
+        // later reads projectModels and selectedChild.
         openOptionLayout.setVisibility(View.VISIBLE);
-        List<ColorItem> colorModel = new ArrayList<>();
+        projectModels = new ArrayList<>(colorItems);
         selectedChild = position;
         selectedParent = parent;
     }
@@ -201,9 +201,8 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             startActivity(new Intent(MyPrefrenceActivity.this,SignUpActivity.class));
         }
         else {
-            // A like is a POST to searchUrl with a null body. The tapped position is not part of
-            // the request.
-            PreferenceTokenRequest preferenceRequest = new PreferenceTokenRequest(MyPrefrenceActivity.this, 1, ApiEndpoints.searchUrl, null,
+            // A like is a POST with a null body; the card's id (passed as position) ends the URL.
+            PreferenceTokenRequest preferenceRequest = new PreferenceTokenRequest(MyPrefrenceActivity.this, 1, ApiEndpoints.likePreferenceUrl+position, null,
                     new PreferenceResponseListener(MyPrefrenceActivity.this),
                     new PreferenceErrorListener2(MyPrefrenceActivity.this));
             RequestQueueFactory.create(MyPrefrenceActivity.this).add(preferenceRequest);
@@ -274,7 +273,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
 
 
             // 0 = GET
-            PreferenceArrayRequest preferenceRequest = new PreferenceArrayRequest(MyPrefrenceActivity.this, 0, ApiEndpoints.allColorsUrl, null,
+            PreferenceArrayRequest preferenceRequest = new PreferenceArrayRequest(MyPrefrenceActivity.this, 0, ApiEndpoints.myPreferenceDiscoveryUrl, null,
                     new MyPreferenceResponseListener(MyPrefrenceActivity.this),
                     new MyPreferenceErrorListener(MyPrefrenceActivity.this));
             RequestQueueFactory.create(MyPrefrenceActivity.this).add(preferenceRequest);
