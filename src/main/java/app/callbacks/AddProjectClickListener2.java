@@ -58,7 +58,7 @@ public class AddProjectClickListener2 implements View.OnClickListener
                     Log.d("TAG", "AddColor: " + object);
                     // Method 1 is Volley's POST. Success goes to ProjectCreatedListener and
                     // failure to ColorErrorListener.
-                    ProjectCreateRequest request = new ProjectCreateRequest(activity, 1, ApiEndpoints.createProjectUrl, object,
+                    ProjectCreateRequest request = new ProjectCreateRequest(activity, 1, ApiEndpoints.saveProjectUrl, object,
                             new ProjectCreatedListener(activity), new ColorErrorListener(activity));
                     RequestQueueFactory.create(activity).add(request);
                 } catch (JSONException e) {

@@ -27,7 +27,7 @@ public class ColorAddedListener implements Response.Listener
         // Unmarks the colour at selectedIndex. The index must still be valid when the reply
         // arrives, or get throws before the list refreshes.
         this.activity.selectedColors.get(this.activity.selectedIndex).selected = false;
-        this.activity.savedColorAdapter.notifyDataSetChanged();
+        this.activity.colorAdapter.notifyDataSetChanged();
         // Hidden only on success. A failed add leaves the options open.
         this.activity.openOptionLayout.setVisibility(View.GONE);
     }

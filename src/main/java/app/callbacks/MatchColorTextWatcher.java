@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
+import app.pager.ProjectFilter;
 import app.pager.ProjectSelectAdapter;
 
 /**
@@ -24,7 +25,7 @@ public class MatchColorTextWatcher
         // adapter exists.
         ProjectSelectAdapter adapter = this.activity.projectAdapter;
         if (adapter != null) {
-            ProjectSelectAdapter.ProjectFilter filter = new ProjectSelectAdapter.ProjectFilter(adapter);
+            ProjectFilter filter = new ProjectFilter(adapter);
             String sequence = s.toString();
             filter.filter(sequence);
         }

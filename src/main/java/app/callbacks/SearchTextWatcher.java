@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.dratevan.paintvisualizer.Activity.VisualizerActivity;
 
-import app.pager.ProjectSelectAdapter.ProjectFilter;
+import app.pager.ProjectFilter;
 
 /**
  * Filters the folder list once per edit, and only afterTextChanged does any work.

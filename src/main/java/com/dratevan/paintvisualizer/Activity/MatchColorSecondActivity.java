@@ -168,7 +168,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         // The adapter is given the same list instance as selectedColors, so entries added on touch
         // appear after the adapter is notified.
         colorAdapter = new ColorAdapter(0, (ArrayList<ColorItem>) selectedColors);
-        colorAdapter.onColorSelectedListener = this;
+        colorAdapter.listener = this;
         recyclerView.setAdapter(colorAdapter);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -370,7 +370,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         edtSearch.addTextChangedListener(new MatchColorTextWatcher(activity));
         tvTitle.setText("Select Project");
         activity.projectAdapter = new ProjectSelectAdapter(activity, activity.projects, null, rvList, tvNoRecord, true);
-        activity.projectAdapter.onProjectSelectedListener = activity;
+        activity.projectAdapter.listener = activity;
         // With no projects the adapter is not attached and the no-records text is shown instead.
         if (activity.projects.size() > 0) {
             rvList.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
     public String accessToken;
 
     public String savedImagePath;
-    public static String savedValue;
+    public static String lastProjectId;
     public gApps app;
     public static String selectedProjectId;
     public boolean colorApplied = false;
@@ -161,7 +161,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // above.
         colorAdapter = new ColorAdapter(0, (ArrayList<ColorItem>) colorItems);
 
-        colorAdapter.onColorSelectedListener = PaintVisualizerActivity.this;
+        colorAdapter.listener = PaintVisualizerActivity.this;
 
         recyclerView.setAdapter(colorAdapter);
 
@@ -404,7 +404,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         edt_search.addTextChangedListener(new SearchTextWatcher(activity));
         tv_title.setText("Select Project");
         activity.projectSelectAdapter = new ProjectSelectAdapter(activity, activity.projects, null, rv_projects_list, tv_no_records, true);
-        activity.projectSelectAdapter.onProjectSelectedListener = activity;
+        activity.projectSelectAdapter.listener = activity;
         // With no projects, the adapter is not attached and the no-records text is shown instead.
         if (activity.projects.size() > 0) {
             rv_projects_list.setVisibility(View.VISIBLE);

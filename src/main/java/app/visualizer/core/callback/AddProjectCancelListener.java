@@ -1,14 +1,14 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.view.View;
 
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
-public class PaintVisualizerDismissListener implements View.OnClickListener
+public class AddProjectCancelListener implements View.OnClickListener
 {
 	public final PaintVisualizerActivity activity;
 	
-	public PaintVisualizerDismissListener(PaintVisualizerActivity activity)
+	public AddProjectCancelListener(PaintVisualizerActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import app.common.support.text.StringHelper;
 import com.android.volley.Response;
@@ -10,11 +10,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class PaintVisualizerRequest extends JsonObjectRequest
+public class UpdateProjectRequest extends JsonObjectRequest
 {
 	public final PaintVisualizerActivity activity;
 	
-	public PaintVisualizerRequest(PaintVisualizerActivity activity, int method, String url, JSONObject requestBody, Response.Listener responseListener, Response.ErrorListener errorListener)
+	public UpdateProjectRequest(PaintVisualizerActivity activity, int method, String url, JSONObject requestBody, Response.Listener responseListener, Response.ErrorListener errorListener)
 	{
 		super(method, url, requestBody, responseListener, errorListener);
 		

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.util.Log;
 import android.widget.Toast;
@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import app.visualizer.core.model.Project2;
 
-public class PaintVisualizerCreateProjectListener implements Response.Listener
+public class CreatePaintProjectSuccessListener implements Response.Listener
 {
 	public final PaintVisualizerActivity activity;
 	
-	public PaintVisualizerCreateProjectListener(PaintVisualizerActivity activity)
+	public CreatePaintProjectSuccessListener(PaintVisualizerActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -36,7 +36,7 @@ public class PaintVisualizerCreateProjectListener implements Response.Listener
 			project.title=(response.getString("title"));
 			// The new project is appended at the end of activity.projects.
 			activity.projects.add(project);
-			activity.projectAdapter.notifyDataSetChanged();
+			activity.projectSelectAdapter.notifyDataSetChanged();
 			
 		}
 		catch (JSONException e)

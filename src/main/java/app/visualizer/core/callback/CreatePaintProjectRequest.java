@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import app.common.support.text.StringHelper;
 import com.android.volley.Response;
@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * Volley json request that sends an Authorization header.
  */
 
-public class PaintRequest extends JsonObjectRequest
+public class CreatePaintProjectRequest extends JsonObjectRequest
 {
     public final PaintVisualizerActivity activity;
-    public PaintRequest(PaintVisualizerActivity activity, int key, String url, JSONObject json,
+    public CreatePaintProjectRequest(PaintVisualizerActivity activity, int key, String url, JSONObject json,
                         Response.Listener responseCallback, Response.ErrorListener errorCallback) {
         super(key,url,json,responseCallback,errorCallback);
         this.activity = activity;

@@ -1,20 +1,20 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
-import app.pager.ProjectSelectAdapter;
+import app.pager.ProjectFilter;
 
 /**
  * Filters the project list as the user types.
  */
-public class ColorFilterTextWatcher implements TextWatcher {
+public class SearchTextWatcher implements TextWatcher {
 
     public final PaintVisualizerActivity activity;
 
-    public ColorFilterTextWatcher(PaintVisualizerActivity activity)
+    public SearchTextWatcher(PaintVisualizerActivity activity)
     {
         this.activity=activity;
     }
@@ -33,10 +33,10 @@ public class ColorFilterTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
 
         // The adapter is null until projects are loaded. Typing before then does nothing.
-        if (activity.projectAdapter != null)
+        if (activity.projectSelectAdapter != null)
         {
            // A new filter is built per edit and applied to the whole current text.
-           new ProjectSelectAdapter.ProjectFilter(activity.projectAdapter).filter(editable.toString());
+           new ProjectFilter(activity.projectSelectAdapter).filter(editable.toString());
         }
 
     }

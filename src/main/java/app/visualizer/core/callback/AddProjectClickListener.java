@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 /**
  * Opens PaintVisualizerActivity's add-project dialog through its static helper.
  */
-public class PaintVisualizerClickListener
+public class AddProjectClickListener
         implements View.OnClickListener {
     public final PaintVisualizerActivity activity;
 
-    public PaintVisualizerClickListener(PaintVisualizerActivity paramPaintVisualizerActivity) {
+    public AddProjectClickListener(PaintVisualizerActivity paramPaintVisualizerActivity) {
         this.activity = paramPaintVisualizerActivity;
     }
 

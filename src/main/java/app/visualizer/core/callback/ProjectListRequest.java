@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import app.common.support.text.StringHelper;
 import com.android.volley.Response;
@@ -15,10 +15,10 @@ import org.json.JSONArray;
  * JSON array request for the visualizer screen that adds an Authorization header derived from the
  * activity's access token.
  */
-public class PaintVisualizerArrayRequest extends JsonArrayRequest {
+public class ProjectListRequest extends JsonArrayRequest {
   public final PaintVisualizerActivity activity;
 
-  public PaintVisualizerArrayRequest(PaintVisualizerActivity activity, int method, String url,
+  public ProjectListRequest(PaintVisualizerActivity activity, int method, String url,
       JSONArray jsonRequest,
       Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
     super(method, url, jsonRequest, listener, errorListener);

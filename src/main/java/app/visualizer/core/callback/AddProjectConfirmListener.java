@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * Creates a paint project from the typed name, after checking that no loaded project already has
  * that title.
  */
-public class AddColorClickListener2 implements View.OnClickListener {
+public class AddProjectConfirmListener implements View.OnClickListener {
 
     public final PaintVisualizerActivity activity;
     public final EditText nameInput;
 
-    public AddColorClickListener2(PaintVisualizerActivity activity, EditText nameInput) {
+    public AddProjectConfirmListener(PaintVisualizerActivity activity, EditText nameInput) {
         this.activity = activity;
         this.nameInput = nameInput;
     }
@@ -49,7 +49,7 @@ public class AddColorClickListener2 implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("title", PaintVisualizerActivity.lastProjectId);
                     Log.d("TAG", "AddColor: " + jsonObject);
-                    CreatePaintProjectRequest request = new CreatePaintProjectRequest(activity, 1, ApiEndpoints.CREATE_PROJECT_URL, jsonObject, new CreatePaintProjectSuccessListener(activity), new CreatePaintProjectErrorListener(activity));
+                    CreatePaintProjectRequest request = new CreatePaintProjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, jsonObject, new CreatePaintProjectSuccessListener(activity), new CreatePaintProjectErrorListener(activity));
                     // Queue the create request
                     RequestQueueFactory.create(activity).add(request);
                 } catch (JSONException e) {

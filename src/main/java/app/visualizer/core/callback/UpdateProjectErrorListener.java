@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.util.Log;
 
@@ -11,10 +11,10 @@ import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
  * Error callback for paint-screen requests. It logs the error only and leaves the open dialog and
  * views as they are.
  */
-public class PaintErrorListener implements Response.ErrorListener
+public class UpdateProjectErrorListener implements Response.ErrorListener
 {
     public final PaintVisualizerActivity activity;
-    public PaintErrorListener(PaintVisualizerActivity activity)
+    public UpdateProjectErrorListener(PaintVisualizerActivity activity)
     {
         this.activity=activity;
     }

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,12 +9,12 @@ import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 /**
  * Replaces a layout with an editable field: the input is shown and the layout is hidden.
  */
-public class PaintVisualizerToggleClickListener implements View.OnClickListener {
+public class SearchClickListener implements View.OnClickListener {
   public final PaintVisualizerActivity activity;
   public final EditText input;
   public final LinearLayout layout;
 
-  public PaintVisualizerToggleClickListener(PaintVisualizerActivity activity, EditText input, LinearLayout layout) {
+  public SearchClickListener(PaintVisualizerActivity activity, EditText input, LinearLayout layout) {
     this.activity = activity;
     this.input = input;
     this.layout = layout;

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -15,13 +15,13 @@ import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
  * Touch handler for the search field. It raises the keyboard, and a touch on the right-hand
  * drawable clears and hides the field.
  */
-public class SearchClearTouchListener2 implements View.OnTouchListener {
+public class SearchTouchListener implements View.OnTouchListener {
 
     public final PaintVisualizerActivity activity;
     public final EditText input;
     public final LinearLayout layout;
     public final TextView label;
-    public SearchClearTouchListener2(PaintVisualizerActivity activity,EditText input,LinearLayout layout,TextView label)
+    public SearchTouchListener(PaintVisualizerActivity activity,EditText input,LinearLayout layout,TextView label)
     {
         this.activity=activity;
         this.input=input;

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.util.Log;
 
@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
-public class PaintVisualizerErrorListener implements Response.ErrorListener
+public class ProjectListErrorListener implements Response.ErrorListener
 {
 	public final PaintVisualizerActivity activity;
 	
-	public PaintVisualizerErrorListener(PaintVisualizerActivity activity)
+	public ProjectListErrorListener(PaintVisualizerActivity activity)
 	{
 		this.activity = activity;
 	}

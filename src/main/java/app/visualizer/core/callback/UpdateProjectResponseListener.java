@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.widget.Toast;
 
@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Callback for the response of adding to the selected project.
  */
-public class AddedResponseListener implements Response.Listener
+public class UpdateProjectResponseListener implements Response.Listener
 {
     public final PaintVisualizerActivity activity;
 
-    public AddedResponseListener(PaintVisualizerActivity activity)
+    public UpdateProjectResponseListener(PaintVisualizerActivity activity)
     {
         this.activity=activity;
     }
@@ -24,7 +24,7 @@ public class AddedResponseListener implements Response.Listener
         JSONObject jsonObject= (JSONObject) response;
         // Any successful reply counts; its content is not checked. The project dialog closes and a
         // toast confirms.
-        activity.projectDialog.dismiss();
+        activity.selectProjectDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Added Successfully", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.util.Log;
 
@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import app.visualizer.core.model.Project2;
 
-public class PaintVisualizerLoadListener implements Response.Listener
+public class ProjectListResponseListener implements Response.Listener
 {
 	public final PaintVisualizerActivity activity;
 	
-	public PaintVisualizerLoadListener(PaintVisualizerActivity activity)
+	public ProjectListResponseListener(PaintVisualizerActivity activity)
 	{
 		this.activity = activity;
 	}

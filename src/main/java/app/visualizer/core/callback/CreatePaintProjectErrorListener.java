@@ -1,4 +1,4 @@
-package app.callbacks;
+package app.visualizer.core.callback;
 
 import android.util.Log;
 
@@ -10,10 +10,10 @@ import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 /**
  * Only logs the error. The user sees no message and nothing is retried.
  */
-public class PaintVisualizerErrorListener2 implements Response.ErrorListener {
+public class CreatePaintProjectErrorListener implements Response.ErrorListener {
   public final PaintVisualizerActivity activity;
 
-  public PaintVisualizerErrorListener2(PaintVisualizerActivity activity) {
+  public CreatePaintProjectErrorListener(PaintVisualizerActivity activity) {
     this.activity = activity;
   }
 
