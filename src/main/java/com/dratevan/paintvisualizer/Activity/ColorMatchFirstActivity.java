@@ -336,7 +336,7 @@ public class ColorMatchFirstActivity extends Activity implements PhotoFolderAdap
 
 
     /**
-     * position is used directly as an index into the static folders list.
+     * position indexes the adapter's filtered list, which may be narrowed by a search.
      */
     @Override
     public void onProjectSelected(int position, ProjectSelectAdapter adapter, String isExpired, String itemName) {
@@ -344,7 +344,7 @@ public class ColorMatchFirstActivity extends Activity implements PhotoFolderAdap
 
         folderDialog.dismiss();
         selectFolderText.setText(itemName);
-        gridAdapter = new PhotoFolderAdapter(getApplicationContext(),folders,position);
+        gridAdapter = new PhotoFolderAdapter(getApplicationContext(),folders,folders.indexOf(adapter.filteredItems.get(position)));
         gridAdapter.listener=this;
         gridView.setAdapter(gridAdapter);
         progressBar.setVisibility(View.GONE);

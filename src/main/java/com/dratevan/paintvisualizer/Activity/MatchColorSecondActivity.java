@@ -144,6 +144,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
                 }
                 catch (Exception e) {
                     Log.e("",e.toString());
+                    return false;
                 }
                 // Found the color
                 ColorItem ci = new ColorItem();

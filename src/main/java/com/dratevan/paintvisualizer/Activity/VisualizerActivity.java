@@ -360,9 +360,9 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
     @Override
     public void onProjectSelected(int projectPosition, ProjectSelectAdapter folderAdapter, String fetching, String fetching1) {
 
-        // projectPosition indexes the static folders list, and fetching1 becomes the folder label.
+        // projectPosition indexes the adapter's filtered list, and fetching1 becomes the folder label.
         selectFolderText.setText(fetching1);
-        imageAdapter = new PhotoFolderAdapter(getApplicationContext(), folders, projectPosition);
+        imageAdapter = new PhotoFolderAdapter(getApplicationContext(), folders, folders.indexOf(folderAdapter.filteredItems.get(projectPosition)));
         imageAdapter.listener = this;
         gridView.setAdapter(imageAdapter);
         folderDialog.dismiss();
