@@ -1,8 +1,16 @@
 package com.dratevan.paintvisualizer.Activity;
 
 import android.app.Activity;
+import android.os.Bundle;
 
-/** Placeholder so that its callers compile; its own issue writes the screen. */
+import com.dratevan.paintvisualizer.R;
+
+/** Colour-to-image screen, opened without extras from the explorer's colour rows and the palette screen. */
 public class SelectedColorToImageActivity extends Activity {
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.selected_color_to_image_layout);
+    }
 }
