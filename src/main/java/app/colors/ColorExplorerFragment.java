@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import network.requests.RequestQueueFactory;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -174,7 +176,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
         Log.e("accessToken", "===" + (this.accessToken == null ? "null" : "<redacted>"));
 
 
-        new JsonObjectRequest(0, ApiEndpoints.allColorsUrl, null, new Response.Listener() {
+        RequestQueueFactory.create(context).add(new JsonObjectRequest(0, ApiEndpoints.colorUrl, null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // The response is cast without a check, so anything other than a JSONObject throws
@@ -229,7 +231,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                 params.put("Authorization", "Bearer " + accessToken);
                 return params;
             }
-        };
+        });
         return view;
     }
 
