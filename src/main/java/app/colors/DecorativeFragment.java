@@ -21,7 +21,7 @@ import network.requests.RequestQueueFactory;
  * Loads products for one category while a spinner blocks the screen.
  */
 public class DecorativeFragment extends Fragment {
-    public int page=0;
+    public int pageIndex=0;
 
     public String productCategory;
 
@@ -42,6 +42,7 @@ public class DecorativeFragment extends Fragment {
     public GridView gridView;
 
     public class LoadTask extends AsyncTask<Void, Void, String> {
+        public DecorativeFragment outer = DecorativeFragment.this;
         public String accessToken;
         public ProgressDialog progressDialog;
         public Context context;

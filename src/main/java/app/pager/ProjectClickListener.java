@@ -32,7 +32,7 @@ public class ProjectClickListener implements View.OnClickListener {
         String productlist = adapter.projects.get(position).products;
         String colorlist = adapter.projects.get(position).colors;
         String projectName = adapter.projects.get(position).name;
-        String projectImg = adapter.projects.get(0).imageLink;
+        String projectImg = adapter.projects.get(position).imageLink;
 
         // Only picture, products, colors and name are passed on. putExtra accepts ProjectInfo only
         // as Serializable or Parcelable.

@@ -45,8 +45,7 @@ public class ProjectLongClickListener implements View.OnLongClickListener {
         // A freshly created dialog is not showing, so show always runs here.
         if (!adapter.dialog.isShowing()) adapter.dialog.show();
 
-        // Returning false leaves the long press unconsumed, so on release the view can still run
-        // its click listener.
-        return false;
+        // Consumes the long press, so on release the click listener does not run as well.
+        return true;
     }
 }

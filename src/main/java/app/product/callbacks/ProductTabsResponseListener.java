@@ -61,7 +61,7 @@ public class ProductTabsResponseListener implements Response.Listener {
                     activity.outer.getSupportFragmentManager(),
                     activity.outer.tabLayout.getTabCount(),
                     activity.outer.productNames,
-                    activity.outer.selection.selectedTabIndex);
+                    activity.outer.app.launchCount);
 
             activity.outer.productPager.setAdapter(pagerAdapter);
 
@@ -71,8 +71,8 @@ public class ProductTabsResponseListener implements Response.Listener {
             tabLayout.addOnTabSelectedListener(tabSelectListener);
 
             // Index 0 is left to the pager's default first page.
-            if (activity.outer.selection.selectedTabIndex > 0) {
-                activity.outer.productPager.setCurrentItem(activity.outer.selection.selectedTabIndex);
+            if (activity.outer.app.launchCount > 0) {
+                activity.outer.productPager.setCurrentItem(activity.outer.app.launchCount);
             }
 
 

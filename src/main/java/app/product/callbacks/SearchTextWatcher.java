@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
+import app.pager.ProjectFilter;
 import app.pager.ProjectSelectAdapter;
 
 public class SearchTextWatcher implements TextWatcher {
@@ -32,7 +33,7 @@ public class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         ProjectSelectAdapter projectAdapter = activity.projectAdapter;
         if (projectAdapter != null) {
-            new ProjectSelectAdapter.ProjectFilter(projectAdapter).filter(editable.toString());
+            new ProjectFilter(projectAdapter).filter(editable.toString());
         }
     }
 }

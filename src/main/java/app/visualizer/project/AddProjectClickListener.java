@@ -49,7 +49,7 @@ public class AddProjectClickListener implements View.OnClickListener {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("title", activity.userType);
                             Log.d("TAG", "AddColor: " + jsonObject);
-                            CreateProjectRequest request = new CreateProjectRequest(activity, 1, ApiEndpoints.CREATE_PROJECT_URL, jsonObject, new CreateProjectSuccessListener(activity), new CreateProjectErrorListener(activity));
+                            CreateProjectRequest request = new CreateProjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, jsonObject, new CreateProjectSuccessListener(activity), new CreateProjectErrorListener(activity));
                             // Queue the create request
                             RequestQueueFactory.create(activity).add(request);
                         } catch (JSONException e) {

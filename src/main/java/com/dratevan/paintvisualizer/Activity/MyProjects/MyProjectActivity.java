@@ -217,6 +217,7 @@ public class MyProjectActivity extends AppCompatActivity implements ProjectAdapt
      * mean no compile-time type checks on the result.
      */
     public class LoadProjectsTask extends AsyncTask {
+        public MyProjectActivity activity = MyProjectActivity.this;
 
         public ProgressDialog progressDialog;
         public String accessToken;

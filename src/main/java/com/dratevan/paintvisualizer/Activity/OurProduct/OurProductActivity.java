@@ -133,6 +133,7 @@ public class OurProductActivity extends AppCompatActivity {
 
 
     public class LoadProductsTask extends AsyncTask {
+        public OurProductActivity outer = OurProductActivity.this;
 
         public ProgressDialog progressDialog;
         public String accessToken;

@@ -1,4 +1,4 @@
-package app.visualizer.project;
+package app.visualizer.core.screens.project;
 
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;

@@ -1,4 +1,4 @@
-package app.product.callbacks;
+package app.visualizer.core.screens.product;
 
 import android.util.Log;
 
@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
-public class ProjectListErrorListener implements Response.ErrorListener {
+public class ProjectChoicesErrorListener implements Response.ErrorListener {
     public final OurProductInDetailsActivity activity;
 
-    public ProjectListErrorListener(OurProductInDetailsActivity activity) {
+    public ProjectChoicesErrorListener(OurProductInDetailsActivity activity) {
         this.activity = activity;
     }
     /**

@@ -1,4 +1,4 @@
-package app.product.callbacks;
+package app.visualizer.core.screens.product;
 
 import android.util.Log;
 
@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProjectListResponseListener implements Response.Listener {
+public class ProjectChoicesResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
-    public ProjectListResponseListener(OurProductInDetailsActivity activity1) {
+    public ProjectChoicesResponseListener(OurProductInDetailsActivity activity1) {
         this.activity = activity1;
     }
 

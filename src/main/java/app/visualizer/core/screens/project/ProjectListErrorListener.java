@@ -1,4 +1,4 @@
-package app.visualizer.project;
+package app.visualizer.core.screens.project;
 
 import android.util.Log;
 import android.widget.Toast;

@@ -1,4 +1,4 @@
-package app.product.callbacks;
+package app.visualizer.core.screens.product;
 
 import app.common.support.text.StringHelper;
 import com.android.volley.Response;
@@ -10,10 +10,10 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-public class ProjectListRequest extends JsonArrayRequest {
+public class ProjectChoicesRequest extends JsonArrayRequest {
     public final OurProductInDetailsActivity activity;
 
-    public ProjectListRequest(OurProductInDetailsActivity activity,
+    public ProjectChoicesRequest(OurProductInDetailsActivity activity,
                               int method,
                               String url,
                               JSONArray jsonRequest,

@@ -1,13 +1,13 @@
-package app.product.callbacks;
+package app.visualizer.core.screens.product;
 
 import android.view.View;
 
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
-public class DismissDialogClickListener implements View.OnClickListener {
+public class CancelAddProjectClickListener implements View.OnClickListener {
     public final OurProductInDetailsActivity activity;
 
-    public DismissDialogClickListener(OurProductInDetailsActivity activity) {
+    public CancelAddProjectClickListener(OurProductInDetailsActivity activity) {
         this.activity = activity;
     }
 
