@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.TestSupport;
@@ -48,7 +48,7 @@ public class InspirationalTrendsActivityTest {
     }
 
     private void open(boolean loggedIn) {
-        if (loggedIn) TestSupport.logIn(ApplicationProvider.getApplicationContext());
+        if (loggedIn) TestSupport.logIn(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(InspirationalTrendsActivity.class).setup().get();
         until(() -> activity.parentLayout.getChildCount() == 1);
     }
@@ -153,7 +153,7 @@ public class InspirationalTrendsActivityTest {
 
     @Test
     public void aGuestIsSentToSignInToLikeOrSave() {
-        ApplicationProvider.getApplicationContext().getSharedPreferences("Visualizer", Context.MODE_PRIVATE).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Visualizer", Context.MODE_PRIVATE).edit().clear().commit();
         open(false);
         trendView().findViewById(R.id.like_img).performClick();
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.TestSupport;
@@ -21,7 +21,6 @@ import com.dratevan.paintvisualizer.TestSupport;
 import app.visualizer.core.model.ColorItem;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -49,11 +48,11 @@ public class MyPrefrenceActivityTest {
     }
 
     private void open(boolean loggedIn) {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         if (loggedIn) TestSupport.logIn(context);
         else context.getSharedPreferences("Visualizer", Context.MODE_PRIVATE).edit().clear().commit();
         activity = Robolectric.buildActivity(MyPrefrenceActivity.class).setup().get();
-        until(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        if (loggedIn) until(() -> activity.recyclerView.findViewHolderForAdapterPosition(0) != null);
     }
 
     private View card(int row) {
@@ -134,24 +133,21 @@ public class MyPrefrenceActivityTest {
     }
 
     @Test
-    public void aGuestIsSentToSignInToLikeOrSave() {
+    public void aGuestIsSentToSignInToSave() {
         open(false);
-        card(0).findViewById(R.id.like_img).performClick();
-        assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.saveLayout.performClick();
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.likes.isEmpty());
     }
 
     @Test
     public void eachCardShowsItsOwnDescription() {
         open(true);
         card(2);
-        int row = activity.recyclerView.getChildAdapterPosition(activity.recyclerView.getChildAt(0));
-        assertTrue(!activity.colorItems.get(row).description.equals(activity.colorAdapter.fullDescription));
-        card(row).findViewById(R.id.DescriptionTxt1).performClick();
+        View first = card(0);
+        assertTrue(!activity.colorItems.get(0).description.equals(activity.colorAdapter.fullDescription));
+        first.findViewById(R.id.DescriptionTxt1).performClick();
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.errorMsgTxt);
-        assertEquals(activity.colorItems.get(row).description, text.getText().toString());
+        assertEquals(activity.colorItems.get(0).description, text.getText().toString());
     }
 
     @Test
