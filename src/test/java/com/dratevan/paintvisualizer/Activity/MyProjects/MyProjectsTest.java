@@ -133,6 +133,13 @@ public class MyProjectsTest {
     }
 
     @Test
+    public void aRefusedListLoadIsToldByItsKind() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Visualizer", 0).edit().clear().commit();
+        Robolectric.buildActivity(MyProjectActivity.class).setup();
+        until(() -> "Authentication Failure.Please Try Again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void opensAProjectWithItsPicturesColoursAndProducts() {
         screen.projectRecycler.getChildAt(0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 import com.dratevan.paintvisualizer.R;
 
+import app.colors.DecorativeFragment;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -60,20 +62,33 @@ public class ProductsTest {
     }
 
     @Test
-    public void searchListsMatchesAndOpensOneWithItsFields() {
+    public void tabsShowEachCategoryAndAProductOpensItsDetail() {
+        OurProductActivity products = Robolectric.buildActivity(OurProductActivity.class).setup().get();
+        until(() -> products.tabLayout.getTabCount() == 3);
+        assertEquals("Exterior", products.tabLayout.getTabAt(1).getText().toString());
+        products.tabLayout.getTabAt(1).select();
+        until(() -> products.getSupportFragmentManager().getFragments().stream().anyMatch(f -> "2".equals(((DecorativeFragment) f).productCategory)
+                && ((DecorativeFragment) f).gridView.getAdapter() != null));
+        GridView grid = products.getSupportFragmentManager().getFragments().stream().map(f -> ((DecorativeFragment) f))
+                .filter(f -> "2".equals(f.productCategory)).findFirst().get().gridView;
+        assertEquals(2, grid.getAdapter().getCount());
+
+        OurProductInDetailsActivity detail = detailOf(tapFirst(products, grid));
+        assertEquals("Weather Shield", detail.productName.getText().toString());
+        assertEquals("Outer walls", detail.typicalUses.getText().toString());
+        assertEquals("Acrylic", detail.type.getText().toString());
+        assertEquals(View.VISIBLE, detail.saveProjectLayout.getVisibility());
+    }
+
+    @Test
+    public void searchListsMatchesAndOpensOne() {
         ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class,
                 new Intent().putExtra("title", "Search Product")).setup().get();
         ((EditText) search.findViewById(R.id.edt_search)).setText("silk");
         search.findViewById(R.id.searchBtn).performClick();
         until(() -> search.productRecyclerView.getAdapter() != null);
         assertEquals(1, search.productRecyclerView.getAdapter().getCount());
-
-        OurProductInDetailsActivity detail = detailOf(tapFirst(search, search.productRecyclerView));
-        assertEquals("Silk Emulsion", detail.productName.getText().toString());
-        assertEquals("Living rooms, bedrooms", detail.typicalUses.getText().toString());
-        assertEquals("Silk", detail.finish.getText().toString());
-        assertEquals("10% water", detail.mixingRatio.getText().toString());
-        assertEquals(View.VISIBLE, detail.saveProjectLayout.getVisibility());
+        assertEquals("Silk Emulsion", detailOf(tapFirst(search, search.productRecyclerView)).productName.getText().toString());
     }
 
     private OurProductInDetailsActivity searchedDetail() {
