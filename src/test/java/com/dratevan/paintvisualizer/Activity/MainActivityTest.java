@@ -1,0 +1,56 @@
+package com.dratevan.paintvisualizer.Activity;
+
+import static com.dratevan.paintvisualizer.TestSupport.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
+import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity;
+import com.dratevan.paintvisualizer.R;
+import com.dratevan.paintvisualizer.TestSupport;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Splash → guest → home: the banner, every tile and tab opening its screen, back to the splash. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @BeforeClass
+    public static void startServer() {
+        TestSupport.server();
+    }
+
+    @Test
+    public void guestOpensHomeAndEachTileAndTab() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        splash.findViewById(R.id.guestLayout).performClick();
+        assertEquals("guestuser", splash.getSharedPreferences("Visualizer", Context.MODE_PRIVATE).getString("userType", null));
+        MainActivity home = started(MainActivity.class, splash);
+
+        for (int expected : new int[] {1, 2, 0}) {
+            home.promotionSlider.moveNextPosition(false);
+            assertEquals(expected, home.promotionSlider.getCurrentPosition());
+        }
+        int[] ids = {R.id.imgSearch, R.id.pref_discoveryLayout, R.id.paint_visualizerLayout, R.id.Color_matchLayout,
+                R.id.colorExplorerLayout, R.id.productImg, R.id.projectImg, R.id.moreImg, R.id.storeLocatorImg};
+        Class<?>[] screens = {ProductSearchActivity.class, InspirationalTrendsActivity.class, VisualizerActivity.class,
+                ColorMatchFirstActivity.class, ColoExplorerActivity.class, OurProductActivity.class, SignUpActivity.class,
+                MoreOptionActivity.class, StoreLocator.class};
+        for (int i = 0; i < ids.length; i++) {
+            home.findViewById(ids[i]).performClick();
+            started(screens[i].asSubclass(Activity.class), home);
+        }
+        assertTrue(ShadowToast.showedToast("Please login first"));
+
+        home.onBackPressed();
+        started(SplashScreen.class, home);
+        assertTrue(home.isFinishing());
+    }
+}
