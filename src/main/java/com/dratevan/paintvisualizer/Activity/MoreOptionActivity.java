@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -222,6 +223,7 @@ public class MoreOptionActivity extends AppCompatActivity {
                 }//*************** Navigates to login page for guestuser
 
                 else {
+                    preferences.edit().remove("accessToken").clear().commit();
                     // Sign-out checks run in a fixed order: this access token first, then the
                     // Google account, then the Firebase user. Only the first match is signed out,
                     // so a user holding several sessions has only that one cleared. The token
@@ -277,6 +279,15 @@ public class MoreOptionActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Up leads home, as the home tab does.
+        if (item.getItemId() == android.R.id.home) {
+            startActivity(new Intent(MoreOptionActivity.this, MainActivity.class));
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
 
 
