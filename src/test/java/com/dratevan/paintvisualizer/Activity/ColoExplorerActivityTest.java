@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.colors.ColorExplorerFragment;
 import app.colors.ColorExplorerFragment2;
+import app.visualizer.core.model.ColorEntry;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +137,30 @@ public class ColoExplorerActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectedColorToImageActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(SelectedColorToImageActivity.class, next).setup();
+    }
+
+    @Test
+    public void familiesIgnoreTheCaseOfParentAndRowsHoldEightSwatches() {
+        ColorExplorerFragment f = fragment(open(null), ColorExplorerFragment.class);
+        f.allColors.clear();
+        for (int i = 0; i < 20; i++) {
+            ColorEntry entry = new ColorEntry();
+            entry.parent = i == 19 ? "N" : i % 2 == 0 ? "r" : "R";
+            entry.code = "C" + i;
+            f.allColors.add(entry);
+        }
+        f.groupColorsByParent();
+        assertEquals(1, f.neutralColors.size());
+        assertEquals(3, f.rootLayout.getChildCount());
+        assertEquals(3, ((ViewGroup) ((ViewGroup) f.rootLayout.getChildAt(2)).getChildAt(0)).getChildCount());
+        assertEquals(19, swatches(f));
+    }
+
+    @Test
+    public void thePaletteOpensTheColourToImageScreenInItsPlace() {
+        SelectColorFromPalletActivity palette = Robolectric.buildActivity(SelectColorFromPalletActivity.class).setup().get();
+        palette.findViewById(R.id.btnNext).performClick();
+        assertEquals(SelectedColorToImageActivity.class.getName(), shadowOf(palette).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(palette.isFinishing());
     }
 }
