@@ -120,7 +120,7 @@ public class InspirationalTrendsActivityTest {
         activity.saveLayout.performClick();
         pickProject("Kitchen");
         until(() -> kitchen.colors.contains(savedColour()));
-        assertEquals("Colour Added Successfully", ShadowToast.getTextOfLatestToast());
+        until(() -> "Colour Added Successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
