@@ -335,7 +335,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
     // Replaces the shown trend with the one at the given index, if it is in range
     public final void showTrend(int index) {
         // An index outside the accepted range leaves the shown view and currentIndex unchanged.
-        if (trendList != null && index < (trendList.size()-1) && index >=0) {
+        if (trendList != null && index < trendList.size() && index >=0) {
             ColorPreference trend = trendList.get(index);
             currentIndex = index;
             // Keeps only one trend view inside parentLayout at a time.
@@ -392,6 +392,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             } else {
                 shortDescription += "<b> <font color='black'>" + "More" + "</font></b>";
             }
+            descriptionTxt1.setText(Html.fromHtml(shortDescription));
 
             descriptionTxt1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -448,7 +449,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             // The cast requires trend.colors to actually be an ArrayList; any other List type
             // throws ClassCastException here.
             ColorAdapter colorAdapter = new ColorAdapter(index, (ArrayList<ColorItem>) trend.colors);
-            colorAdapter.colorSelectedListener = new ColorAdapter.OnColorSelectedListener() {
+            colorAdapter.listener = new ColorAdapter.OnColorSelectedListener() {
                 @Override
                 public void onColorSelected(String shortName, List<ColorItem> selectedColorList, int position) {
                     // currentIndex equals this view's index, because any change of trend rebuilds

@@ -1,0 +1,37 @@
+package app.visualizer.core.screens.product;
+
+import app.common.support.text.StringHelper;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+public class ProjectChoicesRequest extends JsonArrayRequest {
+    public final OurProductInDetailsActivity activity;
+
+    public ProjectChoicesRequest(OurProductInDetailsActivity activity,
+                              int method,
+                              String url,
+                              JSONArray jsonRequest,
+                              Response.Listener listener,
+                              Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.activity = activity;
+    }
+
+    /**
+     * The header value comes from StringHelper.buildAuthValue over the access token and fixed strings. A new map is
+     * built on every call.
+     */
+    @Override
+    public Map<String, String> getHeaders() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Authorization", StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ", activity.accessToken));
+        return params;
+
+    }
+}
