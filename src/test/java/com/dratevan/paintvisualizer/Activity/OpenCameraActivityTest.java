@@ -36,12 +36,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,14 @@ public class OpenCameraActivityTest {
         System.setProperty("stubs.camera.image", file.getPath());
     }
 
+    static ActivityController<OpenCameraActivity> controller;
+
+    /** The screen is closed after each test, which stops its camera. */
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
     /** Starts the screen as ColorMatchFirstActivity / VisualizerActivity do, with the camera allowed. */
     static OpenCameraActivity start(String module, boolean sage) {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +86,8 @@ public class OpenCameraActivityTest {
             intent.putExtra("selectedRColor", 160).putExtra("selectedGColor", 180).putExtra("selectedBColor", 140)
                     .putExtra("selectedColorName", "Sage");
         }
-        OpenCameraActivity activity = Robolectric.buildActivity(OpenCameraActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(OpenCameraActivity.class, intent).setup();
+        OpenCameraActivity activity = controller.get();
         TestSupport.until(() -> activity.bitmapView.getDrawable() != null);
         return activity;
     }
