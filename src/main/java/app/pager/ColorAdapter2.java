@@ -71,8 +71,8 @@ public class ColorAdapter2 extends  BaseAdapter {
         if(rgb == null || "null".equals(rgb)){
 
             // This label is shown only if no entry is found below. For example, channels 12, 34,
-            // 56 give "12t-34-56".
-            rgb=RED_Value +"t-"+GREEN_Value+"-"+BLUE_Value ;
+            // 56 give "12-34-56".
+            rgb=RED_Value +"-"+GREEN_Value+"-"+BLUE_Value ;
 
             // Each widening pass appends to this list. A later pass runs only when the list is
             // still empty, so every pass starts with no candidates.

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +28,20 @@ import app.api.SessionSettings;
 public class SessionManagerTest {
     private Context context;
     private final OnDeviceModel model = new OnDeviceModel("m", 1, "file:///android_asset/m.tflite");
+    private String mlApiBase;
 
     @Before
     public void configure() {
-        System.setProperty("paintvisualizer.mlApiBase", "http://127.0.0.1:9");
+        mlApiBase = System.setProperty("paintvisualizer.mlApiBase", "http://127.0.0.1:9");
         context = RuntimeEnvironment.getApplication();
         AppContext.configure(context, "key");
+    }
+
+    /** The stand-in server sets the ML API's base only once per JVM: later test classes need it back. */
+    @After
+    public void restoreMlApiBase() {
+        if (mlApiBase == null) System.clearProperty("paintvisualizer.mlApiBase");
+        else System.setProperty("paintvisualizer.mlApiBase", mlApiBase);
     }
 
     @Test

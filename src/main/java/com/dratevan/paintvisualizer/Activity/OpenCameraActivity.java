@@ -276,8 +276,7 @@ public class OpenCameraActivity extends AppCompatActivity
                     int y = (int) event.getY();
                     imageView.setDrawingCacheEnabled(true);
                     // A copy of the drawing cache is sampled at the touch point in view
-                    // coordinates. A touch outside the bitmap makes getPixel throw; the exception
-                    // is swallowed, and the colour added stays 0-0-0.
+                    // coordinates. A touch outside the bitmap makes getPixel throw, and no colour is added.
                     Bitmap bitmap = Bitmap.createBitmap(imageView.getDrawingCache());
                     imageView.setDrawingCacheEnabled(false);
                     int pixel;
@@ -290,6 +289,7 @@ public class OpenCameraActivity extends AppCompatActivity
                         b = Color.blue(pixel);
                         g = Color.green(pixel);
                     } catch (Exception ignore) {
+                        return false;
                     }
 
                     // The copy is recycled as soon as the pixel has been read.

@@ -141,6 +141,8 @@ public class OpenCameraActivityTest {
         tap(activity, 10, 10);
         assertEquals("Poppy", activity.selectedColors.get(0).name);
         assertEquals(1, activity.colorAdapter.getItemCount());
+        tap(activity, 10, -20); // outside the picture: no swatch
+        assertEquals(1, activity.colorAdapter.getItemCount());
     }
 
     @Test
