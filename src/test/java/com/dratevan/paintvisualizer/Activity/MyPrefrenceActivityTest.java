@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.TestSupport;
@@ -116,11 +117,17 @@ public class MyPrefrenceActivityTest {
         assertEquals(View.GONE, activity.openOptionLayout.getVisibility());
     }
 
+    /** Drawn as on a device (native graphics), so that the dialog's text is measured. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void savesASwatchToANewProject() {
         open(true);
         ColorItem swatch = tapSwatch(0, 0);
         activity.saveLayout.performClick();
+        // with no projects the dialog is still wide enough for its title and the no-records text
+        until(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getLineCount());
+        assertEquals(1, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_no_records)).getLineCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.aci_add).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.edt_add_category)).setText("Hall");
