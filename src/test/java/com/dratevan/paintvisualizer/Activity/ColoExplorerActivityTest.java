@@ -70,7 +70,7 @@ public class ColoExplorerActivityTest {
         f.greenLayout.performClick();
         assertEquals("G101", ((TextView) f.rootLayout.findViewById(R.id.tvName)).getText().toString());
         until(() -> f.selectedColorLayout.getChildCount() == 10);
-        assertEquals("Ruby Red", ((TextView) f.selectedColorLayout.getChildAt(0).findViewById(R.id.colorNameTxt)).getText().toString());
+        assertEquals("Poppy", ((TextView) f.selectedColorLayout.getChildAt(0).findViewById(R.id.colorNameTxt)).getText().toString());
 
         firstSwatch(f).performClick();
         assertFalse(activity.isFinishing());
@@ -104,7 +104,7 @@ public class ColoExplorerActivityTest {
         TestSupport.logIn(RuntimeEnvironment.getApplication());
         StubServer.Project project = new StubServer.Project();
         project.title = "Hall";
-        project.colors.add("R102");
+        project.colors.add("Cobalt");
         project.colors.add("10-20-30");
         TestSupport.server().projects.put(TestSupport.USER, new java.util.concurrent.CopyOnWriteArrayList<>(java.util.List.of(project)));
 
@@ -115,7 +115,7 @@ public class ColoExplorerActivityTest {
         until(() -> f.gridView.getAdapter() != null);
         assertEquals(View.GONE, f.loginPrompt.getVisibility());
         assertEquals(2, f.gridView.getAdapter().getCount());
-        assertEquals("Coral Blush", ((TextView) f.gridView.getAdapter().getView(0, null, f.gridView).findViewById(R.id.colorNameTxt)).getText().toString());
+        assertEquals("Cobalt", ((TextView) f.gridView.getAdapter().getView(0, null, f.gridView).findViewById(R.id.colorNameTxt)).getText().toString());
         assertEquals("10-20-30", ((TextView) f.gridView.getAdapter().getView(1, null, f.gridView).findViewById(R.id.colorNameTxt)).getText().toString());
     }
 

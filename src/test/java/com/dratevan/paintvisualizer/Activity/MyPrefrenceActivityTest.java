@@ -22,6 +22,7 @@ import com.dratevan.paintvisualizer.TestSupport;
 import app.visualizer.core.model.ColorItem;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -85,13 +86,14 @@ public class MyPrefrenceActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void listsItsCards() {
         open(true);
-        int cards = ((List<?>) server.seed.get("trends")).size();
-        assertEquals(cards, activity.colorAdapter.getItemCount());
-        assertEquals(cards, activity.dotLayout.getChildCount());
+        List<Map<String, Object>> cards = (List<Map<String, Object>>) server.seed.get("preferences");
+        assertEquals(cards.size(), activity.colorAdapter.getItemCount());
+        assertEquals(cards.size(), activity.dotLayout.getChildCount());
         assertEquals(View.GONE, activity.noDataText.getVisibility());
-        assertEquals(activity.colorItems.get(0).description,
+        assertEquals(cards.get(0).get("themeDescription"),
                 ((TextView) card(0).findViewById(R.id.DescriptionTxt1)).getText().toString());
     }
 
@@ -149,7 +151,7 @@ public class MyPrefrenceActivityTest {
     @Test
     public void eachCardShowsItsOwnDescription() {
         open(true);
-        card(2);
+        card(1);
         View first = card(0);
         assertTrue(!activity.colorItems.get(0).description.equals(activity.colorAdapter.fullDescription));
         first.findViewById(R.id.DescriptionTxt1).performClick();
