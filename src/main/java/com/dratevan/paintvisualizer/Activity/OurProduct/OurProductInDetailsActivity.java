@@ -98,14 +98,14 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
         projects = new ArrayList<>();
 
 
-        final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, 0, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
-        RequestQueueFactory.create(this).add(dynamicsRequest);
 
         SharedPreferences sharedPreferences = getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
         // A missing preference counts as a guest, so userType is never null in the equals check on
         // click.
         userType = sharedPreferences.getString("userType", "guestuser");
         accessToken = sharedPreferences.getString("accessToken", null);
+        final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, 0, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
+        RequestQueueFactory.create(this).add(dynamicsRequest);
 
         // Fields are filled only when extras exist. Otherwise the layout defaults stay and
         // productId remains null, which is then sent in productIds.

@@ -22,6 +22,9 @@ import com.dratevan.paintvisualizer.Activity.SignUpActivity;
 import com.dratevan.paintvisualizer.R;
 
 import app.colors.DecorativeFragment;
+import app.visualizer.core.screens.product.ProjectChoicesRequest;
+import com.android.volley.RequestQueue;
+import network.requests.RequestQueueFactory;
 
 import java.util.List;
 
@@ -114,7 +117,18 @@ public class ProductsTest {
         kitchen.id = 900;
         kitchen.title = "Kitchen";
         server.projects.put("tester@example.com", new java.util.concurrent.CopyOnWriteArrayList<>(List.of(kitchen)));
+        // The project list must be queued with the token already read, not raced against Volley's thread.
+        List<String> queuedWith = new java.util.ArrayList<>();
+        RequestQueue.RequestEventListener queued = (request, event) -> {
+            if (request instanceof ProjectChoicesRequest && event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queuedWith.add(((ProjectChoicesRequest) request).activity.accessToken);
+            }
+        };
+        RequestQueueFactory.create(RuntimeEnvironment.getApplication()).addRequestEventListener(queued);
         OurProductInDetailsActivity detail = searchedDetail();
+        RequestQueueFactory.create(RuntimeEnvironment.getApplication()).removeRequestEventListener(queued);
+        assertEquals(List.of(detail.accessToken), queuedWith);
+        assertTrue(detail.accessToken != null);
         until(() -> detail.projects.size() == 1);
 
         detail.saveProjectLayout.performClick();
