@@ -112,7 +112,7 @@ public class ProductsTest {
 
     @Test
     public void addsToAnExistingProject() {
-        logIn(RuntimeEnvironment.getApplication());
+        String token = logIn(RuntimeEnvironment.getApplication());
         StubServer.Project kitchen = new StubServer.Project();
         kitchen.id = 900;
         kitchen.title = "Kitchen";
@@ -127,8 +127,7 @@ public class ProductsTest {
         RequestQueueFactory.create(RuntimeEnvironment.getApplication()).addRequestEventListener(queued);
         OurProductInDetailsActivity detail = searchedDetail();
         RequestQueueFactory.create(RuntimeEnvironment.getApplication()).removeRequestEventListener(queued);
-        assertEquals(List.of(detail.accessToken), queuedWith);
-        assertTrue(detail.accessToken != null);
+        assertEquals(List.of(token), queuedWith);
         until(() -> detail.projects.size() == 1);
 
         detail.saveProjectLayout.performClick();
