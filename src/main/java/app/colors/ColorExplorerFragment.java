@@ -126,6 +126,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                 jsonString.append("\n");
                 read = reader.readLine();
             }
+            reader.close();
 
             // Every entry needs Parent, Code, ColourName and integer R, G and B keys. One bad or
             // missing key aborts the whole parse.

@@ -1,6 +1,7 @@
 // Stands in for the device's media store (the provider behind MediaStore's "media" authority),
 // which Robolectric does not have: it serves the images under the folder that the system property
-// stubs.media.images names, each in the bucket of its parent folder, dated by the file's time.
+// stubs.media.images names, each in the bucket of its parent folder (none for a file at that
+// folder's top, as for one at the storage root), dated by the file's time.
 // Register it for MediaStore.AUTHORITY, e.g. Robolectric.setupContentProvider(MediaProvider.class,
 // MediaStore.AUTHORITY).
 package com.android.providers.media;
@@ -26,7 +27,8 @@ public class MediaProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         List<File> images = new ArrayList<>();
-        collect(new File(System.getProperty("stubs.media.images", "")), images);
+        File root = new File(System.getProperty("stubs.media.images", ""));
+        collect(root, images);
         images.sort(Comparator.comparingLong(File::lastModified));
         if (sortOrder != null && sortOrder.endsWith("DESC")) images.sort(Comparator.comparingLong(File::lastModified).reversed());
         MatrixCursor cursor = new MatrixCursor(projection);
@@ -34,7 +36,7 @@ public class MediaProvider extends ContentProvider {
             Object[] row = new Object[projection.length];
             for (int i = 0; i < projection.length; i++) {
                 if (projection[i].equals(MediaStore.MediaColumns.DATA)) row[i] = image.getAbsolutePath();
-                if (projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)) row[i] = image.getParentFile().getName();
+                if (projection[i].equals(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)) row[i] = image.getParentFile().equals(root) ? null : image.getParentFile().getName();
                 if (projection[i].equals(MediaStore.Images.Media.DATE_TAKEN)) row[i] = image.lastModified();
             }
             cursor.addRow(row);

@@ -181,6 +181,19 @@ public class PhotoScreensTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
+    /** A photo at the storage root has no bucket name: its folder is listed untitled, beside the others. */
+    @Test
+    public void aPhotoWithNoFolderNameLeavesTheOtherFoldersListed() throws IOException {
+        photo(media.getRoot(), "top.png", 5000);
+        VisualizerActivity activity = visualizer(new Intent());
+        assertEquals("Camera", activity.selectFolderText.getText().toString());
+        activity.selectFolderButton.performClick();
+        assertEquals(4, ((RecyclerView) activity.folderDialog.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        ColorMatchFirstActivity match = Robolectric.buildActivity(ColorMatchFirstActivity.class).setup().get();
+        assertEquals("Camera", match.selectFolderText.getText().toString());
+        assertEquals(4, ColorMatchFirstActivity.folders.size());
+    }
+
     @Test
     public void aFolderIsSearchedAndPicked() {
         VisualizerActivity activity = visualizer(new Intent());

@@ -38,6 +38,7 @@ import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.ChoiceGroup;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class ColorMatchFirstActivity extends Activity implements PhotoFolderAdapter.OnPhotoClickListener, ProjectSelectAdapter.OnProjectSelectedListener {
     /**
@@ -237,7 +238,7 @@ public class ColorMatchFirstActivity extends Activity implements PhotoFolderAdap
             // Finds the existing group by exact bucket name. On a match, position holds its index
             // and bucketFound is true.
             for(int i=0;i<folders.size();i++) {
-                if (folders.get(i).title.equals(cursor.getString(column_index_folder_name)))
+                if (Objects.equals(folders.get(i).title, cursor.getString(column_index_folder_name)))
                 {
                     bucketFound=true;
                     position=i;
@@ -274,10 +275,11 @@ public class ColorMatchFirstActivity extends Activity implements PhotoFolderAdap
 
 
         }
+        cursor.close();
         // Move the camera folder to the front
         for(int i=0;i<folders.size();i++)
         {
-            if(folders.get(i).title.equalsIgnoreCase("camera"))
+            if("camera".equalsIgnoreCase(folders.get(i).title))
             {
                 ChoiceGroup temp=folders.get(0);
                 folders.set(0,folders.get(i));

@@ -68,7 +68,7 @@ public class ForgotPasswordActivity extends Activity {
                 // Empty or whitespace-only input is rejected before the pattern check.
                 if (usernameEdit.getText().toString().trim().length()==0) {
                     Toast.makeText(activity,"Please enter username",Toast.LENGTH_LONG).show();
-                }else if(!usernameEdit.getText().toString().matches("[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?")){
+                }else if(!usernameEdit.getText().toString().matches("(?i)[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?")){
                     Toast.makeText(activity,"Please valid email",Toast.LENGTH_LONG).show();
                 }else{
                     new SendOtpTask(activity).execute();
@@ -85,7 +85,7 @@ public class ForgotPasswordActivity extends Activity {
                     Toast.makeText(activity,"Please enter OTP",Toast.LENGTH_LONG).show();
                 }else if (newPasswordEdit.getText().toString().trim().length()<6) {
                     Toast.makeText(activity,"Please password (min 6 Character)",Toast.LENGTH_LONG).show();
-                }else if (!newPasswordEdit.getText().toString().equalsIgnoreCase(retypePasswordEdit.getText().toString())) {
+                }else if (!newPasswordEdit.getText().toString().equals(retypePasswordEdit.getText().toString())) {
                     Toast.makeText(activity,"Please password and retype password does not match",Toast.LENGTH_LONG).show();
                 }else{
                     new ResetPasswordTask(activity).execute();

@@ -249,6 +249,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
                     while ((readLine = inp.readLine()) != null) {
                         sb.append(readLine).append("\n");
                     }
+                    inp.close();
                     String input = sb.toString();
 
                     JSONArray ja = new JSONArray(input);

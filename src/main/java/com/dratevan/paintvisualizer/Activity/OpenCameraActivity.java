@@ -125,6 +125,7 @@ public class OpenCameraActivity extends AppCompatActivity
     public ImageCapture imageCapture;
     public ImageAnalysis imageAnalysis;
     public Preview preview;
+    public HandlerThread analysisThread;
     public LinearLayout optionLayout;
     public LinearLayout hintLayout, saveProjectLayout, findPaintsLayout, saveLayout;
     public LinearLayout selectedAreaLayout,addColorLayout;
@@ -357,7 +358,13 @@ public class OpenCameraActivity extends AppCompatActivity
         if (!hasPermissions()) {
             ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
         } else {
-            bindCameraUseCases();
+            // bound once the texture view is laid out, as its size sets the preview's
+            textureView.post(new Runnable() {
+                @Override
+                public void run() {
+                    bindCameraUseCases();
+                }
+            });
         }
 
         visualizeLayout.setOnClickListener(new View.OnClickListener() {
@@ -383,14 +390,14 @@ public class OpenCameraActivity extends AppCompatActivity
                 startActivity(intent);
             }
         });
-        // Read once in onCreate. A login completed later in SignUpActivity is not seen by the two
-        // listeners below until the activity is created again.
-        String userType = preferences.getString("userType", "guestuser");
+        // The two listeners below read the sign-in state at each tap, so a login completed later in
+        // SignUpActivity counts at once.
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (userType.equals("guestuser")) {
+                accessToken = preferences.getString("accessToken", null);
+                if (preferences.getString("userType", "guestuser").equals("guestuser")) {
                     Toast.makeText(getApplicationContext(), "Please login first", Toast.LENGTH_SHORT).show();
                     Intent intent1 = new Intent(OpenCameraActivity.this, SignUpActivity.class);
                     startActivity(intent1);
@@ -406,7 +413,8 @@ public class OpenCameraActivity extends AppCompatActivity
         saveProjectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (userType.equals("guestuser")) {
+                accessToken = preferences.getString("accessToken", null);
+                if (preferences.getString("userType", "guestuser").equals("guestuser")) {
                     Toast.makeText(getApplicationContext(), "Please login first", Toast.LENGTH_SHORT).show();
                     Intent intent1 = new Intent(OpenCameraActivity.this, SignUpActivity.class);
                     startActivity(intent1);
@@ -444,6 +452,7 @@ public class OpenCameraActivity extends AppCompatActivity
                     while ((line = br.readLine()) != null) {
                         returnString.append(line + "\n");
                     }
+                    br.close();
                 } catch (Exception ex) {
                     throw new RuntimeException(ex);
                 }
@@ -508,7 +517,9 @@ public class OpenCameraActivity extends AppCompatActivity
 
         //region [ImageAnalysis]
         // handler thread for frame analysis
-        final HandlerThread analysisThread = new HandlerThread("OpenCVAnalysis");
+        // the thread of the last bind, whose analysis was unbound above, ends
+        if (analysisThread != null) analysisThread.quitSafely();
+        analysisThread = new HandlerThread("OpenCVAnalysis");
         // start() must come before getLooper(): on a thread that is not alive, getLooper returns
         // null. A new thread is started on every call of this method.
         analysisThread.start();

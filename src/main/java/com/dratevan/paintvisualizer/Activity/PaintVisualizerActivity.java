@@ -194,17 +194,14 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
         final SharedPreferences sharedPreferences = getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
         accessToken = sharedPreferences.getString("accessToken", null);
-        // Both values are read once here and captured by the listener below. A login finished in
-        // SignUpActivity does not change userType until this activity is created again. A missing
-        // value counts as guest.
-        final String userType = sharedPreferences.getString("userType", "guestuser");
-
-
+        // Both values are read again at each tap on save, so a login finished in SignUpActivity
+        // counts at once. A missing value counts as guest.
         saveInProjectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                accessToken = sharedPreferences.getString("accessToken", null);
 
-                if(userType.equals("guestuser")) {
+                if(sharedPreferences.getString("userType", "guestuser").equals("guestuser")) {
                     Toast.makeText(PaintVisualizerActivity.this.getApplicationContext(), "Please login first", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(PaintVisualizerActivity.this, SignUpActivity.class);
                     startActivity(intent);
@@ -236,6 +233,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                                 showSelectProjectDialog(PaintVisualizerActivity.this);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(PaintVisualizerActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(PaintVisualizerActivity.this, "Select color", Toast.LENGTH_SHORT).show();
@@ -353,6 +351,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                         sb.append("\n");
                         mLine = reader.readLine();
                     }
+                    reader.close();
                     JSONArray colorList = new JSONArray(sb.toString());
                     for (int i = 0; i < colorList.length(); i++) {
                         JSONObject jsonObject = colorList.getJSONObject(i);

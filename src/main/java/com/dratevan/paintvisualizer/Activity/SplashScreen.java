@@ -33,6 +33,7 @@ public class SplashScreen extends Activity {
     public int dotsCount;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
+    public Timer timer;
 
     public Integer [] images={
             R.drawable.dashboard_page
@@ -50,7 +51,7 @@ public class SplashScreen extends Activity {
         dotLayout = (LinearLayout) findViewById(R.id.layout_dot);
         prefs = this.getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first slide change comes 4 s after launch, then every 6 s. The Timer runs the task
         // on its own background thread.
         timer.scheduleAtFixedRate(new SlideTimerTask(), 4000, 6000);
@@ -93,6 +94,13 @@ public class SplashScreen extends Activity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        // The slide timer's thread ends with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     public class SlideTimerTask extends TimerTask {

@@ -38,6 +38,7 @@ import app.visualizer.core.ChoiceGroup;
 import app.visualizer.core.model.ColorItem;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Lists device images grouped by folder and opens PaintVisualizerActivity with the tapped photo,
@@ -216,7 +217,7 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
             // Linear search by bucket name. After the loop, folderFound is true only if a folder
             // matched, and i then holds that folder's index.
             for (int j = 0; j < folders.size(); j++) {
-                if (folders.get(j).title.equals(cursor.getString(column_bucket))) {
+                if (Objects.equals(folders.get(j).title, cursor.getString(column_bucket))) {
                     folderFound = true;
                     i = j;
                     break;
@@ -246,11 +247,12 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
                 }
             }
         }
+        cursor.close();
         ChoiceGroup theItem;
         // The first folder titled "camera", in any case, is swapped into index 0 so it becomes the
         // default view. The folder that was first takes its old slot.
         for (int j = 0; j < folders.size(); j++) {
-            if (folders.get(j).title.equalsIgnoreCase("camera")) {
+            if ("camera".equalsIgnoreCase(folders.get(j).title)) {
                 theItem = folders.get(0);
                 folders.set(0, folders.get(j));
                 folders.set(j, theItem);

@@ -2,6 +2,7 @@ package com.dratevan.paintvisualizer.Activity;
 
 import static com.dratevan.paintvisualizer.TestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,11 +13,14 @@ import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.TestSupport;
 
+import java.util.TimerTask;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Splash → guest → home: the banner, every tile and tab opening its screen, back to the splash. */
@@ -29,10 +33,18 @@ public class MainActivityTest {
 
     @Test
     public void guestOpensHomeAndEachTileAndTab() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
         splash.findViewById(R.id.guestLayout).performClick();
         assertEquals("guestuser", splash.getSharedPreferences("Visualizer", Context.MODE_PRIVATE).getString("userType", null));
         MainActivity home = started(MainActivity.class, splash);
+        // the finished splash stops its slide timer
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> splash.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
 
         for (int expected : new int[] {1, 2, 0}) {
             home.promotionSlider.moveNextPosition(false);

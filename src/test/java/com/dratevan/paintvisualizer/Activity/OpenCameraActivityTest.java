@@ -14,11 +14,14 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Size;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.camera.core.Preview;
+import androidx.camera.core.PreviewConfig;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratevan.paintvisualizer.R;
@@ -29,6 +32,7 @@ import app.visualizer.core.ColorPoint;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -234,6 +238,19 @@ public class OpenCameraActivityTest {
         selectSwatch(activity, 0);
         tap(activity, 0, 10);
         TestSupport.until(() -> shown(activity, 10, 10) == SAGE);
+    }
+
+    /** The preview is asked for the texture view's own size, read once the view is laid out. */
+    @Test
+    public void previewTakesTheViewsSize() throws Exception {
+        OpenCameraActivity activity = start("colorMatch", false);
+        Field config = Preview.class.getDeclaredField("config");
+        Field resolution = PreviewConfig.class.getDeclaredField("targetResolution");
+        config.setAccessible(true);
+        resolution.setAccessible(true);
+        Size size = (Size) resolution.get(config.get(activity.preview));
+        assertTrue(activity.textureView.getWidth() > 0);
+        assertEquals(new Size(activity.textureView.getWidth(), activity.textureView.getHeight()), size);
     }
 
     @Test
