@@ -28,6 +28,10 @@ import org.json.JSONObject;
 public class MyColorFragment extends Fragment {
     public GridView gridView;
     public List<ColorEntry> colors = new ArrayList<>();
+    /** Used when the system recreates the fragment; unnamed swatches then keep their channel label. */
+    public MyColorFragment() {
+    }
+
     public MyColorFragment(List<ColorEntry> _picturePaths) {
         this.colors = _picturePaths;
     }

@@ -75,10 +75,10 @@ public abstract class BaseInterpreter<T> {
                     .putBoolean(key_, true)
                     .apply();
         }
-        // Store the model if none is stored, its file is missing, or the stored one has the same version
+        // Store the model if none is stored, its file is missing, or the stored one is older or has the same version
         if ((storedModel == null) || !new File(storedModel.filePath)
                 .exists() || storedModel
-                .version == currentOnDeviceModel.version) {
+                .version <= currentOnDeviceModel.version) {
             ModelStorage.saveCustomModel(context, currentOnDeviceModel);
         }
         String modelId = currentOnDeviceModel.modelId;

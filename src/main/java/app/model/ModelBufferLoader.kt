@@ -1,6 +1,7 @@
 package app.model
 
 import android.content.Context
+import android.content.res.AssetFileDescriptor
 import java.io.File
 import java.io.FileInputStream
 import java.nio.MappedByteBuffer
@@ -16,12 +17,13 @@ class ModelBufferLoader(val onDeviceModel: OnDeviceModel) {
         val fileChannel: FileChannel
         val startOffset: Long
         val declaredLength: Long
+        var fileDescriptor: AssetFileDescriptor? = null
 
         // Models bundled in the APK are read through the asset manager, others from the file system
         if (path.startsWith("file:///android_asset/")) {
             // Index 1 is the path after the prefix.
             val assetPath = path.split("file:///android_asset/").toTypedArray()[1]
-            val fileDescriptor = context!!.assets.openFd(assetPath)
+            fileDescriptor = context!!.assets.openFd(assetPath)
             fileChannel = FileInputStream(fileDescriptor.fileDescriptor).channel
             // The descriptor covers the whole APK, so the asset's offset and length select only
             // its bytes.
@@ -34,7 +36,9 @@ class ModelBufferLoader(val onDeviceModel: OnDeviceModel) {
             declaredLength = file.length()
         }
 
-        // The mapping stays valid after the channel closes.
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        // The mapping stays valid after the channel and the asset's descriptor close.
+        val buffer = fileChannel.use { it.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength) }
+        fileDescriptor?.close()
+        return buffer
     }
 }

@@ -34,6 +34,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         holder1.colorLayout.setBackgroundColor(Color.rgb(color.red, color.green, color.blue));
         // name must not be null. It is shown in sentence case, so "SKY BLUE" becomes "Sky blue".
+        // A blank name leaves the reused row's label empty.
+        holder1.colorNameView.setText("");
         if (color.name.trim().length() > 0) {
             String colorname = color.name;
             holder1.colorNameView.setText(colorname.substring(0, 1).toUpperCase() + colorname.substring(1).toLowerCase());

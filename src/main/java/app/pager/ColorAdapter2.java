@@ -41,7 +41,7 @@ public class ColorAdapter2 extends  BaseAdapter {
     }
     @Override
     public Object getItem(int position) {
-        return swatches.size();
+        return swatches.get(position);
     }
     @Override
     public long getItemId(int position) {

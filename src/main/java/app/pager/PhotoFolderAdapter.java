@@ -50,8 +50,8 @@ public class PhotoFolderAdapter extends ArrayAdapter<ChoiceGroup> {
     public int getViewTypeCount() {
         // One view type per item, so a row view is reused only at its own position. The count
         // falls back to 1 because a list view rejects a count below 1.
-        if (folders.get(folderPosition).items.size() > 0)
-            return folders.get(folderPosition).items.size();
+        if (getCount() > 0)
+            return getCount();
         else return 1;
     }
 

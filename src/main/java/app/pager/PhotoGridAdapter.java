@@ -46,7 +46,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return photos.size();
+        return photos.get(position);
     }
 
     @Override

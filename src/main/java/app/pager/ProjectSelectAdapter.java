@@ -41,6 +41,8 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProjectViewHolder holder1 = (ProjectViewHolder) holder;
+        // A reused row shows no earlier name when this one has none.
+        holder1.nameView.setText("");
 
         if (projects != null) {
             holder1.radioButton.setChecked(filteredProjects.get(position).selected);

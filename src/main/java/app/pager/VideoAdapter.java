@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Each holder keeps its thumbnail state in view tags. The initialize tag is 2 while connecting, 1
- * after a failure and 3 once a loader is stored under the thumbnailloader tag. The videoid tag
+ * after a failure or once its loader is released, and 3 once a loader is stored under the
+ * thumbnailloader tag. The videoid tag
  * holds the id waiting to be loaded.
  */
 public class VideoAdapter extends RecyclerView.Adapter {
@@ -84,6 +85,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         if (initialize == 1) {
             // State 1 means the last attempt failed, so binding retries the connection.
             holder1.initializeThumbnail();
+            // The retry cleared the id; it is this row's again, for the success callback to load.
+            holder1.thumbnailView.setTag(R.id.videoid, currentVideoId);
         } else if (initialize == 3) {
             YouTubeThumbnailLoader thumbnailLoader = (YouTubeThumbnailLoader) holder1.thumbnailView.getTag(R.id.thumbnailloader);
             thumbnailLoader.setVideo(currentVideoId);
@@ -95,6 +98,17 @@ public class VideoAdapter extends RecyclerView.Adapter {
         holder1.thumbnailView.setOnClickListener(new VideoClickListener(this, video));
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // A recycled row's loader is released, and the row connects again when it is next bound.
+        YouTubeThumbnailView thumbnailView = ((VideoViewHolder) holder).thumbnailView;
+        YouTubeThumbnailLoader thumbnailLoader = (YouTubeThumbnailLoader) thumbnailView.getTag(R.id.thumbnailloader);
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+            thumbnailView.setTag(R.id.thumbnailloader, null);
+            thumbnailView.setTag(R.id.initialize, 1);
+        }
+    }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         public YouTubeThumbnailView thumbnailView;

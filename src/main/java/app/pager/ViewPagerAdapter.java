@@ -50,7 +50,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        View view = views.get(position);
+        View view = (View) object;
         container.removeView(view);
     }
 

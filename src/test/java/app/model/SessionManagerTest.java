@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -21,8 +26,12 @@ import a.a.a.storage.ModelStorage;
 import a.a.a.storage.SessionUpdater;
 import app.api.Session;
 import app.api.SessionSettings;
+import vision.predictor.PredictorOptions;
 
-/** The rules the ML code's session rests on: stored at start-up, events filtered and batched, settings fetched per interval. */
+/**
+ * The rules the ML code's session rests on: stored at start-up, events filtered and batched, settings fetched per interval;
+ * the stored model kept up to date.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SessionManagerTest {
@@ -69,6 +78,18 @@ public class SessionManagerTest {
         assertEquals(1, manager.eventQueue.events.size());
         manager.trackEvent(EventFactory.modelInstallEvent(model));
         assertEquals(0, manager.eventQueue.events.size());
+    }
+
+    /** A model version newer than the one stored (downloaded earlier) is stored and loaded in its place. */
+    @Test
+    public void aNewerModelReplacesTheOlderStoredOne() throws IOException {
+        Path model = Paths.get("src/main/assets/living_room_seg_small.tflite");
+        Path older = Files.copy(model, Files.createTempFile("older", ".tflite"), StandardCopyOption.REPLACE_EXISTING);
+        Path newer = Files.copy(model, Files.createTempFile("newer", ".tflite"), StandardCopyOption.REPLACE_EXISTING);
+        ModelStorage.saveCustomModel(context, new OnDeviceModel("seg", 1, older.toString()));
+        TFLiteInterpreter engine = new TFLiteInterpreter(new OnDeviceModel("seg", 2, newer.toString()), new PredictorOptions());
+        assertEquals(2, engine.model.version);
+        assertEquals(newer.toString(), ModelStorage.getCustomModel(context, "seg").filePath);
     }
 
     @Test

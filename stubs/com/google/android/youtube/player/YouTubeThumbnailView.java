@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API's YouTubeThumbnailView. There is no YouTube service
 // here: initialize reports success on the main looper with a loader that fetches no image and keeps
-// the id of the video it was set to in videoId.
+// the id of the video it was set to in videoId; once released, the loader refuses further use.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -19,9 +19,11 @@ public class YouTubeThumbnailView extends ImageView {
     public void initialize(String developerKey, final OnInitializedListener listener) {
         final YouTubeThumbnailLoader loader = new YouTubeThumbnailLoader() {
             private OnThumbnailLoadedListener loadedListener;
+            private boolean released;
 
             @Override
             public void setVideo(String id) {
+                if (released) throw new IllegalStateException("This YouTubeThumbnailLoader has been released");
                 videoId = id;
                 if (loadedListener != null) {
                     loadedListener.onThumbnailLoaded(YouTubeThumbnailView.this, id);
@@ -31,6 +33,11 @@ public class YouTubeThumbnailView extends ImageView {
             @Override
             public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener l) {
                 loadedListener = l;
+            }
+
+            @Override
+            public void release() {
+                released = true;
             }
         };
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -2,6 +2,7 @@ package com.dratevan.paintvisualizer.Activity;
 
 import static com.dratevan.paintvisualizer.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.TestSupport;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.google.android.youtube.player.YouTubeThumbnailLoader;
+import com.google.android.youtube.player.YouTubeThumbnailView;
 
 import java.time.Duration;
 
@@ -93,6 +96,23 @@ public class MoreScreensTest {
         Intent next = shadowOf(videos).getNextStartedActivity();
         VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, next).setup().get();
         until(() -> "prepWall001".equals(((YouTubePlayerView) play.findViewById(R.id.youtubeview)).cuedVideoId));
+    }
+
+    @Test
+    public void aRecycledVideoRowReleasesItsLoaderAndLoadsItsThumbnailAgain() {
+        VideoActivity videos = open(R.id.videoLayout, VideoActivity.class);
+        until(() -> videos.videoList.getAdapter() != null);
+        layout();
+        RecyclerView list = videos.videoList;
+        YouTubeThumbnailView thumbnail = list.getChildAt(0).findViewById(R.id.video_thumbnail_image_view);
+        until(() -> "prepWall001".equals(thumbnail.videoId));
+        YouTubeThumbnailLoader loader = (YouTubeThumbnailLoader) thumbnail.getTag(R.id.thumbnailloader);
+        thumbnail.videoId = null;
+        // the rows are recycled, then bound again at their positions
+        list.swapAdapter(list.getAdapter(), true);
+        assertThrows(IllegalStateException.class, () -> loader.setVideo("prepWall001"));
+        layout();
+        until(() -> "prepWall001".equals(thumbnail.videoId));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.dratevan.paintvisualizer.R;
 import app.colors.GalleryFragment;
 import app.colors.MyColorFragment;
 import app.colors.ProductsFragment;
+import app.visualizer.core.model.ColorItem;
 
 import java.time.Duration;
 import java.util.List;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,5 +165,22 @@ public class MyProjectsTest {
         assertEquals(java.util.Map.of(GalleryFragment.class, 1, MyColorFragment.class, 2, ProductsFragment.class, 1), shown);
         // a colour saved by its catalogue name, and one saved as "r-g-b" that no catalogue colour is near
         assertEquals(List.of("Cobalt", "10-20-30"), colours);
+    }
+
+    /** Turned or restored, the screen is made again with its colours page, whose rows are its swatches. */
+    @Test
+    public void aRecreatedProjectKeepsItsColoursPage() {
+        screen.projectRecycler.getChildAt(0).performClick();
+        ActivityController<SelectedProjectActivity> controller = Robolectric.buildActivity(SelectedProjectActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        controller.get().tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = null;
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof MyColorFragment) grid = page.getView().findViewById(R.id.grid_view);
+        }
+        assertEquals("Cobalt", ((ColorItem) grid.getItemAtPosition(0)).name);
+        assertEquals(2, grid.getCount());
     }
 }
