@@ -35,7 +35,7 @@ public class ColorMatchFirstTouchListener implements View.OnTouchListener {
         final int DRAWABLE_RIGHT = 2;
 
         if (input.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
-            if (event.getRawX() >= (input.getRight() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getX() >= (input.getWidth() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 input.setText("");
                 input.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);

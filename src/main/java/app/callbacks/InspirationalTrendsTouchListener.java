@@ -42,9 +42,9 @@ public class InspirationalTrendsTouchListener implements View.OnTouchListener
 		
 		if (input.getCompoundDrawables()[DRAWABLE_RIGHT] != null)
 		{
-			// The icon area is a strip as wide as the icon at the right edge. For example, right
-			// 500 and width 40 give x >= 460.
-			if (event.getRawX() >= (input.getRight() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
+			// The icon area is a strip as wide as the icon at the right edge. For example, width
+			// 500 and icon width 40 give x >= 460.
+			if (event.getX() >= (input.getWidth() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width()))
 			{
 				input.setText("");
 				input.setVisibility(View.GONE);

@@ -37,9 +37,9 @@ public class MyPreferenceTouchListener implements View.OnTouchListener {
         final int DRAWABLE_RIGHT = 2;
 
         if (input.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
-            // The icon area is a strip as wide as the icon at the right edge. For example, right
-            // 500 and width 40 give x >= 460.
-            if (event.getRawX() >= (input.getRight() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            // The icon area is a strip as wide as the icon at the right edge. For example, width
+            // 500 and icon width 40 give x >= 460.
+            if (event.getX() >= (input.getWidth() - input.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 input.setText("");
                 input.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);

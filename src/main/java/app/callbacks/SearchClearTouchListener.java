@@ -39,11 +39,11 @@ public class SearchClearTouchListener
         }
         // a touch on the right-hand drawable clears and hides the search field
         if (this.searchField.getCompoundDrawables()[2] != null) {
-            float f2 = paramMotionEvent.getRawX();
-            int j = this.searchField.getRight();
+            float f2 = paramMotionEvent.getX();
+            int j = this.searchField.getWidth();
             int drawableWidth = this.searchField.getCompoundDrawables()[2].getBounds().width();
-            // Index 2 of getCompoundDrawables is the right drawable. E.g. right edge 1000 and
-            // drawable width 48 clear on any touch at x ≥ 952.
+            // Index 2 of getCompoundDrawables is the right drawable. E.g. width 1000 and drawable
+            // width 48 clear on any touch at x ≥ 952 within the field.
             if (f2 >= j - drawableWidth) {
                 this.searchField.setText("");
                 // GONE, then VISIBLE: the container takes the field's place.

@@ -45,7 +45,7 @@ public class VisualizerClearTouchListener implements View.OnTouchListener{
         }
 
         // A hit is any touch X within the drawable's width of the field's right edge.
-        if (motionEvent.getRawX() >= (input.getRight() - input.getCompoundDrawables()[2].getBounds().width())) {
+        if (motionEvent.getX() >= (input.getWidth() - input.getCompoundDrawables()[2].getBounds().width())) {
 
             input.setText("");
             input.setVisibility(View.GONE);

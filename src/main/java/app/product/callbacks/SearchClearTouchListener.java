@@ -36,7 +36,7 @@ public class SearchClearTouchListener implements View.OnTouchListener {
         if (text.getCompoundDrawables()[2] != null) {
             // Index 2 is the right-hand drawable. The hit zone is that drawable's width, measured
             // in from the field's right edge.
-            if (motionEvent.getRawX() >= (text.getRight() - text.getCompoundDrawables()[2].getBounds().width())) {
+            if (motionEvent.getX() >= (text.getWidth() - text.getCompoundDrawables()[2].getBounds().width())) {
                 text.setText("");
                 text.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);

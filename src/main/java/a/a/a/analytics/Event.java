@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 
 import kotlin.text.StringsKt;
 
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -46,7 +47,8 @@ public final class Event {
     }
 
     public int hashCode() {
-        return Objects.hash(this.name, Long.valueOf(this.timestamp), this.data);
+        // From what equals compares: the name in any case, and the timestamp.
+        return Objects.hash(this.name.toLowerCase(Locale.ROOT), Long.valueOf(this.timestamp));
     }
 
     public String toString() {

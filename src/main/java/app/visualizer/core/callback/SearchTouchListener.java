@@ -47,7 +47,7 @@ public class SearchTouchListener implements View.OnTouchListener {
 
         // A touch counts as on the drawable when its X is within the drawable's width of the
         // field's right edge.
-        if (motionEvent.getRawX() >= (input.getRight() - input.getCompoundDrawables()[2].getBounds().width())) {
+        if (motionEvent.getX() >= (input.getWidth() - input.getCompoundDrawables()[2].getBounds().width())) {
 
             input.setText("");
             input.setVisibility(View.GONE);
