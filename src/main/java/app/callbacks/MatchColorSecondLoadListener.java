@@ -42,6 +42,8 @@ public class MatchColorSecondLoadListener implements Response.Listener
 				project.title=(jsonObject.getString("title"));
 				activity.projects.add(project);
 			}
+			// A select-project dialog opened before the list arrived shows it now.
+			if (activity.projectAdapter != null) activity.projectAdapter.showEntries();
 			
 		}
 		catch (JSONException e)

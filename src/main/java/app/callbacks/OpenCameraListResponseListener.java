@@ -42,6 +42,8 @@ public class OpenCameraListResponseListener
                 this.activity.projectList.add(project);
                 i += 1;
             }
+            // A select-project dialog opened before the list arrived shows it now.
+            if (this.activity.projectAdapter != null) this.activity.projectAdapter.showEntries();
         } catch (JSONException localJSONException) {
             localJSONException.printStackTrace();
         }

@@ -43,6 +43,8 @@ public class TrendsResponseListener implements Response.Listener
                 // Only the list changes here. No view is told to refresh.
                 this.activity.projectList.add(project);
             }
+            // A select-project dialog opened before the list arrived shows it now.
+            if (this.activity.projectAdapter != null) this.activity.projectAdapter.showEntries();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -83,6 +83,17 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.emptyView = emptyView;
     }
 
+    /**
+     * Shows the list in place of the empty view once it has entries, for a list that arrives after
+     * its dialog opened with the empty view.
+     */
+    public void showEntries() {
+        if (getItemCount() == 0) return;
+        recyclerView.setVisibility(View.VISIBLE);
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setAdapter(this);
+    }
+
     @Override
     public int getItemCount() {
         // The count comes from the filtered list so it always matches the positions bound in

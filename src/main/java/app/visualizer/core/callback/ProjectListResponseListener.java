@@ -1,7 +1,6 @@
 package app.visualizer.core.callback;
 
 import android.util.Log;
-import android.view.View;
 
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
@@ -10,7 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.model.Project2;
 
 public class ProjectListResponseListener implements Response.Listener
@@ -44,14 +42,8 @@ public class ProjectListResponseListener implements Response.Listener
 				project.title=(jsonObject.getString("title"));
 				activity.projects.add(project);
 			}
-			// A select-project dialog opened before the list arrived shows it now, in place of its
-			// no-records text.
-			ProjectSelectAdapter adapter = activity.projectSelectAdapter;
-			if (adapter != null && activity.projects.size() > 0) {
-				adapter.recyclerView.setVisibility(View.VISIBLE);
-				adapter.emptyView.setVisibility(View.GONE);
-				adapter.recyclerView.setAdapter(adapter);
-			}
+			// A select-project dialog opened before the list arrived shows it now.
+			if (activity.projectSelectAdapter != null) activity.projectSelectAdapter.showEntries();
 			
 		}
 		catch (JSONException e)

@@ -41,6 +41,8 @@ public class ProjectChoicesResponseListener implements Response.Listener {
 
                 activity.projects.add(project);
             }
+            // A select-project dialog opened before the list arrived shows it now.
+            if (activity.projectAdapter != null) activity.projectAdapter.showEntries();
 
         } catch (JSONException e) {
             e.printStackTrace();
