@@ -31,7 +31,7 @@ public class ColorListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return colors.size();
+        return colors.get(position);
     }
 
     @Override

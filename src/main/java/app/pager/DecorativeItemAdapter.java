@@ -46,7 +46,7 @@ public class DecorativeItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override

@@ -815,7 +815,7 @@ public class OpenCameraActivity extends AppCompatActivity
                 }
                 // a tap on the right-hand drawable clears and hides the search field
                 if (editText.getCompoundDrawables()[2] != null) {
-                    if (event.getRawX() >= editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()) {
+                    if (event.getX() >= editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()) {
                         editText.setText("");
                         editText.setVisibility(View.GONE);
                         linearLayout.setVisibility(View.VISIBLE);
