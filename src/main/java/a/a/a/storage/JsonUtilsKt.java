@@ -14,20 +14,19 @@ public final class JsonUtilsKt {
      * Keeps array order; an empty array gives an empty list.
      */
     public static final List<String> toStringList(JSONArray jsonArray) {
-        String paramName = "jsonArray";
         if (jsonArray == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "jsonArray");
             throw null;
         }
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList<String> strings = new ArrayList<>();
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                String string = jsonArray.getString(i);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "name");
-                arrayList.add(string);
+                String value = jsonArray.getString(i);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "name");
+                strings.add(value);
             }
-            return arrayList;
+            return strings;
         } catch (Throwable e) {
             // A JSONException from getString propagates unchecked, so no partial list is ever
             // returned.
@@ -40,23 +39,21 @@ public final class JsonUtilsKt {
      * overwrites another.
      */
     public static final Map<String, String> toStringMap(JSONObject jsonObject) {
-        String paramName = "jsonObject";
         if (jsonObject == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "jsonObject");
             throw null;
         }
         try {
-            HashMap hashMap = new HashMap();
-            Iterator keys = jsonObject.keys();
+            HashMap<String, String> map = new HashMap<>();
+            Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
-                String string = jsonObject.getString(key);
-                String keyLabel = "key";
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, keyLabel);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "value");
-                hashMap.put(key, string);
+                String key = keys.next();
+                String value = jsonObject.getString(key);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(key, "key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "value");
+                map.put(key, value);
             }
-            return hashMap;
+            return map;
         } catch (Throwable e) {
             // As above, a failing value aborts the whole map.
             throw sneakyThrow(e);

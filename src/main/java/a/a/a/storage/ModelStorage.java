@@ -15,19 +15,18 @@ public final class ModelStorage {
      * raises a RuntimeException wrapping the JSONException.
      */
     public static final OnDeviceModel getCustomModel(Context context, String modelId) {
-        String paramName = "context";
         if (context == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (modelId != null) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("custom_model_key_");
-            sb.append(modelId);
+            StringBuilder key = new StringBuilder();
+            key.append("custom_model_key_");
+            key.append(modelId);
             // Must use the same key prefix as saveCustomModel.
-            String string = getPreferences(context).getString(sb.toString(), null);
-            if (string != null) {
+            String stored = getPreferences(context).getString(key.toString(), null);
+            if (stored != null) {
                 try {
-                    return OnDeviceModel.fromJson(new JSONObject(string));
+                    return OnDeviceModel.fromJson(new JSONObject(stored));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -44,12 +43,11 @@ public final class ModelStorage {
      * Returns null if no session was saved. Unparseable stored text raises a RuntimeException.
      */
     public static final Session getSession(Context context) {
-        String paramName = "context";
         if (context != null) {
-            String string = getPreferences(context).getString("fritz_session", null);
-            if (string != null) {
+            String stored = getPreferences(context).getString("fritz_session", null);
+            if (stored != null) {
                 try {
-                    return new Session(new JSONObject(string));
+                    return new Session(new JSONObject(stored));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -57,19 +55,18 @@ public final class ModelStorage {
                 return null;
             }
         } else {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
 
     public static final void putString(Context context, String key, String value) {
-        String paramName = "context";
         if (context != null) {
             // apply() changes the in-memory preferences at once and writes to disk in the
             // background, without reporting failure.
             getPreferences(context).edit().putString(key, value).apply();
         } else {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -79,17 +76,16 @@ public final class ModelStorage {
      * committed together.
      */
     public static final void saveCustomModel(Context context, OnDeviceModel onDeviceModel) {
-        String paramName = "context";
         if (context != null) {
             if (onDeviceModel == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             JSONObject json = onDeviceModel.toJson();
-            StringBuilder sb = new StringBuilder();
-            sb.append("custom_model_key_");
-            sb.append(onDeviceModel.modelId);
-            putString(context, sb.toString(), String.valueOf(json));
+            StringBuilder modelKey = new StringBuilder();
+            modelKey.append("custom_model_key_");
+            modelKey.append(onDeviceModel.modelId);
+            putString(context, modelKey.toString(), String.valueOf(json));
             String modelId = onDeviceModel.modelId;
             StringBuilder versionKey = new StringBuilder();
             versionKey.append("custom_model_active_version_for_");
@@ -97,7 +93,7 @@ public final class ModelStorage {
             getPreferences(context).edit().putInt(versionKey.toString(), onDeviceModel.version).apply();
             return;
         }
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, paramName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -131,11 +127,10 @@ public final class ModelStorage {
         }
         // The file name is the package name with the fixed suffix appended and no separator, e.g.
         // "com.example.app" followed directly by the suffix.
-        StringBuilder sb = new StringBuilder();
-        sb.append(context.getPackageName());
-        sb.append("com.fritz.core");
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(sb.toString(), 0);
+        StringBuilder name = new StringBuilder();
+        name.append(context.getPackageName());
+        name.append("com.fritz.core");
+        SharedPreferences sharedPreferences = context.getSharedPreferences(name.toString(), Context.MODE_PRIVATE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ID, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
