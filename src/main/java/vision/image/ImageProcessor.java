@@ -49,7 +49,7 @@ public class ImageProcessor {
         int rotation = imageOrientation.rotation;
         // A rotation of zero skips this step; the renderer accepts only 90, 180 or 270 and throws
         // on any other value.
-        if (rotation > 0.0f) {
+        if (rotation > 0) {
             imageState.allocation = Renderer.getInstance().rotate(imageState.allocation, imageState.element, imageState.width, imageState.height, rotation);
             // A quarter turn swaps width and height
             if (rotation == 90 || rotation == 270) {
@@ -78,18 +78,18 @@ public class ImageProcessor {
      * returned state; the cache keeps the unresized image.
      */
     public synchronized ImageBuffer exportBytes(Size size) {
-        long millis = System.currentTimeMillis();
-        ImageState process = process();
+        long startMillis = System.currentTimeMillis();
+        ImageState state = process();
         if (size != null) {
-            process.allocation = Renderer.getInstance().resize(process.allocation, process.element, size);
-            process.width = size.getWidth();
-            process.height = size.getHeight();
+            state.allocation = Renderer.getInstance().resize(state.allocation, state.element, size);
+            state.width = size.getWidth();
+            state.height = size.getHeight();
         }
         // Four bytes per pixel: 640 x 480 gives 1,228,800 bytes. copyTo needs the array size to
         // match the allocation.
-        ImageBuffer imageBuffer = new ImageBuffer(new byte[((process.width * 4) * process.height)], process.width, process.height);
-        process.allocation.copyTo(imageBuffer.data);
-        Log.d("c", "Image Processing Time(ms): " + (System.currentTimeMillis() - millis));
+        ImageBuffer imageBuffer = new ImageBuffer(new byte[((state.width * 4) * state.height)], state.width, state.height);
+        state.allocation.copyTo(imageBuffer.data);
+        Log.d("c", "Image Processing Time(ms): " + (System.currentTimeMillis() - startMillis));
         return imageBuffer;
     }
 

@@ -27,7 +27,7 @@ public class ImageState {
     public ImageState(Bitmap bitmap) {
         // Copies the bitmap into a new allocation with no mipmaps and usage flag 1 (USAGE_SCRIPT),
         // using the shared renderer context.
-        this.allocation = Allocation.createFromBitmap(Renderer.getInstance().renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+        this.allocation = Allocation.createFromBitmap(Renderer.getInstance().renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         this.width = bitmap.getWidth();
         this.height = bitmap.getHeight();
         this.element = this.allocation.getElement();

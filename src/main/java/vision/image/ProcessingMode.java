@@ -6,7 +6,7 @@ import app.model.TensorSlot;
  * Both arguments go unchanged to TensorSlot.
  */
 public final class ProcessingMode extends TensorSlot {
-    public ProcessingMode(String str, int i) {
-        super(str, i);
+    public ProcessingMode(String name, int index) {
+        super(name, index);
     }
 }

@@ -46,10 +46,10 @@ public class Renderer {
         this.helper.setWidth(width);
         this.helper.setHeight(height);
         this.helper.setInput(allocation);
-        Type createXY = Type.createXY(this.renderScript, element, width, height);
-        Allocation createTyped = Allocation.createTyped(this.renderScript, createXY);
-        this.helper.convert(createTyped, createTyped);
-        return createTyped;
+        Type type = Type.createXY(this.renderScript, element, width, height);
+        Allocation output = Allocation.createTyped(this.renderScript, type);
+        this.helper.convert(output, output);
+        return output;
     }
 
     /**
@@ -57,26 +57,26 @@ public class Renderer {
      * must swap their own dimensions to match.
      */
     public synchronized Allocation rotate(Allocation allocation, Element element, int width, int height, int degrees) {
-        Allocation createTyped;
+        Allocation output;
         this.helper.setWidth(width);
         this.helper.setHeight(height);
         this.helper.setInput(allocation);
         if (degrees == 90) {
-            Type createXY = Type.createXY(this.renderScript, element, height, width);
-            createTyped = Allocation.createTyped(this.renderScript, createXY);
-            this.helper.rotate90(createTyped, createTyped);
+            Type type = Type.createXY(this.renderScript, element, height, width);
+            output = Allocation.createTyped(this.renderScript, type);
+            this.helper.rotate90(output, output);
         } else if (degrees == 180) {
-            Type createXY2 = Type.createXY(this.renderScript, element, width, height);
-            createTyped = Allocation.createTyped(this.renderScript, createXY2);
-            this.helper.rotate180(createTyped, createTyped);
+            Type type = Type.createXY(this.renderScript, element, width, height);
+            output = Allocation.createTyped(this.renderScript, type);
+            this.helper.rotate180(output, output);
         } else if (degrees == 270) {
-            Type createXY3 = Type.createXY(this.renderScript, element, height, width);
-            createTyped = Allocation.createTyped(this.renderScript, createXY3);
-            this.helper.rotate270(createTyped, createTyped);
+            Type type = Type.createXY(this.renderScript, element, height, width);
+            output = Allocation.createTyped(this.renderScript, type);
+            this.helper.rotate270(output, output);
         } else {
             throw new IllegalArgumentException("rotateClockwise() only supports 90 degree increments");
         }
-        return createTyped;
+        return output;
     }
 
     /**
@@ -84,22 +84,22 @@ public class Renderer {
      * bicubically.
      */
     public synchronized Allocation resize(Allocation allocation, Element element, Size size) {
-        Type createXY;
-        Allocation createTyped;
-        createXY = Type.createXY(this.renderScript, element, size.getWidth(), size.getHeight());
-        createTyped = Allocation.createTyped(this.renderScript, createXY);
+        Type type;
+        Allocation output;
+        type = Type.createXY(this.renderScript, element, size.getWidth(), size.getHeight());
+        output = Allocation.createTyped(this.renderScript, type);
         this.resizer.setInput(allocation);
-        this.resizer.forEach_bicubic(createTyped);
-        return createTyped;
+        this.resizer.forEach_bicubic(output);
+        return output;
     }
 
     public synchronized Allocation flip(Allocation allocation, Element element, int width, int height) {
         this.helper.setWidth(width);
         this.helper.setHeight(height);
         this.helper.setInput(allocation);
-        Type createXY = Type.createXY(this.renderScript, element, width, height);
-        Allocation createTyped = Allocation.createTyped(this.renderScript, createXY);
-        this.helper.flip(createTyped, createTyped);
-        return createTyped;
+        Type type = Type.createXY(this.renderScript, element, width, height);
+        Allocation output = Allocation.createTyped(this.renderScript, type);
+        this.helper.flip(output, output);
+        return output;
     }
 }
