@@ -5,20 +5,20 @@ import app.model.OptionBuilder;
 import org.tensorflow.lite.gpu.GpuDelegate;
 
 public class PredictorOptions implements OptionBuilder {
-    public boolean useCpu;
+    public boolean useNNAPI;
     public int threadCount;
     public boolean useGpu;
 
     @Override
     public org.tensorflow.lite.Interpreter.Options createOptions() {
         org.tensorflow.lite.Interpreter.Options options = new org.tensorflow.lite.Interpreter.Options();
-        // When GPU is enabled, useCpu is ignored. The thread count is applied in both cases.
+        // When GPU is enabled, useNNAPI is ignored. The thread count is applied in both cases.
         if (this.useGpu) {
             GpuDelegate.Options gpuOptions = new GpuDelegate.Options();
             gpuOptions.setPrecisionLossAllowed(true);
             options.addDelegate(new GpuDelegate(gpuOptions));
         } else {
-            options.setUseNNAPI(this.useCpu);
+            options.setUseNNAPI(this.useNNAPI);
         }
         options.setNumThreads(this.threadCount);
         return options;
