@@ -6,16 +6,16 @@ package vision.blend;
  */
 public class BlendFilter {
     public static final BlendFilter BASE = new BlendFilter("none");
-    public static final BlendFilter PRESET_1 = new BlendFilter("chair");
-    public static final BlendFilter PRESET_2 = new BlendFilter("wall");
-    public static final BlendFilter PRESET_3 = new BlendFilter("coffee_table");
-    public static final BlendFilter PRESET_4 = new BlendFilter("ceiling");
-    public static final BlendFilter PRESET_5 = new BlendFilter("floor");
-    public static final BlendFilter PRESET_6 = new BlendFilter("bed");
-    public static final BlendFilter PRESET_7 = new BlendFilter("lamp");
-    public static final BlendFilter PRESET_8 = new BlendFilter("sofa");
-    public static final BlendFilter PRESET_9 = new BlendFilter("window");
-    public static final BlendFilter PRESET_10 = new BlendFilter("pillow");
+    public static final BlendFilter CHAIR = new BlendFilter("chair");
+    public static final BlendFilter WALL = new BlendFilter("wall");
+    public static final BlendFilter COFFEE_TABLE = new BlendFilter("coffee_table");
+    public static final BlendFilter CEILING = new BlendFilter("ceiling");
+    public static final BlendFilter FLOOR = new BlendFilter("floor");
+    public static final BlendFilter BED = new BlendFilter("bed");
+    public static final BlendFilter LAMP = new BlendFilter("lamp");
+    public static final BlendFilter SOFA = new BlendFilter("sofa");
+    public static final BlendFilter WINDOW = new BlendFilter("window");
+    public static final BlendFilter PILLOW = new BlendFilter("pillow");
 
     public final String label;
 

@@ -793,9 +793,9 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
 
         ArrayList<BlendFilter> filters = new ArrayList<BlendFilter>();
-        // The same constant BlendFilter.PRESET_2 (the wall) is used again further down to decide
+        // The same constant BlendFilter.WALL (the wall) is used again further down to decide
         // which entries of predictor.classes receive the chosen color.
-        filters.add(BlendFilter.PRESET_2);
+        filters.add(BlendFilter.WALL);
 
         BlendOptions blendOptions = new BlendOptions();
         blendOptions.filters = filters;
@@ -947,8 +947,8 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         Size outputSize = predictor.outputSize;
         float strength = blendOptions2.strength;
 
-        BlendFilter blendFilter = BlendFilter.PRESET_2;
-        // Only entries of predictor.classes whose label equals that of PRESET_2, ignoring case, get clr.
+        BlendFilter blendFilter = BlendFilter.WALL;
+        // Only entries of predictor.classes whose label equals that of WALL, ignoring case, get clr.
         // All others get 0 and stay transparent in the mask.
         int[] filterColors = new int[blendFilters.length];
         for (int i = 0; i < blendFilters.length; i++) {
