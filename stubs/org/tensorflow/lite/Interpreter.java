@@ -19,12 +19,12 @@ public final class Interpreter {
     public Interpreter(ByteBuffer model, Options options) {
         byte[] text = new byte[model.remaining()];
         model.duplicate().get(text);
-        String[] t = new String(text, StandardCharsets.US_ASCII).trim().split("\\s+");
-        input = new Tensor(new int[]{i(t[1]), i(t[2]), i(t[3]), i(t[4])}, DataType.valueOf(t[5]));
-        output = new Tensor(new int[]{i(t[7]), i(t[8]), i(t[9]), i(t[10])}, DataType.valueOf(t[11]));
+        String[] words = new String(text, StandardCharsets.US_ASCII).trim().split("\\s+");
+        input = new Tensor(new int[]{toInt(words[1]), toInt(words[2]), toInt(words[3]), toInt(words[4])}, DataType.valueOf(words[5]));
+        output = new Tensor(new int[]{toInt(words[7]), toInt(words[8]), toInt(words[9]), toInt(words[10])}, DataType.valueOf(words[11]));
     }
 
-    private static int i(String s) {
+    private static int toInt(String s) {
         return Integer.parseInt(s);
     }
 
