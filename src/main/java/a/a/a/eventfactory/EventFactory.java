@@ -17,8 +17,7 @@ public final class EventFactory {
      */
     public static final Event modelInstallEvent(OnDeviceModel onDeviceModel) {
         if (onDeviceModel != null) {
-            long currentTimeMillis = System.currentTimeMillis();
-            long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             return new Event(EventName.MODEL_INSTALL.eventName, new ModelInstallEventData(onDeviceModel.modelId, onDeviceModel.version, onDeviceModel.source), seconds);
         }
         Intrinsics.checkNotNullParameter(null, "onDeviceModel");
@@ -30,8 +29,7 @@ public final class EventFactory {
      */
     public static final Event predictionTimingEvent(OnDeviceModel onDeviceModel, long duration) {
         if (onDeviceModel != null) {
-            long currentTimeMillis = System.currentTimeMillis();
-            long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             return new Event(EventName.PREDICTION_TIMING.eventName, new TimedEventData(onDeviceModel.modelId, onDeviceModel.version, duration), seconds);
         }
         Intrinsics.checkNotNullParameter(null, "onDeviceModel");
@@ -47,8 +45,7 @@ public final class EventFactory {
             Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (onDeviceModel != null) {
-            long currentTimeMillis = System.currentTimeMillis();
-            long seconds = TimeUnit.MILLISECONDS.toSeconds(currentTimeMillis);
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             return new Event(eventName.eventName, new TimedEventData(onDeviceModel.modelId, onDeviceModel.version, duration), seconds);
         } else {
             Intrinsics.checkNotNullParameter(null, "onDeviceModel");
