@@ -30,10 +30,7 @@ public class ImageProcessor {
      */
     public final ImageState process() {
         if (this.allocation != null) {
-            Allocation cached = this.allocation;
-            int cachedWidth = this.width;
-            int cachedHeight = this.height;
-           return new ImageState(cached, cachedWidth, cachedHeight);
+            return new ImageState(this.allocation, this.width, this.height);
         }
         // Only bitmap sources are supported
         int ordinal = this.source.ordinal();
