@@ -28,7 +28,7 @@ public class FaqsArrayRequest extends JsonArrayRequest {
   public Map<String, String> getHeaders() {
     // Volley calls this when the request goes out, so the token is read at send time, not at
     // construction.
-    HashMap<String, String> headerInfo = new HashMap();
+    HashMap<String, String> headerInfo = new HashMap<>();
     String authHeaderValue = StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ",
         activity.accessToken);
     // Only this header is returned.

@@ -27,7 +27,7 @@ public class FeedbackObjectRequest extends JsonObjectRequest {
   @Override
   public Map<String, String> getHeaders() {
     // Volley calls this when sending, so the token read here is the current one.
-    HashMap<String, String> headerInfo = new HashMap();
+    HashMap<String, String> headerInfo = new HashMap<>();
     String authHeaderValue = StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ",
         activity.accessToken);
     headerInfo.put("Authorization", authHeaderValue);

@@ -18,10 +18,10 @@ public class ForgotPasswordObjectRequest
     public ForgotPasswordObjectRequest(ForgotPasswordActivity.SendOtpTask forgotPasswordTask,
                                        int method,
                                        String url,
-                                       JSONObject paramJSONObject,
+                                       JSONObject jsonRequest,
                                        Response.Listener jsonObjectResponseListener,
                                        Response.ErrorListener errorListener) {
-        super(method, url, paramJSONObject, jsonObjectResponseListener, errorListener);
+        super(method, url, jsonRequest, jsonObjectResponseListener, errorListener);
     }
 
     @Override
@@ -34,6 +34,6 @@ public class ForgotPasswordObjectRequest
      */
     @Override
     public Map<String, String> getHeaders() {
-        return new HashMap();
+        return new HashMap<>();
     }
 }

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class ForgotPasswordRequest extends JsonObjectRequest
 {
 
-    public ForgotPasswordRequest(ForgotPasswordActivity.ResetPasswordTask task, int key, String url, JSONObject json,
+    public ForgotPasswordRequest(ForgotPasswordActivity.ResetPasswordTask task, int method, String url, JSONObject json,
                                  Response.Listener responseCallback, Response.ErrorListener errorCallback)
     {
-        super(key,url,json,responseCallback,errorCallback);
+        super(method,url,json,responseCallback,errorCallback);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class InspirationalObjectRequest extends JsonObjectRequest {
   public Map<String, String> getHeaders() {
     // Volley calls this at send time, so the header uses the token the activity holds then, not at
     // construction.
-    HashMap<String, String> headerInfo = new HashMap();
+    HashMap<String, String> headerInfo = new HashMap<>();
     String authHeaderValue = StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ",
         activity.accessToken);
     headerInfo.put("Authorization", authHeaderValue);

@@ -20,10 +20,10 @@ public class OpenCameraArrayRequest
     public OpenCameraArrayRequest(OpenCameraActivity openCameraActivity,
                                   int method,
                                   String url,
-                                  JSONArray paramJSONArray,
+                                  JSONArray jsonRequest,
                                   Response.Listener jsonArrayResponseListener,
                                   Response.ErrorListener errorListener) {
-        super(method, url, paramJSONArray, jsonArrayResponseListener, errorListener);
+        super(method, url, jsonRequest, jsonArrayResponseListener, errorListener);
         this.activity = openCameraActivity;
     }
 
@@ -33,9 +33,9 @@ public class OpenCameraArrayRequest
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap localHashMap = new HashMap();
+        HashMap<String, String> headers = new HashMap<>();
         String accessToken = this.activity.accessToken;
-        localHashMap.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
-        return localHashMap;
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
+        return headers;
     }
 }

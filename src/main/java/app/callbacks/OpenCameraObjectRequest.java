@@ -27,7 +27,7 @@ public class OpenCameraObjectRequest extends JsonObjectRequest {
   @Override
   public Map<String, String> getHeaders() {
     // This runs when Volley sends the request, so the token is the one current at send time.
-    HashMap<String, String> headerInfo = new HashMap();
+    HashMap<String, String> headerInfo = new HashMap<>();
     String authHeaderValue = StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ",
         activity.accessToken);
     headerInfo.put("Authorization", authHeaderValue);

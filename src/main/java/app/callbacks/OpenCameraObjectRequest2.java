@@ -18,14 +18,14 @@ public class OpenCameraObjectRequest2
         extends JsonObjectRequest {
     public final OpenCameraActivity activity;
 
-    public OpenCameraObjectRequest2(OpenCameraActivity paramOpenCameraActivity,
+    public OpenCameraObjectRequest2(OpenCameraActivity activity,
                                     int method,
                                     String url,
                                     JSONObject requestBodyJsonObject,
                                     Response.Listener jsonObjectResponseListener,
                                     Response.ErrorListener errorListener) {
         super(method, url, requestBodyJsonObject, jsonObjectResponseListener, errorListener);
-        this.activity = paramOpenCameraActivity;
+        this.activity = activity;
     }
 
     /**
@@ -34,9 +34,9 @@ public class OpenCameraObjectRequest2
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap localHashMap = new HashMap();
+        HashMap<String, String> headers = new HashMap<>();
         String accessToken = this.activity.accessToken;
-        localHashMap.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
-        return localHashMap;
+        headers.put("Authorization", StringHelper.buildAuthValue("==", accessToken, "Token", "Bearer ", accessToken));
+        return headers;
     }
 }

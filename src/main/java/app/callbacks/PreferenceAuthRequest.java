@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public class PreferenceAuthRequest extends JsonObjectRequest
 {
     public final MyPrefrenceActivity activity;
-    public PreferenceAuthRequest(MyPrefrenceActivity activity, int key, String url, JSONObject json,
+    public PreferenceAuthRequest(MyPrefrenceActivity activity, int method, String url, JSONObject json,
                                  Response.Listener responseCallback, Response.ErrorListener errorCallback)
     {
-        super(key,url,json,responseCallback,errorCallback);
+        super(method,url,json,responseCallback,errorCallback);
         this.activity = activity;
     }
 

@@ -18,10 +18,10 @@ public class PreferenceTokenRequest extends JsonObjectRequest
 {
     public final MyPrefrenceActivity activity;
 
-    public PreferenceTokenRequest(MyPrefrenceActivity activity, int key, String url, JSONObject json,
+    public PreferenceTokenRequest(MyPrefrenceActivity activity, int method, String url, JSONObject json,
                                   Response.Listener responseCallback, Response.ErrorListener errorCallback)
     {
-        super(key,url,json,responseCallback,errorCallback);
+        super(method,url,json,responseCallback,errorCallback);
         this.activity = activity;
     }
 

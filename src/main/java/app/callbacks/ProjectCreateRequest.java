@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public class ProjectCreateRequest extends JsonObjectRequest
 {
     public final MatchColorSecondActivity activity;
-    public ProjectCreateRequest(MatchColorSecondActivity activity, int key, String url, JSONObject json,
+    public ProjectCreateRequest(MatchColorSecondActivity activity, int method, String url, JSONObject json,
                           Response.Listener responseCallback, Response.ErrorListener errorCallback)
     {
-        super(key,url,json,responseCallback,errorCallback);
+        super(method,url,json,responseCallback,errorCallback);
         this.activity = activity;
     }
 

@@ -14,24 +14,24 @@ import org.json.JSONObject;
  */
 public class StoreLocatorObjectRequest
         extends JsonObjectRequest {
-    public final StoreLocator.StoreListTask storeLocator;
+    public final StoreLocator.StoreListTask task;
 
     public StoreLocatorObjectRequest(StoreLocator.StoreListTask task,
                                      int method,
                                      String url,
-                                     JSONObject paramJSONObject,
+                                     JSONObject jsonRequest,
                                      Response.Listener jsonObjectResponseListener,
                                      Response.ErrorListener errorListener) {
-        super(method, url, paramJSONObject, jsonObjectResponseListener, errorListener);
-        this.storeLocator = task;
+        super(method, url, jsonRequest, jsonObjectResponseListener, errorListener);
+        this.task = task;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        HashMap localHashMap = new HashMap();
+        HashMap<String, String> headers = new HashMap<>();
         // Plain concatenation, read on every call: token "abc" gives "Bearer abc", and a null
         // token gives "Bearer null".
-        localHashMap.put("Authorization", "Bearer " + this.storeLocator.accessToken);
-        return localHashMap;
+        headers.put("Authorization", "Bearer " + this.task.accessToken);
+        return headers;
     }
 }

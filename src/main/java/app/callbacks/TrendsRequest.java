@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class TrendsRequest extends JsonObjectRequest
 {
     public final InspirationalTrendsActivity activity;
-    public TrendsRequest(InspirationalTrendsActivity activity, int key, String url, JSONObject json,
+    public TrendsRequest(InspirationalTrendsActivity activity, int method, String url, JSONObject json,
                          Response.Listener responseCallback, Response.ErrorListener errorCallback)
     {
-        super(key,url,json,responseCallback, errorCallback);
+        super(method,url,json,responseCallback, errorCallback);
         this.activity = activity;
     }
 

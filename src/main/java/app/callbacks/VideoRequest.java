@@ -14,12 +14,12 @@ import org.json.JSONObject;
  */
 public class VideoRequest extends JsonObjectRequest
 {
-    public final VideoActivity.VideoListTask activity;
-    public VideoRequest(VideoActivity.VideoListTask activity, int key, String url, JSONObject json,
+    public final VideoActivity.VideoListTask task;
+    public VideoRequest(VideoActivity.VideoListTask task, int method, String url, JSONObject json,
                         Response.Listener responseCallback, Response.ErrorListener errorCallback)
     {
-        super(key,url,json,responseCallback, errorCallback);
-        this.activity = activity;
+        super(method,url,json,responseCallback, errorCallback);
+        this.task = task;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class VideoRequest extends JsonObjectRequest
         HashMap<String,String> headers = new HashMap<>();
         // The token is read at send time. A null token becomes the text "Bearer null" through
         // string concatenation.
-        headers.put("Authorization", "Bearer " + activity.accessToken);
+        headers.put("Authorization", "Bearer " + task.accessToken);
         return headers;
 
     }
