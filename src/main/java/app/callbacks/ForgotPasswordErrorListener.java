@@ -23,49 +23,49 @@ import org.json.JSONObject;
  */
 public class ForgotPasswordErrorListener
         implements Response.ErrorListener {
-    public final ForgotPasswordActivity.SendOtpTask forgotPasswordHandler;
+    public final ForgotPasswordActivity.SendOtpTask task;
 
-    public ForgotPasswordErrorListener(ForgotPasswordActivity.SendOtpTask forgotPasswordTask) {
-        this.forgotPasswordHandler = forgotPasswordTask;
+    public ForgotPasswordErrorListener(ForgotPasswordActivity.SendOtpTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        Log.d("TAG", "onErrorResponse: " + paramVolleyError);
-        NetworkResponse networkResponse = paramVolleyError.networkResponse;
+    public void onErrorResponse(VolleyError error) {
+        Log.d("TAG", "onErrorResponse: " + error);
+        NetworkResponse networkResponse = error.networkResponse;
         // errors without a server reply carry no network response
         if (networkResponse != null && networkResponse.statusCode == 400) {
             // The body is decoded with the platform default charset. A body that isn't JSON or
             // lacks "msg" only skips this toast.
             String body = new String(networkResponse.data);
             Log.e("respo", body);
-            String opt = null;
+            String message = null;
             try {
-                opt = new JSONObject(body).getString("msg");
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+                message = new JSONObject(body).getString("msg");
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            if (opt != null) {
+            if (message != null) {
                 // 1 is Toast.LENGTH_LONG, so the server text stays up longer than the short type
                 // toasts below.
-                Toast.makeText(this.forgotPasswordHandler.context,
-                        opt, 1).show();
+                Toast.makeText(this.task.context,
+                        message, Toast.LENGTH_LONG).show();
             }
         }
         // This chain runs even after the 400 toast, so one failure can show two toasts. An error
         // of none of these types shows at most the 400 toast.
-        if (paramVolleyError instanceof NoConnectionError) {
-            Toast.makeText(this.forgotPasswordHandler.context, "No Internet Connection .Please try again", 0).show();
-        } else if ((paramVolleyError instanceof NetworkError)) {
-            Toast.makeText(this.forgotPasswordHandler.context, "Network Error.Please Try Again", 0).show();
-        } else if ((paramVolleyError instanceof ServerError)) {
-            Toast.makeText(this.forgotPasswordHandler.context, "Server Error.Please Try Again", 0).show();
-        } else if ((paramVolleyError instanceof AuthFailureError)) {
-            Toast.makeText(this.forgotPasswordHandler.context, "Authentication Failure.Please Try Again", 0).show();
-        } else if ((paramVolleyError instanceof ParseError)) {
-            Toast.makeText(this.forgotPasswordHandler.context, "Parse Error.Please Try Again", 0).show();
-        } else if ((paramVolleyError instanceof TimeoutError)) {
-            Toast.makeText(this.forgotPasswordHandler.context, "TimeOut Error.Please Try Again", 0).show();
+        if (error instanceof NoConnectionError) {
+            Toast.makeText(this.task.context, "No Internet Connection .Please try again", Toast.LENGTH_SHORT).show();
+        } else if ((error instanceof NetworkError)) {
+            Toast.makeText(this.task.context, "Network Error.Please Try Again", Toast.LENGTH_SHORT).show();
+        } else if ((error instanceof ServerError)) {
+            Toast.makeText(this.task.context, "Server Error.Please Try Again", Toast.LENGTH_SHORT).show();
+        } else if ((error instanceof AuthFailureError)) {
+            Toast.makeText(this.task.context, "Authentication Failure.Please Try Again", Toast.LENGTH_SHORT).show();
+        } else if ((error instanceof ParseError)) {
+            Toast.makeText(this.task.context, "Parse Error.Please Try Again", Toast.LENGTH_SHORT).show();
+        } else if ((error instanceof TimeoutError)) {
+            Toast.makeText(this.task.context, "TimeOut Error.Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 }

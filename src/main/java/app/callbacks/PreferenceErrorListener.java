@@ -19,9 +19,8 @@ public class PreferenceErrorListener
     }
 
     @Override
-    public void onErrorResponse(VolleyError response) {
-        String str1 = String.valueOf(response);
-        Log.e("error", str1);
-        NetworkResponse networkResponse = response.networkResponse;
+    public void onErrorResponse(VolleyError error) {
+        Log.e("error", String.valueOf(error));
+        NetworkResponse networkResponse = error.networkResponse;
     }
 }

@@ -17,10 +17,9 @@ public class StoreLocatorErrorListener
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
-        String str = String.valueOf(paramVolleyError);
-        Log.e("error", str);
-        NetworkResponse networkResponse = paramVolleyError.networkResponse;
+    public void onErrorResponse(VolleyError error) {
+        Log.e("error", String.valueOf(error));
+        NetworkResponse networkResponse = error.networkResponse;
     }
 
 }
