@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -19,12 +20,11 @@ public class ColourAddedResponseListener
 
     @Override
     public void onResponse(Object response) {
-        Toast.makeText(this.activity.getApplicationContext(), "Colour Added Successfully", 0).show();
-        MyPrefrenceActivity localObject1 = this.activity;
+        Toast.makeText(this.activity.getApplicationContext(), "Colour Added Successfully", Toast.LENGTH_SHORT).show();
         // selectedParent and selectedChild must still index a valid entry, or get throws
         // IndexOutOfBoundsException.
-        localObject1.colorItems.get(localObject1.selectedParent).colors.get(this.activity.selectedChild).selected = false;
+        activity.colorItems.get(activity.selectedParent).colors.get(this.activity.selectedChild).selected = false;
         this.activity.colorAdapter.notifyDataSetChanged();
-        this.activity.openOptionLayout.setVisibility(8);
+        this.activity.openOptionLayout.setVisibility(View.GONE);
     }
 }

@@ -25,8 +25,8 @@ public class CreateProjectResponseListener implements Response.Listener {
   @Override
   public void onResponse(Object response) {
 
-        JSONObject obj = (JSONObject) response;
-        Log.e("responsePreference", String.valueOf(obj));
+        JSONObject jsonObject = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(jsonObject));
         // The dialog is dismissed and success is shown before parsing, so a reply without "id" or
         // "title" still closes it.
         activity.addProjectDialog.dismiss();
@@ -34,8 +34,8 @@ public class CreateProjectResponseListener implements Response.Listener {
         try {
 
           Project2 item = new Project2();
-         item.id = obj.getInt("id");
-          item.title = obj.getString("title");
+         item.id = jsonObject.getInt("id");
+          item.title = jsonObject.getString("title");
           activity.projectList.add(item);
           // The dialog is dismissed and then shown again so it is rebuilt with the added entry.
           activity.selectDialog.dismiss();

@@ -11,12 +11,12 @@ public class DismissDialogClickListener
     public final Dialog dialog;
 
     public DismissDialogClickListener(ForgotPasswordResponseListener2 forgotPasswordResponseListener,
-                                      Dialog paramDialog) {
-        this.dialog = paramDialog;
+                                      Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.dialog.dismiss();
     }
 }

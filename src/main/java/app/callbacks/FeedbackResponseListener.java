@@ -21,8 +21,8 @@ public class FeedbackResponseListener implements Response.Listener {
   @Override
   public void onResponse(Object response) {
 
-        JSONObject obj = (JSONObject) response;
-        Log.e("responsePreference", String.valueOf(obj));
+        JSONObject jsonObject = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(jsonObject));
 
 
           AlertDialog alertDialog = new AlertDialog.Builder(activity).create();

@@ -20,43 +20,39 @@ import org.json.JSONObject;
  */
 public class ForgotPasswordResponseListener2
         implements Response.Listener {
-    public final ForgotPasswordActivity.ResetPasswordTask activity;
+    public final ForgotPasswordActivity.ResetPasswordTask task;
 
-    public ForgotPasswordResponseListener2(ForgotPasswordActivity.ResetPasswordTask resetPasswordTask) {
-        this.activity = resetPasswordTask;
+    public ForgotPasswordResponseListener2(ForgotPasswordActivity.ResetPasswordTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        JSONObject localJSONObject = (JSONObject) paramObject;
-        String str1 = "TAG";
-        StringBuilder localObject = StringHelper.newBuilder("onResponse: ");
-        String localObject1 = String.valueOf(localJSONObject.toString());
-        localObject.append(localObject1);
-        Log.e(str1, localObject.toString());
+    public void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        StringBuilder logLine = StringHelper.newBuilder("onResponse: ");
+        String responseText = String.valueOf(jsonObject.toString());
+        logLine.append(responseText);
+        Log.e("TAG", logLine.toString());
         try {
             // Both keys are read before the dialog is built, so a reply missing either one shows
             // nothing.
-            String msg = localJSONObject.getString("msg");
-            String status = localJSONObject.getString("status");
-            Dialog localDialog = new Dialog(this.activity.context);
-            int i = Window.FEATURE_NO_TITLE;
+            String msg = jsonObject.getString("msg");
+            String status = jsonObject.getString("status");
+            Dialog dialog = new Dialog(this.task.context);
             // The no-title feature must be requested before setContentView, or Android throws.
-            localDialog.requestWindowFeature(i);
-            localDialog.setContentView(R.layout.error_custom_dialog);
-            TextView localObject2 = (TextView) localDialog.findViewById(R.id.errorMsgTxt);
-            localObject2.setText(msg);
-            Button okButton = (Button) localDialog.findViewById(R.id.btnOK);
-            int j = R.id.btnCancel;
-            Button cancelButton = (Button) localDialog.findViewById(j);
-            SignUpClickListener localSignUpClickListener = new SignUpClickListener(this, status);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.error_custom_dialog);
+            TextView messageView = (TextView) dialog.findViewById(R.id.errorMsgTxt);
+            messageView.setText(msg);
+            Button okButton = (Button) dialog.findViewById(R.id.btnOK);
+            Button cancelButton = (Button) dialog.findViewById(R.id.btnCancel);
             // OK does not dismiss the dialog; only Cancel does.
-            okButton.setOnClickListener(localSignUpClickListener);
-            cancelButton.setOnClickListener(new DismissDialogClickListener(this, localDialog));
-            localDialog.show();
+            okButton.setOnClickListener(new SignUpClickListener(this, status));
+            cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
+            dialog.show();
         }
-        catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -20,7 +20,7 @@ public class InspirationalColorAddedListener implements Response.Listener {
 
   @Override
   public void onResponse(Object response) {
-    JSONObject obj = (JSONObject) response;
+    JSONObject jsonObject = (JSONObject) response;
     Toast.makeText(activity.getApplicationContext(), "Colour Added Successfully", Toast.LENGTH_SHORT)
         .show();
     // The selected indices must still point at the saved colour when the reply arrives, or another

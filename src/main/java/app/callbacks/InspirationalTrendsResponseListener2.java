@@ -22,23 +22,22 @@ public class InspirationalTrendsResponseListener2
      */
     @Override
     public void onResponse(Object response) {
-        JSONObject localObject1 = (JSONObject) response;
-        Log.e("responsePreference", String.valueOf(localObject1));
-        Log.e("responseContent", localObject1.toString());
+        JSONObject jsonObject = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(jsonObject));
+        Log.e("responseContent", jsonObject.toString());
         String message;
         try {
             // get plus String.valueOf turns any value into text, e.g. the number 5 becomes "5" and
             // JSON null becomes "null".
-            message = String.valueOf(localObject1.get("message"));
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+            message = String.valueOf(jsonObject.get("message"));
+        } catch (JSONException e) {
+            e.printStackTrace();
             message = null;
         }
-        Toast.makeText(this.activity.getApplicationContext(), message, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         // Runs even when "message" was missing, so the current trend is redrawn after every
         // response.
-        InspirationalTrendsActivity localObject3 = this.activity;
-        int currentIndex = localObject3.currentIndex;
-        localObject3.showTrend(currentIndex);
+        int currentIndex = activity.currentIndex;
+        activity.showTrend(currentIndex);
     }
 }

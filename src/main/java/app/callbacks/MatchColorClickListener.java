@@ -11,12 +11,12 @@ public class MatchColorClickListener
         implements View.OnClickListener {
     public final MatchColorSecondActivity activity;
 
-    public MatchColorClickListener(MatchColorSecondActivity paramMatchColorSecondActivity) {
-        this.activity = paramMatchColorSecondActivity;
+    public MatchColorClickListener(MatchColorSecondActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         MatchColorSecondActivity.showAddProjectDialog(this.activity);
     }
 }

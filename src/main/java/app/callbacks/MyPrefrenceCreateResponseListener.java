@@ -25,8 +25,8 @@ public class MyPrefrenceCreateResponseListener implements Response.Listener {
   @Override
   public void onResponse(Object response) {
 
-        JSONObject obj = (JSONObject) response;
-        Log.e("responsePreference", String.valueOf(obj));
+        JSONObject jsonObject = (JSONObject) response;
+        Log.e("responsePreference", String.valueOf(jsonObject));
         // The dialog closes and success shows before parsing, so a malformed reply still reports
         // success.
         activity.addProjectDialog.dismiss();
@@ -34,8 +34,8 @@ public class MyPrefrenceCreateResponseListener implements Response.Listener {
         try {
 
           Project2 item = new Project2();
-         item.id = obj.getInt("id");
-          item.title = obj.getString("title");
+         item.id = jsonObject.getInt("id");
+          item.title = jsonObject.getString("title");
           // The item is added only if both "id" and "title" parse.
           activity.projectItems.add(item);
           activity.projectAdapter.notifyDataSetChanged();

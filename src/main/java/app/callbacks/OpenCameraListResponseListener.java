@@ -25,27 +25,27 @@ public class OpenCameraListResponseListener
 
     @Override
     public void onResponse(Object response) {
-        JSONArray localObject1 = (JSONArray) response;
-        Log.e("responsePreference", String.valueOf(localObject1));
+        JSONArray jsonArray = (JSONArray) response;
+        Log.e("responsePreference", String.valueOf(jsonArray));
         try {
-            Log.e("responseContent", localObject1.toString());
-            Log.e("ContentLength", String.valueOf(localObject1.length()));
+            Log.e("responseContent", jsonArray.toString());
+            Log.e("ContentLength", String.valueOf(jsonArray.length()));
             int i = 0;
             // Items are appended and the list is never cleared, so a repeated response adds
             // duplicates. An entry missing "id" or "title" stops the loop and keeps what was
             // already added.
-            while (i < localObject1.length()) {
-                JSONObject localObject3 = localObject1.getJSONObject(i);
+            while (i < jsonArray.length()) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Project2 project = new Project2();
-                project.id = localObject3.getInt("id");
-                project.title = localObject3.getString("title");
+                project.id = jsonObject.getInt("id");
+                project.title = jsonObject.getString("title");
                 this.activity.projectList.add(project);
                 i += 1;
             }
             // A select-project dialog opened before the list arrived shows it now.
             if (this.activity.projectAdapter != null) this.activity.projectAdapter.showEntries();
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

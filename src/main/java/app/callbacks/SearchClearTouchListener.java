@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -21,34 +22,33 @@ public class SearchClearTouchListener
     public final LinearLayout container;
     public final TextView placeholder;
 
-    public SearchClearTouchListener(MatchColorSecondActivity paramMatchColorSecondActivity, EditText searchField, LinearLayout paramLinearLayout, TextView placeholder) {
-        this.activity = paramMatchColorSecondActivity;
+    public SearchClearTouchListener(MatchColorSecondActivity activity, EditText searchField, LinearLayout container, TextView placeholder) {
+        this.activity = activity;
         this.searchField = searchField;
-        this.container = paramLinearLayout;
+        this.container = container;
         this.placeholder = placeholder;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        String inputMethod = "input_method";
-        InputMethodManager localObject = (InputMethodManager) this.activity.getApplicationContext().getSystemService(inputMethod);
-        if (localObject != null) {
+    public boolean onTouch(View view, MotionEvent event) {
+        InputMethodManager imm = (InputMethodManager) this.activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
             // Runs for every touch event (down, move and up alike). 1 is
             // InputMethodManager.SHOW_IMPLICIT.
-            localObject.showSoftInput(this.searchField, 1);
+            imm.showSoftInput(this.searchField, InputMethodManager.SHOW_IMPLICIT);
         }
         // a touch on the right-hand drawable clears and hides the search field
         if (this.searchField.getCompoundDrawables()[2] != null) {
-            float f2 = paramMotionEvent.getX();
-            int j = this.searchField.getWidth();
+            float touchX = event.getX();
+            int fieldWidth = this.searchField.getWidth();
             int drawableWidth = this.searchField.getCompoundDrawables()[2].getBounds().width();
             // Index 2 of getCompoundDrawables is the right drawable. E.g. width 1000 and drawable
             // width 48 clear on any touch at x ≥ 952 within the field.
-            if (f2 >= j - drawableWidth) {
+            if (touchX >= fieldWidth - drawableWidth) {
                 this.searchField.setText("");
                 // GONE, then VISIBLE: the container takes the field's place.
-                this.searchField.setVisibility(8);
-                this.container.setVisibility(0);
+                this.searchField.setVisibility(View.GONE);
+                this.container.setVisibility(View.VISIBLE);
                 KeyboardHelper.hideSoftKeyboard(this.placeholder, this.activity.getApplicationContext());
             }
         }

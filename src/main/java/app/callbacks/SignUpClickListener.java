@@ -19,18 +19,18 @@ public class SignUpClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Any status other than "success" (case ignored) makes the tap do nothing, and the dialog
         // stays open.
         if (this.status.equalsIgnoreCase("success")) {
-            Intent intent = new Intent(this.parent.activity.forgotPasswordActivity.activity, SignUpActivity.class);
+            Intent intent = new Intent(this.parent.task.forgotPasswordActivity.activity, SignUpActivity.class);
             // These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_CLEAR_TASK and
             // FLAG_ACTIVITY_NEW_TASK. Together they start SignUpActivity in a fresh task, so Back
             // cannot return to ForgotPasswordActivity.
-            intent.addFlags(67108864);
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
-            this.parent.activity.forgotPasswordActivity.startActivity(intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.parent.task.forgotPasswordActivity.startActivity(intent);
         }
     }
 }

@@ -17,8 +17,8 @@ public class SignUpFacebookGraphListener implements GraphRequest.GraphJSONObject
 
     public final SignUpActivity activity;
 
-    public SignUpFacebookGraphListener(SignUpActivity activity_) {
-        this.activity = activity_;
+    public SignUpFacebookGraphListener(SignUpActivity activity) {
+        this.activity = activity;
     }
 
     @Override

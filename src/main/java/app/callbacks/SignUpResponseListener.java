@@ -27,12 +27,12 @@ public class SignUpResponseListener implements Response.Listener {
 
   @Override
   public void onResponse(Object response) {
-    JSONObject obj = (JSONObject) response;
-    Log.e("TAG", StringHelper.newBuilder("onResponse: ").append(String.valueOf(obj.toString())).toString());
+    JSONObject jsonObject = (JSONObject) response;
+    Log.e("TAG", StringHelper.newBuilder("onResponse: ").append(String.valueOf(jsonObject.toString())).toString());
     try {
       // If either key is missing, getString throws and the login below is skipped.
-      activity.status = obj.getString("status");
-      activity.message = obj.getString("msg");
+      activity.status = jsonObject.getString("status");
+      activity.message = jsonObject.getString("msg");
       Log.e("status", "====" + activity.status);
       Log.e("msg", "====" + activity.message);
       // The login runs whatever the status value is.

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.util.Log;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.google.android.gms.maps.CameraUpdate;
@@ -20,21 +21,21 @@ import org.json.JSONObject;
  */
 public class StoreLocatorDetailsListener
         implements Response.Listener {
-    public final StoreLocator.StoreSearchTask storeLocator;
+    public final StoreLocator.StoreSearchTask task;
 
-    public StoreLocatorDetailsListener(StoreLocator.StoreSearchTask storeLocator) {
-        this.storeLocator = storeLocator;
+    public StoreLocatorDetailsListener(StoreLocator.StoreSearchTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        JSONObject localJSONObject = (JSONObject) paramObject;
-        Log.e("response", String.valueOf(localJSONObject));
+    public void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        Log.e("response", String.valueOf(jsonObject));
         try {
-            JSONArray stores = localJSONObject.getJSONArray("content");
+            JSONArray stores = jsonObject.getJSONArray("content");
             // Without a ready map, the whole response is dropped.
-            if (this.storeLocator.storeLocator.googleMap != null) {
-                GoogleMap googleMap = this.storeLocator.storeLocator.googleMap;
+            if (this.task.storeLocator.googleMap != null) {
+                GoogleMap googleMap = this.task.storeLocator.googleMap;
                 // Clearing first replaces the markers of any earlier list or search.
                 googleMap.clear();
                 int i = 0;
@@ -48,24 +49,24 @@ public class StoreLocatorDetailsListener
                     String name = store.getString("name");
                     // 4 is View.INVISIBLE, so the layout keeps its space. It is hidden only when
                     // the array holds at least one store.
-                    this.storeLocator.storeLocator.searchLayout.setVisibility(4);
+                    this.task.storeLocator.searchLayout.setVisibility(View.INVISIBLE);
                     LatLng position = new LatLng(latitude, longitude);
-                    GoogleMap markerMap = this.storeLocator.storeLocator.googleMap;
+                    GoogleMap markerMap = this.task.storeLocator.googleMap;
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(position);
                     markerOptions.title(name);
                     markerMap.addMarker(markerOptions);
                     // move the camera to the first store
                     if (i == 0) {
-                        GoogleMap cameraMap = this.storeLocator.storeLocator.googleMap;
+                        GoogleMap cameraMap = this.task.storeLocator.googleMap;
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 5.0F);
                         cameraMap.moveCamera(cameraUpdate);
                     }
                     i += 1;
                 }
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

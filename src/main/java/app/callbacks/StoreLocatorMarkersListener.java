@@ -20,43 +20,43 @@ import org.json.JSONObject;
  */
 public class StoreLocatorMarkersListener
         implements Response.Listener {
-    public final StoreLocator.StoreListTask storeLocator;
+    public final StoreLocator.StoreListTask task;
 
-    public StoreLocatorMarkersListener(StoreLocator.StoreListTask storeLocator) {
-        this.storeLocator = storeLocator;
+    public StoreLocatorMarkersListener(StoreLocator.StoreListTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onResponse(Object paramObject) {
-        JSONObject localJSONObject = (JSONObject) paramObject;
-        Log.e("response", String.valueOf(localJSONObject));
+    public void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        Log.e("response", String.valueOf(jsonObject));
         try {
-            JSONArray stores = localJSONObject.getJSONArray("content");
+            JSONArray stores = jsonObject.getJSONArray("content");
             // If the map isn't ready yet, the response is dropped, and nothing here keeps the
             // stores for later.
-            if (this.storeLocator.storeLocator.googleMap != null) {
-                GoogleMap googleMap = this.storeLocator.storeLocator.googleMap;
+            if (this.task.storeLocator.googleMap != null) {
+                GoogleMap googleMap = this.task.storeLocator.googleMap;
                 // Clearing first stops markers from an earlier response piling up with the new
                 // ones.
                 googleMap.clear();
                 int i = 0;
                 while (i < stores.length()) {
-                    JSONObject localJSONObject2 = stores.getJSONObject(i);
-                    localJSONObject2.getInt("id");
-                    String latitude = localJSONObject2.getString("latitude");
-                    String longitude = localJSONObject2.getString("longtitude");
-                    String name = localJSONObject2.getString("name");
+                    JSONObject store = stores.getJSONObject(i);
+                    store.getInt("id");
+                    String latitude = store.getString("latitude");
+                    String longitude = store.getString("longtitude");
+                    String name = store.getString("name");
                     // getString returns "null" for a JSON null. This check therefore skips
                     // coordinates that are JSON null as well as the literal text, and such stores
                     // get no marker.
                     if (!latitude.equalsIgnoreCase("null")) {
-                        boolean bool = longitude.equalsIgnoreCase("null");
-                        if (!bool) {
+                        boolean noLongitude = longitude.equalsIgnoreCase("null");
+                        if (!noLongitude) {
                             // A coordinate that isn't a number makes parseDouble throw
                             // NumberFormatException, which propagates past the JSONException catch
                             // below.
                             LatLng position = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-                            GoogleMap markerMap = this.storeLocator.storeLocator.googleMap;
+                            GoogleMap markerMap = this.task.storeLocator.googleMap;
                             MarkerOptions markerOptions = new MarkerOptions();
                             markerOptions.position(position);
                             markerOptions.title(name);
@@ -65,7 +65,7 @@ public class StoreLocatorMarkersListener
                             if (i == 0) {
                                 // Index 0 must itself have both coordinates. If the first store is
                                 // skipped, the camera does not move.
-                                GoogleMap cameraMap = this.storeLocator.storeLocator.googleMap;
+                                GoogleMap cameraMap = this.task.storeLocator.googleMap;
                                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(position, 5.0F);
                                 cameraMap.moveCamera(cameraUpdate);
                             }
@@ -74,10 +74,10 @@ public class StoreLocatorMarkersListener
                     i++;
                 }
             }
-        } catch (JSONException localJSONException) {
+        } catch (JSONException e) {
             // A missing key stops the loop at that store, and markers already added stay on the
             // map.
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

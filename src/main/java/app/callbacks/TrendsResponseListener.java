@@ -36,10 +36,10 @@ public class TrendsResponseListener implements Response.Listener
             // Appends without clearing. An entry missing id or title ends the loop, keeping
             // earlier entries.
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Project2 project = new Project2();
-                project.id = obj.getInt("id");
-                project.title = obj.getString("title");
+                project.id = jsonObject.getInt("id");
+                project.title = jsonObject.getString("title");
                 // Only the list changes here. No view is told to refresh.
                 this.activity.projectList.add(project);
             }

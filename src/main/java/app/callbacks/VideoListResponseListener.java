@@ -49,9 +49,9 @@ public class VideoListResponseListener implements Response.Listener
                     task.videoActivity.videos.add(video);
                 }
                 VideoAdapter videoAdapter = new VideoAdapter(task.videoActivity.videos, task.videoActivity.videoClickListener);
-                LinearLayoutManager layoutV = new LinearLayoutManager(task.context);
-                layoutV.setOrientation(LinearLayoutManager.VERTICAL);
-                task.videoActivity.videoList.setLayoutManager(layoutV);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(task.context);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                task.videoActivity.videoList.setLayoutManager(layoutManager);
                 task.videoActivity.videoList.setAdapter(videoAdapter);
                 task.videoActivity.videoList.setHasFixedSize(true);
         } catch (JSONException e) {
