@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.common.support.text.StringHelper;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 import network.requests.RequestQueueFactory;
@@ -54,7 +55,7 @@ public class AddColorClickListener implements View.OnClickListener
 					object.put("title", OpenCameraActivity.selectedName);
 					Log.d("TAG", "AddColor: " + object);
 					// The request is sent only when no existing project has this title.
-					OpenCameraObjectRequest request = new OpenCameraObjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, object, new CreateProjectResponseListener(activity), new OpenCameraErrorListener(activity));
+					OpenCameraObjectRequest request = new OpenCameraObjectRequest(activity, Request.Method.POST, ApiEndpoints.saveProjectUrl, object, new CreateProjectResponseListener(activity), new OpenCameraErrorListener(activity));
 					RequestQueueFactory.create(activity).add(request);
 				}
 				catch (JSONException e)

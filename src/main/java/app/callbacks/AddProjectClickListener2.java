@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.common.support.text.StringHelper;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
 import app.visualizer.core.model.Project2;
@@ -40,25 +41,25 @@ public class AddProjectClickListener2 implements View.OnClickListener
             // Stored in a static field, shared across activity instances. It is also the title
             // sent below.
             MatchColorSecondActivity.prefsName = StringHelper.textOf(input);
-            Boolean notan = false;
+            boolean found = false;
             // Exact, case-sensitive match against the loaded project titles. Any match blocks the
             // request.
             for (int k = 0; k < this.activity.projects.size(); k++) {
                 Project2 project = this.activity.projects.get(k);
                 if (MatchColorSecondActivity.prefsName.equals(project.title)) {
 
-                    notan = true;
+                    found = true;
                 }
 
             }
-            if (!notan) {
+            if (!found) {
                 try {
                     JSONObject object = new JSONObject();
                     object.put("title", MatchColorSecondActivity.prefsName);
                     Log.d("TAG", "AddColor: " + object);
                     // Method 1 is Volley's POST. Success goes to ProjectCreatedListener and
                     // failure to ColorErrorListener.
-                    ProjectCreateRequest request = new ProjectCreateRequest(activity, 1, ApiEndpoints.saveProjectUrl, object,
+                    ProjectCreateRequest request = new ProjectCreateRequest(activity, Request.Method.POST, ApiEndpoints.saveProjectUrl, object,
                             new ProjectCreatedListener(activity), new ColorErrorListener(activity));
                     RequestQueueFactory.create(activity).add(request);
                 } catch (JSONException e) {

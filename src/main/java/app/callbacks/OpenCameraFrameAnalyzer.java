@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
+import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Point;
 import org.opencv.core.Range;
@@ -52,13 +53,12 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
         frameMatChannels.remove(3);
         Core.merge(frameMatChannels, rgbMat);
         // Edge detection runs on channel 0 alone, and no colour conversion happens here.
-        Mat hsv = frameMatChannels.get(0);
-        final OpenCameraActivity mainActivity = activity;
+        Mat firstChannel = frameMatChannels.get(0);
         Mat blurred = new Mat();
         Mat canny = new Mat();
         // A 3x3 blur with sigma 0 takes its sigma from the kernel size and damps noise before
         // Canny.
-        Imgproc.GaussianBlur(hsv, blurred, new Size(3.0, 3.0), 0.0);
+        Imgproc.GaussianBlur(firstChannel, blurred, new Size(3.0, 3.0), 0.0);
         // Gradients above 65 are edges and those below 25 are dropped. Values in between are kept
         // only when they join a strong edge.
         Imgproc.Canny(blurred, canny, 25.0, 65.0);
@@ -70,7 +70,7 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
         Imgproc.erode(canny, canny, erode, new Point(-1.0, -1.0), 1);
         // The clone keeps canny unbordered for the subtraction further down.
         Mat filledMat = canny.clone();
-        int borderType = 0;
+        int borderType = Core.BORDER_CONSTANT;
         double value = 255;
         Scalar valueScalar = Scalar.all(value);
         int label_border = 1;
@@ -79,18 +79,18 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
         Core.copyMakeBorder(filledMat, filledMat, label_border, label_border, label_border, label_border, borderType,
                 valueScalar);
         // Each point's array index plus one becomes the label of its region.
-        int pointCount = mainActivity.markedPoints.size();
+        int pointCount = activity.markedPoints.size();
         final ColorPoint[] touchedPointArr = new ColorPoint[pointCount];
-        mainActivity.markedPoints.toArray(touchedPointArr);
+        activity.markedPoints.toArray(touchedPointArr);
 
         Mat outMask = new Mat();
-        Mat newVal = new Mat();
+        Mat labelMat = new Mat();
         for (int i = 0; i < pointCount; i++) {
             ColorPoint touchedPoint = touchedPointArr[i];
             if (touchedPoint.x != 0 || touchedPoint.y != 0) {
                 int row = (int) touchedPoint.y;
-                int clm = (int) touchedPoint.x;
-                double[] pixel = filledMat.get(row, clm);
+                int column = (int) touchedPoint.x;
+                double[] pixel = filledMat.get(row, column);
                 // pixel is null when the point lies outside the mask, and such points are skipped.
                 if (pixel != null) {
                     double pixelValue = pixel[0];
@@ -100,12 +100,12 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
                         // Region already labelled: relabel it with this point's index
                         Size size = filledMat.size();
                         outMask = Mat.zeros(size, filledMat.type());
-                        Scalar sc = new Scalar(pixelValue, 0, 0, 0);
+                        Scalar oldLabel = new Scalar(pixelValue, 0, 0, 0);
                         // Compare op 0 is equality, so outMask marks every pixel carrying the old
                         // label. For example, point i=1 turns label 1 into 2.
-                        Core.compare(filledMat, sc, outMask, 0);
-                        Scalar btncolor = new Scalar(i + 1, 0, 0, 0);
-                        filledMat.setTo(btncolor, outMask);
+                        Core.compare(filledMat, oldLabel, outMask, Core.CMP_EQ);
+                        Scalar newLabel = new Scalar(i + 1, 0, 0, 0);
+                        filledMat.setTo(newLabel, outMask);
                         continue;
                     }
                     double x = touchedPoint.x;
@@ -131,14 +131,14 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
         Mat mask = new Mat(filledMat, new Range(1, filledMat.rows() - 1), new Range(1, filledMat.cols() - 1));
         // Both Mats are 8-bit, so the subtraction saturates. A label 2 under an edge of 255
         // becomes 0, not a negative value.
-        Core.subtract(mask, canny, newVal);
+        Core.subtract(mask, canny, labelMat);
         mask.release();
         Mat close = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
         // Op 3 is a closing, run three times, which fills the seams left where edges were removed.
-        Imgproc.morphologyEx(newVal, newVal, 3, close, new Point(-1.0, -1.0), 3);
+        Imgproc.morphologyEx(labelMat, labelMat, Imgproc.MORPH_CLOSE, close, new Point(-1.0, -1.0), 3);
         Mat dilate_ = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
         // Dilation takes the largest value, so where regions meet the higher point index wins.
-        Imgproc.dilate(newVal, newVal, dilate_, new Point(-1.0, -1.0), 1);
+        Imgproc.dilate(labelMat, labelMat, dilate_, new Point(-1.0, -1.0), 1);
         outMask.release();
         filledMat.release();
         canny.release();
@@ -146,34 +146,32 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
 
         // The frame is recoloured only while a point is pending. Otherwise the unchanged frame is
         // shown.
-        if (mainActivity.pointPending) {
+        if (activity.pointPending) {
             int chans = rgbMat.channels();
-            int[] canny_arr = new int[newVal.rows() * newVal.cols()];
+            int[] label_arr = new int[labelMat.rows() * labelMat.cols()];
             int[] rgb_arr = new int[rgbMat.rows() * rgbMat.cols() * chans];
-            // 4 = CV_32S
-            newVal.convertTo(newVal, 4);
-            newVal.get(0, 0, canny_arr);
+            labelMat.convertTo(labelMat, CvType.CV_32S);
+            labelMat.get(0, 0, label_arr);
             // rgbMat is also converted to ints so that get and put can use an int array.
-            rgbMat.convertTo(rgbMat, 4);
+            rgbMat.convertTo(rgbMat, CvType.CV_32S);
             rgbMat.get(0, 0, rgb_arr);
-            for (int i = 0; i < canny_arr.length; i++) {
+            for (int i = 0; i < label_arr.length; i++) {
                 // Labels 1 to pointCount map to touchedPointArr[label - 1]. With 3 points, a value
                 // of 255 is skipped.
-                if (canny_arr[i] != 0 && canny_arr[i] <= pointCount) {
-                    double[] color_decode = touchedPointArr[canny_arr[i] - 1].values;
+                if (label_arr[i] != 0 && label_arr[i] <= pointCount) {
+                    double[] pointColor = touchedPointArr[label_arr[i] - 1].values;
                     // With three channels, pixel 10 starts at index 30.
                     int idx = i * chans;
-                    rgb_arr[idx] = (int) color_decode[0];
-                    rgb_arr[idx + 1] = (int) color_decode[1];
-                    rgb_arr[idx + 2] = (int) color_decode[2];
+                    rgb_arr[idx] = (int) pointColor[0];
+                    rgb_arr[idx + 1] = (int) pointColor[1];
+                    rgb_arr[idx + 2] = (int) pointColor[2];
                 }
             }
             rgbMat.put(0, 0, rgb_arr);
-            // 0 = CV_8U
-            rgbMat.convertTo(rgbMat, 0);
+            rgbMat.convertTo(rgbMat, CvType.CV_8U);
             Utils.matToBitmap(rgbMat, bmp);
         } else {
-            Utils.matToBitmap(mainActivity.frameMat, bmp);
+            Utils.matToBitmap(activity.frameMat, bmp);
         }
         // setImageBitmap is posted to the UI thread because views may only be changed there.
         activity.runOnUiThread(new Runnable() {

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.graphics.Matrix;
+import android.view.Surface;
 import android.view.ViewGroup;
 
 import androidx.camera.core.Preview;
@@ -37,16 +38,16 @@ public class OpenCameraSurfaceListener implements Preview.OnPreviewOutputUpdateL
     // Display rotation index 0-3 maps to quarter turns
     int rotationDegrees;
     switch (activity.getWindowManager().getDefaultDisplay().getRotation()) {
-      case 0:
+      case Surface.ROTATION_0:
         rotationDegrees = 0;
         break;
-      case 1:
+      case Surface.ROTATION_90:
         rotationDegrees = 90;
         break;
-      case 2:
+      case Surface.ROTATION_180:
         rotationDegrees = 180;
         break;
-      case 3:
+      case Surface.ROTATION_270:
         rotationDegrees = 270;
         break;
       default:
