@@ -10,7 +10,7 @@ public class DismissDialogClickListener
         implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener(ForgotPasswordResponseListener2 forgotPasswordResponseListener,
+    public DismissDialogClickListener(ForgotPasswordResetResponseListener forgotPasswordResponseListener,
                                       Dialog dialog) {
         this.dialog = dialog;
     }

@@ -7,7 +7,7 @@ import androidx.camera.core.ImageCapture;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
 
 /**
- * Each tap takes a picture; its Holder pauses the camera on the captured frame.
+ * Each tap takes a picture; its ImageCapturedListener pauses the camera on the captured frame.
  */
 public class OpenCameraCaptureClickListener implements View.OnClickListener {
   public final OpenCameraActivity activity;
@@ -21,6 +21,6 @@ public class OpenCameraCaptureClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    captureTrigger.takePicture(new Holder(this));
+    captureTrigger.takePicture(new ImageCapturedListener(this));
   }
 }

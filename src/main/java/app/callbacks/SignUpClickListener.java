@@ -10,10 +10,10 @@ import com.dratevan.paintvisualizer.Activity.SignUpActivity;
  */
 public class SignUpClickListener
         implements View.OnClickListener {
-    public final ForgotPasswordResponseListener2 parent;
+    public final ForgotPasswordResetResponseListener parent;
     public final String status;
 
-    public SignUpClickListener(ForgotPasswordResponseListener2 parent, String status) {
+    public SignUpClickListener(ForgotPasswordResetResponseListener parent, String status) {
         this.parent = parent;
         this.status = status;
     }

@@ -16,11 +16,11 @@ import android.widget.Toast;
 import com.dratevan.paintvisualizer.R;
 
 import app.callbacks.ForgotPasswordErrorListener;
-import app.callbacks.ForgotPasswordErrorListener2;
+import app.callbacks.ForgotPasswordResetErrorListener;
 import app.callbacks.ForgotPasswordObjectRequest;
 import app.callbacks.ForgotPasswordRequest;
 import app.callbacks.ForgotPasswordResponseListener;
-import app.callbacks.ForgotPasswordResponseListener2;
+import app.callbacks.ForgotPasswordResetResponseListener;
 import app.visualizer.core.ApiEndpoints;
 import network.requests.RequestQueueFactory;
 
@@ -179,7 +179,7 @@ public class ForgotPasswordActivity extends Activity {
                 jsonObject.put("otp", otpEdit.getText().toString());
                 jsonObject.put("userName", mobileEdit.getText().toString());
                 Log.d("TAG", " Verify OTP");
-                RequestQueueFactory.create(context).add(new ForgotPasswordRequest(this,1,ApiEndpoints.updatePasswordUrl,jsonObject,new ForgotPasswordResponseListener2(this),new ForgotPasswordErrorListener2(this)));
+                RequestQueueFactory.create(context).add(new ForgotPasswordRequest(this,1,ApiEndpoints.updatePasswordUrl,jsonObject,new ForgotPasswordResetResponseListener(this),new ForgotPasswordResetErrorListener(this)));
             }
             catch (Exception e)
             {

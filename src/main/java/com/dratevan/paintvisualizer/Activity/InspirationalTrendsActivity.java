@@ -39,7 +39,7 @@ import app.callbacks.InspirationalTrendsLogErrorListener;
 import app.callbacks.InspirationalTrendsObjectRequest;
 import app.callbacks.InspirationalTrendsRefreshListener;
 import app.callbacks.InspirationalTrendsResponseListener;
-import app.callbacks.InspirationalTrendsResponseListener2;
+import app.callbacks.InspirationalTrendsLikeResponseListener;
 import app.callbacks.InspirationalTrendsSearchWatcher;
 import app.callbacks.InspirationalTrendsTouchListener;
 import app.callbacks.TrendsErrorListener;
@@ -313,7 +313,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             // The number appended to the URL is the trend's id as passed by the like button, not
             // its position in trendList.
             TrendsRequest addColorInProjectRequest = new TrendsRequest(InspirationalTrendsActivity.this, 1, ApiEndpoints.likePreferenceUrl+position,
-                    null, new InspirationalTrendsResponseListener2(this), new TrendsErrorListener(this));
+                    null, new InspirationalTrendsLikeResponseListener(this), new TrendsErrorListener(this));
             RequestQueueFactory.create(this).add(addColorInProjectRequest);
         }
     }

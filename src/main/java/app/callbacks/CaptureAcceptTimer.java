@@ -5,14 +5,14 @@ import android.os.CountDownTimer;
 /**
  * When the timer runs out it clicks the accept button as if the user tapped it. Ticks do nothing.
  */
-public class ProfileCountDownTimer extends CountDownTimer {
+public class CaptureAcceptTimer extends CountDownTimer {
 
-  public final Holder parentHolder;
+  public final ImageCapturedListener captureListener;
 
-  public ProfileCountDownTimer(Holder parentHolder, long millisInFuture,
+  public CaptureAcceptTimer(ImageCapturedListener captureListener, long millisInFuture,
       long countDownInterval) {
     super(millisInFuture, countDownInterval);
-    this.parentHolder = parentHolder;
+    this.captureListener = captureListener;
   }
 
   @Override
@@ -22,7 +22,7 @@ public class ProfileCountDownTimer extends CountDownTimer {
 
   @Override
   public void onFinish() {
-      parentHolder.listener.activity.acceptButton.callOnClick();
+      captureListener.listener.activity.acceptButton.callOnClick();
 
   }
 }

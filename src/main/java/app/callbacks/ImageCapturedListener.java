@@ -5,12 +5,12 @@ import androidx.camera.core.ImageProxy;
 
 /**
  * Capture callback of OpenCameraCaptureClickListener. The camera pauses on the frame shown, and
- * a ProfileCountDownTimer accepts it when it runs out.
+ * a CaptureAcceptTimer accepts it when it runs out.
  */
-public class Holder extends ImageCapture.OnImageCapturedListener {
+public class ImageCapturedListener extends ImageCapture.OnImageCapturedListener {
   public final OpenCameraCaptureClickListener listener;
 
-  public Holder(OpenCameraCaptureClickListener listener) {
+  public ImageCapturedListener(OpenCameraCaptureClickListener listener) {
     this.listener = listener;
   }
 
@@ -18,6 +18,6 @@ public class Holder extends ImageCapture.OnImageCapturedListener {
   public void onCaptureSuccess(ImageProxy image, int rotationDegrees) {
     image.close();
     listener.activity.setCameraPaused(true);
-    new ProfileCountDownTimer(this, 3000, 1000).start();
+    new CaptureAcceptTimer(this, 3000, 1000).start();
   }
 }

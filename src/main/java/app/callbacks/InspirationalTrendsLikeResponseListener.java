@@ -9,11 +9,11 @@ import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InspirationalTrendsResponseListener2
+public class InspirationalTrendsLikeResponseListener
         implements Response.Listener {
     public final InspirationalTrendsActivity activity;
 
-    public InspirationalTrendsResponseListener2(InspirationalTrendsActivity inspirationalTrendsActivity) {
+    public InspirationalTrendsLikeResponseListener(InspirationalTrendsActivity inspirationalTrendsActivity) {
         this.activity = inspirationalTrendsActivity;
     }
 

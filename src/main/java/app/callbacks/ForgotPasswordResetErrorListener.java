@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * Volley error callback for the reset-password request. It reports failures as toasts on the
  * task's context.
  */
-public class ForgotPasswordErrorListener2 implements Response.ErrorListener
+public class ForgotPasswordResetErrorListener implements Response.ErrorListener
 {
     public final ForgotPasswordActivity.ResetPasswordTask task;
-    public ForgotPasswordErrorListener2(ForgotPasswordActivity.ResetPasswordTask task)
+    public ForgotPasswordResetErrorListener(ForgotPasswordActivity.ResetPasswordTask task)
     {
         this.task=task;
     }

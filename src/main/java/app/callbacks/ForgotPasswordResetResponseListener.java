@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Shows the reset-password reply's "msg" in a custom dialog. OK leads to sign-up only when
  * "status" is "success".
  */
-public class ForgotPasswordResponseListener2
+public class ForgotPasswordResetResponseListener
         implements Response.Listener {
     public final ForgotPasswordActivity.ResetPasswordTask task;
 
-    public ForgotPasswordResponseListener2(ForgotPasswordActivity.ResetPasswordTask task) {
+    public ForgotPasswordResetResponseListener(ForgotPasswordActivity.ResetPasswordTask task) {
         this.task = task;
     }
 
