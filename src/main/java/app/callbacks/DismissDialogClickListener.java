@@ -10,7 +10,7 @@ public class DismissDialogClickListener
         implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener(ForgotPasswordResetResponseListener forgotPasswordResponseListener,
+    public DismissDialogClickListener(ForgotPasswordResetResponseListener owner,
                                       Dialog dialog) {
         this.dialog = dialog;
     }

@@ -22,7 +22,7 @@ public class OpenCameraAddSuccessListener implements Response.Listener {
     @Override
     public void onResponse(Object response) {
         // The response must be a JSONObject, or this cast throws.
-        JSONObject response_ = (JSONObject) response;
+        JSONObject jsonObject = (JSONObject) response;
         activity.selectDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Added Successfully", Toast.LENGTH_SHORT).show();
     }
