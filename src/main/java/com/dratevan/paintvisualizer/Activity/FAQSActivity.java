@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.callbacks.FaqErrorListener;
@@ -60,7 +61,7 @@ public class FAQSActivity extends Activity implements View.OnClickListener {
         accessToken=spreferences.getString("accessToken",null);
 
         FaqsArrayRequest faqRequest = new FaqsArrayRequest(this,
-                0, ApiEndpoints.faqUrl, null, new FaqLoadListener(this),
+                Request.Method.GET, ApiEndpoints.faqUrl, null, new FaqLoadListener(this),
                 new FaqErrorListener(this));
 
         RequestQueueFactory.create(this).add(faqRequest);

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import org.json.JSONException;
@@ -58,7 +59,7 @@ public class FeedbackActvity extends Activity implements View.OnClickListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            FeedbackObjectRequest request = new FeedbackObjectRequest(this, 1, ApiEndpoints.feedbackUrl, body,
+            FeedbackObjectRequest request = new FeedbackObjectRequest(this, Request.Method.POST, ApiEndpoints.feedbackUrl, body,
                     new FeedbackResponseListener(this), new FeedbackErrorListener(this));
             RequestQueueFactory.create(this).add(request);
         }

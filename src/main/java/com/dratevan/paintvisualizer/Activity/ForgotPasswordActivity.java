@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.callbacks.ForgotPasswordErrorListener;
@@ -128,7 +129,7 @@ public class ForgotPasswordActivity extends Activity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("userName", usernameEdit.getText().toString());
                 Log.d("TAG", "SendOTP: " +jsonObject);
-                RequestQueueFactory.create(context).add(new ForgotPasswordObjectRequest(this,1,ApiEndpoints.forgotPasswordUrl,jsonObject,new ForgotPasswordResponseListener(this),new ForgotPasswordErrorListener(this)));
+                RequestQueueFactory.create(context).add(new ForgotPasswordObjectRequest(this,Request.Method.POST,ApiEndpoints.forgotPasswordUrl,jsonObject,new ForgotPasswordResponseListener(this),new ForgotPasswordErrorListener(this)));
             }
             catch (Exception e)
             {
@@ -179,7 +180,7 @@ public class ForgotPasswordActivity extends Activity {
                 jsonObject.put("otp", otpEdit.getText().toString());
                 jsonObject.put("userName", mobileEdit.getText().toString());
                 Log.d("TAG", " Verify OTP");
-                RequestQueueFactory.create(context).add(new ForgotPasswordRequest(this,1,ApiEndpoints.updatePasswordUrl,jsonObject,new ForgotPasswordResetResponseListener(this),new ForgotPasswordResetErrorListener(this)));
+                RequestQueueFactory.create(context).add(new ForgotPasswordRequest(this,Request.Method.POST,ApiEndpoints.updatePasswordUrl,jsonObject,new ForgotPasswordResetResponseListener(this),new ForgotPasswordResetErrorListener(this)));
             }
             catch (Exception e)
             {

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
@@ -206,10 +207,10 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
         // Both requests are only queued here, and their results arrive through the listeners. The
         // select-project dialog reads projectList when it opens, so it shows the no-records text
         // until projectList has entries.
-        InspirationalTrendsArrayRequest2 preferenceDiscoveryRequest = new InspirationalTrendsArrayRequest2(InspirationalTrendsActivity.this, 0, ApiEndpoints.preferenceDiscoveryUrl,
+        InspirationalTrendsArrayRequest2 preferenceDiscoveryRequest = new InspirationalTrendsArrayRequest2(InspirationalTrendsActivity.this, Request.Method.GET, ApiEndpoints.preferenceDiscoveryUrl,
                 null, new InspirationalTrendsResponseListener(this), new InspirationalTrendsErrorListener(this));
         RequestQueueFactory.create(this).add(preferenceDiscoveryRequest);
-        InspirationalTrendsArrayRequest listRequest = new InspirationalTrendsArrayRequest(InspirationalTrendsActivity.this, 0, ApiEndpoints.projectListUrl,
+        InspirationalTrendsArrayRequest listRequest = new InspirationalTrendsArrayRequest(InspirationalTrendsActivity.this, Request.Method.GET, ApiEndpoints.projectListUrl,
                 null, new TrendsResponseListener(this), new TrendsFailureListener(this));
         RequestQueueFactory.create(this).add(listRequest);
     }
@@ -288,7 +289,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
                 jsonArray.put(selectedColors.get(selectedColorIndex).red + "-" + selectedColors.get(selectedColorIndex).green + "-" + selectedColors.get(selectedColorIndex).blue );
                 jsonObject.put("colors",jsonArray);
                 Log.d("TAG", "AddColor: " +jsonObject);
-                InspirationalTrendsObjectRequest addColorInProjectRequest = new InspirationalTrendsObjectRequest(this, 1, ApiEndpoints.updateProjectContentUrl+projectId,
+                InspirationalTrendsObjectRequest addColorInProjectRequest = new InspirationalTrendsObjectRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+projectId,
                         jsonObject, new InspirationalColorAddedListener(this), new InspirationalTrendsLogErrorListener(this));
                 RequestQueueFactory.create(this).add(addColorInProjectRequest);
             } catch (JSONException e) {
@@ -312,7 +313,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
         } else {
             // The number appended to the URL is the trend's id as passed by the like button, not
             // its position in trendList.
-            TrendsRequest addColorInProjectRequest = new TrendsRequest(InspirationalTrendsActivity.this, 1, ApiEndpoints.likePreferenceUrl+position,
+            TrendsRequest addColorInProjectRequest = new TrendsRequest(InspirationalTrendsActivity.this, Request.Method.POST, ApiEndpoints.likePreferenceUrl+position,
                     null, new InspirationalTrendsLikeResponseListener(this), new TrendsErrorListener(this));
             RequestQueueFactory.create(this).add(addColorInProjectRequest);
         }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
@@ -232,7 +233,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
         });
         // get project list
 
-        MatchColorSecondArrayRequest jsonArrayRequest = new MatchColorSecondArrayRequest(this, 0, ApiEndpoints.projectListUrl, null, new MatchColorSecondLoadListener(this), new MatchColorSecondErrorLogger(this));
+        MatchColorSecondArrayRequest jsonArrayRequest = new MatchColorSecondArrayRequest(this, Request.Method.GET, ApiEndpoints.projectListUrl, null, new MatchColorSecondLoadListener(this), new MatchColorSecondErrorLogger(this));
         RequestQueueFactory.create(this).add(jsonArrayRequest);
         // The colour table is only loaded and assigned on API 24 and above. Below that
         // cached_color_items stays the empty list from its initializer, so getName always returns
@@ -298,7 +299,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
             jsonObject.put("colors", jsonArray);
             Log.d("TAG", "AddColor: " + jsonObject);
             // The project id is appended directly to the endpoint URL.
-            MatchColorSecondRequest addColor = new MatchColorSecondRequest(this, 1, ApiEndpoints.updateProjectContentUrl + projectId, jsonObject, new ColorAddedListener(this), new MatchColorSecondErrorListener(this));
+            MatchColorSecondRequest addColor = new MatchColorSecondRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl + projectId, jsonObject, new ColorAddedListener(this), new MatchColorSecondErrorListener(this));
             RequestQueueFactory.create(this).add(addColor);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -77,7 +77,7 @@ public class MoreOptionActivity extends AppCompatActivity {
         logoutText = (TextView) findViewById(R.id.tvlogout);
 
        // *********** Get the stored value from shared preferences *************
-        preferences = getSharedPreferences(ApiEndpoints.appName, 0);
+        preferences = getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
         // A missing key reads as "guestuser", so a fresh install behaves as a guest. userType is
         // read only here in onCreate. The click listeners use this value, so a login made
         // elsewhere shows only after this activity is created again.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.callbacks.AddProjectClickListener;
@@ -125,7 +126,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             Log.d("TAG", "AddColor: "+jsonObject);
 
             // *********** Method for  adding new color to project (1 = POST) .....
-            PreferenceAuthRequest adContInProject = new PreferenceAuthRequest(MyPrefrenceActivity.this, 1, ApiEndpoints.updateProjectContentUrl+colorName, jsonObject, new ColourAddedResponseListener(MyPrefrenceActivity.this), new PreferenceVolleyErrorListener(MyPrefrenceActivity.this));
+            PreferenceAuthRequest adContInProject = new PreferenceAuthRequest(MyPrefrenceActivity.this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+colorName, jsonObject, new ColourAddedResponseListener(MyPrefrenceActivity.this), new PreferenceVolleyErrorListener(MyPrefrenceActivity.this));
             // The request goes to the update URL with the chosen project name appended. Its result
             // is handled by ColourAddedResponseListener or PreferenceVolleyErrorListener.
             RequestQueueFactory.create(MyPrefrenceActivity.this).add(adContInProject);
@@ -202,7 +203,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
         }
         else {
             // A like is a POST with a null body; the card's id (passed as position) ends the URL.
-            PreferenceTokenRequest preferenceRequest = new PreferenceTokenRequest(MyPrefrenceActivity.this, 1, ApiEndpoints.likePreferenceUrl+position, null,
+            PreferenceTokenRequest preferenceRequest = new PreferenceTokenRequest(MyPrefrenceActivity.this, Request.Method.POST, ApiEndpoints.likePreferenceUrl+position, null,
                     new PreferenceResponseListener(MyPrefrenceActivity.this),
                     new PreferenceErrorListener2(MyPrefrenceActivity.this));
             RequestQueueFactory.create(MyPrefrenceActivity.this).add(preferenceRequest);
@@ -241,7 +242,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
 
         childLayout = (LinearLayout) findViewById(R.id.preference_child_layout);
         parentsLayout = (LinearLayout) findViewById(R.id.preference_parents_layout);
-        SharedPreferences preferences = getSharedPreferences(ApiEndpoints.appName, 0);
+        SharedPreferences preferences = getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
         // userType is read once per onCreate. The save and like guest checks use this value.
         userType = preferences.getString("userType","guestuser");
 
@@ -272,14 +273,13 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
         ViewPagerAdapter adapter = new ViewPagerAdapter();
 
 
-            // 0 = GET
-            PreferenceArrayRequest preferenceRequest = new PreferenceArrayRequest(MyPrefrenceActivity.this, 0, ApiEndpoints.myPreferenceDiscoveryUrl, null,
+            PreferenceArrayRequest preferenceRequest = new PreferenceArrayRequest(MyPrefrenceActivity.this, Request.Method.GET, ApiEndpoints.myPreferenceDiscoveryUrl, null,
                     new MyPreferenceResponseListener(MyPrefrenceActivity.this),
                     new MyPreferenceErrorListener(MyPrefrenceActivity.this));
             RequestQueueFactory.create(MyPrefrenceActivity.this).add(preferenceRequest);
 
 
-            MyPreferenceArrayRequest projectRequest = new MyPreferenceArrayRequest(MyPrefrenceActivity.this, 0, ApiEndpoints.projectListUrl, null,
+            MyPreferenceArrayRequest projectRequest = new MyPreferenceArrayRequest(MyPrefrenceActivity.this, Request.Method.GET, ApiEndpoints.projectListUrl, null,
                     new PreferenceListResponseListener(MyPrefrenceActivity.this),
                     new PreferenceErrorListener(MyPrefrenceActivity.this));
             RequestQueueFactory.create(MyPrefrenceActivity.this).add(projectRequest);

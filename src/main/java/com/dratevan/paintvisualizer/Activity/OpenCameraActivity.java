@@ -52,6 +52,7 @@ import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
+import com.android.volley.Request;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -254,7 +255,7 @@ public class OpenCameraActivity extends AppCompatActivity
         recyclerView.setAdapter(colorAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         // horizontal orientation
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         addColorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -432,7 +433,7 @@ public class OpenCameraActivity extends AppCompatActivity
         });
 
         // GET request for the project list
-        OpenCameraArrayRequest arrayRequest = new OpenCameraArrayRequest(this, 0, ApiEndpoints.projectListUrl,
+        OpenCameraArrayRequest arrayRequest = new OpenCameraArrayRequest(this, Request.Method.GET, ApiEndpoints.projectListUrl,
                 null, new OpenCameraListResponseListener(this), new OpenCameraErrorListener3(this));
         // The project list arrives asynchronously. showSelectProjectDialog uses projectList as it
         // is when the dialog opens.
@@ -882,7 +883,7 @@ public class OpenCameraActivity extends AppCompatActivity
                 jsonObject.put("colors", jsonArray1);
                 Log.d("TAG", "AddColor: " + jsonObject);
                 // POST request
-                OpenCameraObjectRequest2 request2 = new OpenCameraObjectRequest2(OpenCameraActivity.this, 1,
+                OpenCameraObjectRequest2 request2 = new OpenCameraObjectRequest2(OpenCameraActivity.this, Request.Method.POST,
                         ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
                         new OpenCameraAddSuccessListener(OpenCameraActivity.this),
                         new OpenCameraErrorListener2(OpenCameraActivity.this));
@@ -907,7 +908,7 @@ public class OpenCameraActivity extends AppCompatActivity
             jsonObject.put("colors", jsonArray);
             Log.d("TAG", "AddColor: " + jsonObject);
             // POST request
-            JsonObjectRequest request = new JsonObjectRequest(1, ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {

@@ -55,6 +55,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
@@ -321,7 +322,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         });
 
 
-        ProjectListRequest projectListRequest = new ProjectListRequest(this, 0, ApiEndpoints.projectListUrl, null,
+        ProjectListRequest projectListRequest = new ProjectListRequest(this, Request.Method.GET, ApiEndpoints.projectListUrl, null,
                 new ProjectListResponseListener(this), new ProjectListErrorListener(this));
         RequestQueueFactory.create(this).add(projectListRequest);
 
@@ -446,7 +447,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // Only resultCode 2 is handled, and requestCode is not checked. data is read without a
         // null check, so that result must carry an Intent.
         if (resultCode == 2) {
-            selectedAreaLayout.setVisibility( 0);
+            selectedAreaLayout.setVisibility(View.VISIBLE);
 
             int selectedR = data.getIntExtra("selectedRColor", 0);
             int selectedG = data.getIntExtra("selectedGColor", 0);
@@ -720,7 +721,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             Log.d("TAG", "AddColor: "+ paramss);
 
             // The project id is appended directly to the endpoint URL.
-            UpdateProjectRequest updateProj = new UpdateProjectRequest(this, 1, ApiEndpoints.updateProjectContentUrl + selectedProjectId, paramss,
+            UpdateProjectRequest updateProj = new UpdateProjectRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl + selectedProjectId, paramss,
                     new UpdateProjectResponseListener(this), new UpdateProjectErrorListener(this));
             RequestQueueFactory.create(this).add(updateProj);
 

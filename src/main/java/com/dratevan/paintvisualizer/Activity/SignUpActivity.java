@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dratevan.paintvisualizer.R;
@@ -135,7 +136,7 @@ public class SignUpActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueueFactory.create(activity).add(new JsonObjectRequest(1, ApiEndpoints.signUpUrl, jsValues,
+        RequestQueueFactory.create(activity).add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.signUpUrl, jsValues,
                 new app.callbacks.SignUpResponseListener(activity, email, provider), new SignUpErrorListener(activity)));
     }
 
@@ -147,7 +148,7 @@ public class SignUpActivity extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueueFactory.create(this).add(new JsonObjectRequest(1, ApiEndpoints.signInUrl, jsValues,
+        RequestQueueFactory.create(this).add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.signInUrl, jsValues,
                 new SignUpResponseListener(this), new SignUpErrorListener(this)));
     }
 

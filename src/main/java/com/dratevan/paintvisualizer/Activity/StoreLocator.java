@@ -21,6 +21,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
@@ -243,7 +244,7 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
             // query. Blank fields go out as empty parameters, e.g.
             // "?state=&city=North%20Bay&store=".
             String searchUrl = ApiEndpoints.searchStoresUrl + "?state=" + Uri.encode(stateEdit.getText().toString()) + "&city=" + Uri.encode(cityEdit.getText().toString()) + "&store=" + Uri.encode(storeEdit.getText().toString());
-            StoreDetailsObjectRequest request = new StoreDetailsObjectRequest(this, 0, searchUrl, null,
+            StoreDetailsObjectRequest request = new StoreDetailsObjectRequest(this, Request.Method.GET, searchUrl, null,
                     new StoreLocatorDetailsListener(this), new StoreDetailsErrorListener(this));
 
             // add the request object to the queue to be executed
@@ -300,7 +301,7 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
             accessToken = prefs.getString("accessToken", null);
 
             // Same shape as the search request, but against allStoresUrl with no query parameters.
-            StoreLocatorObjectRequest request = new StoreLocatorObjectRequest(this, 0, ApiEndpoints.allStoresUrl, null,
+            StoreLocatorObjectRequest request = new StoreLocatorObjectRequest(this, Request.Method.GET, ApiEndpoints.allStoresUrl, null,
                     new StoreLocatorMarkersListener(this), new StoreLocatorErrorListener(this));
 
             // add the request object to the queue to be executed

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
@@ -134,7 +135,7 @@ public class VideoActivity extends YouTubeBaseActivity implements VideoAdapter.O
 
             // The task is passed to the request and its listeners. The dialog is dismissed in
             // onPostExecute right after queueing, not when the list arrives.
-            VideoRequest request = new VideoRequest(this, 0, ApiEndpoints.videoUrl, null,
+            VideoRequest request = new VideoRequest(this, Request.Method.GET, ApiEndpoints.videoUrl, null,
                     new VideoListResponseListener(this), new VideoErrorListener(this));
 
             // add the request object to the queue to be executed

@@ -28,6 +28,7 @@ import com.dratevan.paintvisualizer.Activity.MoreOptionActivity;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity;
 import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
@@ -189,7 +190,7 @@ public class MyProjectActivity extends AppCompatActivity implements ProjectAdapt
             Log.d("TAG", "Rename Project: " + jsonObject);
             // The id goes both in the URL path and in the body. An empty id leaves the bare
             // renameProjectUrl.
-            RenameProjectRequest renameProjectRequest = new RenameProjectRequest(this, 1, ApiEndpoints.renameProjectUrl + projectId, jsonObject, new RenameProjectSuccessListener(this), new RenameProjectErrorListener(this));
+            RenameProjectRequest renameProjectRequest = new RenameProjectRequest(this, Request.Method.POST, ApiEndpoints.renameProjectUrl + projectId, jsonObject, new RenameProjectSuccessListener(this), new RenameProjectErrorListener(this));
             RequestQueueFactory.create(this).add(renameProjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -205,7 +206,7 @@ public class MyProjectActivity extends AppCompatActivity implements ProjectAdapt
             Log.d("TAG", "Delete Project: " + jsonObject);
             // Success goes to DeleteProjectSuccessListener, and failure goes to
             // ProjectsReloadErrorListener.
-            DeleteProjectRequest deleteProjectRequest = new DeleteProjectRequest(this, 1, ApiEndpoints.deleteProjectUrl + projectId, jsonObject, new DeleteProjectSuccessListener(this), new ProjectsReloadErrorListener(this));
+            DeleteProjectRequest deleteProjectRequest = new DeleteProjectRequest(this, Request.Method.POST, ApiEndpoints.deleteProjectUrl + projectId, jsonObject, new DeleteProjectSuccessListener(this), new ProjectsReloadErrorListener(this));
             RequestQueueFactory.create(this).add(deleteProjectRequest);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -257,7 +258,7 @@ public class MyProjectActivity extends AppCompatActivity implements ProjectAdapt
             // Every load replaces projectList with a new empty list, and this happens on the
             // background thread. Anything still holding the old list will not see later results.
             projectList = new ArrayList<>();
-            final ProjectListRequest dynamicsRequest = new ProjectListRequest(this, 0, ApiEndpoints.savedProjectUrl, jsonArray, new ProjectListSuccessListener(this), new ProjectListErrorListener(this));
+            final ProjectListRequest dynamicsRequest = new ProjectListRequest(this, Request.Method.GET, ApiEndpoints.savedProjectUrl, jsonArray, new ProjectListSuccessListener(this), new ProjectListErrorListener(this));
             RequestQueueFactory.create(context).add(dynamicsRequest);
             // The task returns right after passing the request on. Project data reaches
             // ProjectListSuccessListener or ProjectListErrorListener, never onPostExecute, which

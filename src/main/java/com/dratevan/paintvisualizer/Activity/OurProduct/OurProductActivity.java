@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dratevan.paintvisualizer.Activity.MainActivity;
 import com.dratevan.paintvisualizer.Activity.MoreOptionActivity;
 import com.dratevan.paintvisualizer.Activity.StoreLocator;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
@@ -165,7 +166,7 @@ public class OurProductActivity extends AppCompatActivity {
             accessToken = sharedPreferences.getString("accessToken", null);
             // No request body. The task passes itself to the request and both listeners, so they
             // act through the task rather than the activity.
-            final ProductTabsRequest dynamicsRequest = new ProductTabsRequest(this, 0, ApiEndpoints.productCategoriesUrl, null, new ProductTabsResponseListener(this), new ProductTabsErrorListener(this));
+            final ProductTabsRequest dynamicsRequest = new ProductTabsRequest(this, Request.Method.GET, ApiEndpoints.productCategoriesUrl, null, new ProductTabsResponseListener(this), new ProductTabsErrorListener(this));
             RequestQueueFactory.create(activity).add(dynamicsRequest);
             // Returns right after handing the request on. Category data reaches the listeners, not
             // onPostExecute.

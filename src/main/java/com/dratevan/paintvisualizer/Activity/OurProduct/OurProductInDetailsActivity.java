@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.dratevan.paintvisualizer.Activity.SignUpActivity;
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
@@ -104,7 +105,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
         // click.
         userType = sharedPreferences.getString("userType", "guestuser");
         accessToken = sharedPreferences.getString("accessToken", null);
-        final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, 0, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
+        final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, Request.Method.GET, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
         RequestQueueFactory.create(this).add(dynamicsRequest);
 
         // Fields are filled only when extras exist. Otherwise the layout defaults stay and
@@ -242,7 +243,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             Log.d("TAG", "AddColor: " + jsonObject);
             // The project id is appended to the path, so an empty id posts to the bare
             // updateProjectContentUrl.
-            AddProductRequest addColorRequest = new AddProductRequest(this, 1, ApiEndpoints.updateProjectContentUrl+projectId, jsonObject, new ProductAddedResponseListener(this), new AddProductErrorListener(this));
+            AddProductRequest addColorRequest = new AddProductRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+projectId, jsonObject, new ProductAddedResponseListener(this), new AddProductErrorListener(this));
             RequestQueueFactory.create(this).add(addColorRequest);
 
         } catch (JSONException e) {

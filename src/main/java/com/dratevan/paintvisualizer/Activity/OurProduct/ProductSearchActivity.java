@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.common.support.text.StringHelper;
@@ -62,7 +63,7 @@ public class ProductSearchActivity extends AppCompatActivity {
         public Void doInBackground(String... text) {
             SharedPreferences sharedPreferences = context.getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
             accessToken = sharedPreferences.getString("accessToken", null);
-            ProductSearchRequest searchRequest = new ProductSearchRequest(this, 0, ApiEndpoints.searchUrl + "?text=" + Uri.encode(text[0]), null, new ProductSearchResponseListener(this), new ProductSearchErrorListener(this));
+            ProductSearchRequest searchRequest = new ProductSearchRequest(this, Request.Method.GET, ApiEndpoints.searchUrl + "?text=" + Uri.encode(text[0]), null, new ProductSearchResponseListener(this), new ProductSearchErrorListener(this));
             RequestQueueFactory.create(context).add(searchRequest);
             return null;
         }
