@@ -341,7 +341,7 @@ public class ColorMatchFirstActivity extends Activity implements PhotoFolderAdap
      * position indexes the adapter's filtered list, which may be narrowed by a search.
      */
     @Override
-    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String isExpired, String itemName) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String projectId, String itemName) {
         progressBar.setVisibility(View.VISIBLE);
 
         folderDialog.dismiss();

@@ -87,24 +87,24 @@ public class FAQSActivity extends Activity implements View.OnClickListener {
      * Appends one row per entry without clearing questionLayout, so a second call duplicates every
      * row. faqItems must be filled before this is called.
      */
-    public static void populateFaqs(FAQSActivity faQSActivity) {
+    public static void populateFaqs(FAQSActivity activity) {
 
-        for (int i=0;i<faQSActivity.faqItems.size();i++)
+        for (int i=0;i<activity.faqItems.size();i++)
         {
-            LayoutInflater vi = (LayoutInflater) faQSActivity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, so the row's root layout params are ignored when it is
             // added below.
-            LinearLayout child = (LinearLayout)vi.inflate(R.layout.child_faq, null);
+            LinearLayout child = (LinearLayout)inflater.inflate(R.layout.child_faq, null);
 
             final LinearLayout mainLayout=(LinearLayout) child.findViewById(R.id.llMain);
             TextView tvQue=(TextView) child.findViewById(R.id.tvQue);
             final ImageView iconArrow=(ImageView) child.findViewById(R.id.imgArrow);
             TextView tvAns=(TextView) child.findViewById(R.id.tvAns);
-            mainLayout.setOnTouchListener(new FaqsTouchListener(faQSActivity,tvAns,iconArrow));
-            tvQue.setText(faQSActivity.faqItems.get(i).question);
-            tvAns.setText(faQSActivity.faqItems.get(i).answer);
-            tvQue.setOnClickListener(new FaqsToggleClickListener(faQSActivity,tvAns,iconArrow));
-            faQSActivity.questionLayout.addView(child);
+            mainLayout.setOnTouchListener(new FaqsTouchListener(activity,tvAns,iconArrow));
+            tvQue.setText(activity.faqItems.get(i).question);
+            tvAns.setText(activity.faqItems.get(i).answer);
+            tvQue.setOnClickListener(new FaqsToggleClickListener(activity,tvAns,iconArrow));
+            activity.questionLayout.addView(child);
         }
     }
     @Override

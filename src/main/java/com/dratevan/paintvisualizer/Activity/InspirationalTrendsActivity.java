@@ -249,14 +249,14 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
         TextView textTitle = selectProjectDialog.findViewById(R.id.tv_title);
         RecyclerView recyclerViewCategories = selectProjectDialog.findViewById(R.id.rv_list);
         EditText edtSearch = selectProjectDialog.findViewById(R.id.edt_search);
-        AppCompatImageView searhIcon = selectProjectDialog.findViewById(R.id.aci_search);
+        AppCompatImageView searchIcon = selectProjectDialog.findViewById(R.id.aci_search);
         AppCompatImageView addIcon = selectProjectDialog.findViewById(R.id.aci_add);
         LinearLayout topLayout = selectProjectDialog.findViewById(R.id.ll_title);
         TextView noRecordsText = selectProjectDialog.findViewById(R.id.tv_no_records);
         edtSearch.setVisibility(View.GONE);
         topLayout.setVisibility(View.VISIBLE);
         recyclerViewCategories.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        searhIcon.setOnClickListener(new InspirationalTrendsClickListener(this,edtSearch,topLayout));
+        searchIcon.setOnClickListener(new InspirationalTrendsClickListener(this,edtSearch,topLayout));
         addIcon.setOnClickListener(new InspirationalTrendsRefreshListener(this));
         edtSearch.setOnTouchListener(new InspirationalTrendsTouchListener(this,edtSearch,topLayout,textTitle));
         edtSearch.addTextChangedListener(new InspirationalTrendsSearchWatcher(this));
@@ -277,9 +277,9 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
         selectProjectDialog.setCancelable(true);
     }
     @Override
-    public void onProjectSelected(int p, ProjectSelectAdapter adapter, String project_id, String project_name) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String selectedProjectId, String projectName) {
         selectProjectDialog.dismiss();
-        projectId = project_id;
+        projectId = selectedProjectId;
         JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject();
@@ -313,9 +313,9 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
         } else {
             // The number appended to the URL is the trend's id as passed by the like button, not
             // its position in trendList.
-            TrendsRequest addColorInProjectRequest = new TrendsRequest(InspirationalTrendsActivity.this, Request.Method.POST, ApiEndpoints.likePreferenceUrl+position,
+            TrendsRequest likeRequest = new TrendsRequest(InspirationalTrendsActivity.this, Request.Method.POST, ApiEndpoints.likePreferenceUrl+position,
                     null, new InspirationalTrendsLikeResponseListener(this), new TrendsErrorListener(this));
-            RequestQueueFactory.create(this).add(addColorInProjectRequest);
+            RequestQueueFactory.create(this).add(likeRequest);
         }
     }
     @Override

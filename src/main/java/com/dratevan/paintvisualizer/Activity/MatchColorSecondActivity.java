@@ -284,11 +284,11 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
     }
 
     @Override
-    public void onProjectSelected(int projectPosition, ProjectSelectAdapter projectSelectAdapter, String mProjectId, String projectName) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String selectedProjectId, String projectName) {
         // The picker dialog is dismissed before the request is built, so it closes even if
         // building the JSON fails.
         projectSelectDialog.dismiss();
-        projectId = mProjectId;
+        projectId = selectedProjectId;
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
@@ -299,8 +299,8 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
             jsonObject.put("colors", jsonArray);
             Log.d("TAG", "AddColor: " + jsonObject);
             // The project id is appended directly to the endpoint URL.
-            MatchColorSecondRequest addColor = new MatchColorSecondRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl + projectId, jsonObject, new ColorAddedListener(this), new MatchColorSecondErrorListener(this));
-            RequestQueueFactory.create(this).add(addColor);
+            MatchColorSecondRequest addColorRequest = new MatchColorSecondRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl + projectId, jsonObject, new ColorAddedListener(this), new MatchColorSecondErrorListener(this));
+            RequestQueueFactory.create(this).add(addColorRequest);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -394,8 +394,8 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
     public  String getName(int r, int g, int b) {
         // The fallback name is the raw channel string, so an unmatched pick of (100, 150, 200) is
         // labelled "100-150-200". An empty or null cached_color_items always yields this string.
-        String sm = r + "-" + g + "-" + b;
-        ArrayList<ColorEntry> name_color = new ArrayList<>();
+        String colorName = r + "-" + g + "-" + b;
+        ArrayList<ColorEntry> matches = new ArrayList<>();
         if(cached_color_items != null) {
 
             // Exact equality on all three channels returns at once, before any tolerance search.
@@ -409,172 +409,172 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
             }
             // The search widens in fixed tolerance steps of 2, 4, 6, 8, 10, 15, 20, 25, 30, 40,
             // 50, 60, 70 and 80. A wider step is tried only when every narrower one found nothing,
-            // so name_color only ever holds the matches of one step. Each channel is checked on
+            // so matches only ever holds the matches of one step. Each channel is checked on
             // its own (a box, not a distance). For (100, 150, 200) against an entry (103, 148,
             // 205): ±2 fails on red, ±4 fails on blue, ±6 matches.
             for(int i=0;i<cached_color_items.size();i++) {
 
                 if (cached_color_items.get(i).red <= r + 2 && cached_color_items.get(i).red >= r - 2 && cached_color_items.get(i).green <= g + 2 && cached_color_items.get(i).green >= g - 2 && cached_color_items.get(i).blue <= b + 2 && cached_color_items.get(i).blue >= b - 2) {
-                    name_color.add(cached_color_items.get(i));
+                    matches.add(cached_color_items.get(i));
 
                 }
             }
-            if(name_color.size()>0) {
+            if(matches.size()>0) {
                 // The first match in file order wins, not the closest one inside the tolerance
                 // box.
-                sm = name_color.get(0).colourName;
+                colorName = matches.get(0).colourName;
             }
             else{
 
                 for(int i=0;i<cached_color_items.size();i++) {
 
                     if (cached_color_items.get(i).red <= r + 4 && cached_color_items.get(i).red >= r - 4 && cached_color_items.get(i).green <= g + 4 && cached_color_items.get(i).green >= g - 4 && cached_color_items.get(i).blue <= b + 4 && cached_color_items.get(i).blue >= b - 4) {
-                        name_color.add(cached_color_items.get(i));
+                        matches.add(cached_color_items.get(i));
 
                     }
                 }
-                if(name_color.size()>0) {
-                    sm = name_color.get(0).colourName;
+                if(matches.size()>0) {
+                    colorName = matches.get(0).colourName;
                 }
                 else{
 
                     for(int i=0;i<cached_color_items.size();i++) {
 
                         if (cached_color_items.get(i).red <= r + 6 && cached_color_items.get(i).red >= r - 6 && cached_color_items.get(i).green <= g + 6 && cached_color_items.get(i).green >= g - 6 && cached_color_items.get(i).blue <= b + 6 && cached_color_items.get(i).blue >= b - 6) {
-                            name_color.add(cached_color_items.get(i));
+                            matches.add(cached_color_items.get(i));
 
                         }
                     }
-                    if(name_color.size()>0) {
-                        sm = name_color.get(0).colourName;
+                    if(matches.size()>0) {
+                        colorName = matches.get(0).colourName;
                     }
                     else{
 
                         for(int i=0;i<cached_color_items.size();i++) {
 
                             if (cached_color_items.get(i).red <= r + 8 && cached_color_items.get(i).red >= r - 8 && cached_color_items.get(i).green <= g + 8 && cached_color_items.get(i).green >= g - 8 && cached_color_items.get(i).blue <= b + 8 && cached_color_items.get(i).blue >= b - 8) {
-                                name_color.add(cached_color_items.get(i));
+                                matches.add(cached_color_items.get(i));
 
                             }
                         }
-                        if(name_color.size()>0) {
-                            sm = name_color.get(0).colourName;
+                        if(matches.size()>0) {
+                            colorName = matches.get(0).colourName;
                         }
                         else{
 
                             for(int i=0;i<cached_color_items.size();i++) {
 
                                 if (cached_color_items.get(i).red <= r + 10 && cached_color_items.get(i).red >= r - 10 && cached_color_items.get(i).green <= g + 10 && cached_color_items.get(i).green >= g - 10 && cached_color_items.get(i).blue <= b + 10 && cached_color_items.get(i).blue >= b - 10) {
-                                    name_color.add(cached_color_items.get(i));
+                                    matches.add(cached_color_items.get(i));
 
                                 }
                             }
-                            if(name_color.size()>0) {
-                                sm = name_color.get(0).colourName;
+                            if(matches.size()>0) {
+                                colorName = matches.get(0).colourName;
                             }
                             else{
 
                                 for(int i=0;i<cached_color_items.size();i++) {
 
                                     if (cached_color_items.get(i).red <= r + 15 && cached_color_items.get(i).red >= r - 15 && cached_color_items.get(i).green <= g + 15 && cached_color_items.get(i).green >= g - 15 && cached_color_items.get(i).blue <= b + 15 && cached_color_items.get(i).blue >= b - 15) {
-                                        name_color.add(cached_color_items.get(i));
+                                        matches.add(cached_color_items.get(i));
 
                                     }
                                 }
-                                if(name_color.size()>0) {
-                                    sm = name_color.get(0).colourName;
+                                if(matches.size()>0) {
+                                    colorName = matches.get(0).colourName;
                                 }
                                 else{
 
                                     for(int i=0;i<cached_color_items.size();i++) {
 
                                         if (cached_color_items.get(i).red <= r + 20 && cached_color_items.get(i).red >= r - 20 && cached_color_items.get(i).green <= g + 20 && cached_color_items.get(i).green >= g - 20 && cached_color_items.get(i).blue <= b + 20 && cached_color_items.get(i).blue >= b - 20) {
-                                            name_color.add(cached_color_items.get(i));
+                                            matches.add(cached_color_items.get(i));
 
                                         }
                                     }
-                                    if(name_color.size()>0) {
-                                        sm = name_color.get(0).colourName;
+                                    if(matches.size()>0) {
+                                        colorName = matches.get(0).colourName;
                                     }
                                     else{
 
                                         for(int i=0;i<cached_color_items.size();i++) {
 
                                             if (cached_color_items.get(i).red <= r + 25 && cached_color_items.get(i).red >= r - 25 && cached_color_items.get(i).green <= g + 25 && cached_color_items.get(i).green >= g - 25 && cached_color_items.get(i).blue <= b + 25 && cached_color_items.get(i).blue >= b - 25) {
-                                                name_color.add(cached_color_items.get(i));
+                                                matches.add(cached_color_items.get(i));
 
                                             }
                                         }
-                                        if(name_color.size()>0) {
-                                            sm = name_color.get(0).colourName;
+                                        if(matches.size()>0) {
+                                            colorName = matches.get(0).colourName;
                                         }
                                         else{
                                             for(int i=0;i<cached_color_items.size();i++) {
 
                                                 if (cached_color_items.get(i).red <= r + 30 && cached_color_items.get(i).red >= r - 30 && cached_color_items.get(i).green <= g + 30 && cached_color_items.get(i).green >= g - 30 && cached_color_items.get(i).blue <= b + 30 && cached_color_items.get(i).blue >= b - 30) {
-                                                    name_color.add(cached_color_items.get(i));
+                                                    matches.add(cached_color_items.get(i));
 
                                                 }
                                             }
-                                            if(name_color.size()>0) {
-                                                sm = name_color.get(0).colourName;
+                                            if(matches.size()>0) {
+                                                colorName = matches.get(0).colourName;
                                             }
                                             else{
                                                 for(int i=0;i<cached_color_items.size();i++) {
 
                                                     if (cached_color_items.get(i).red <= r + 40 && cached_color_items.get(i).red >= r - 40 && cached_color_items.get(i).green <= g + 40 && cached_color_items.get(i).green >= g - 40 && cached_color_items.get(i).blue <= b + 40 && cached_color_items.get(i).blue >= b - 40) {
-                                                        name_color.add(cached_color_items.get(i));
+                                                        matches.add(cached_color_items.get(i));
 
                                                     }
                                                 }
-                                                if(name_color.size()>0) {
-                                                    sm = name_color.get(0).colourName;
+                                                if(matches.size()>0) {
+                                                    colorName = matches.get(0).colourName;
                                                 }
                                                 else{
                                                     for(int i=0;i<cached_color_items.size();i++) {
 
                                                         if (cached_color_items.get(i).red <= r + 50 && cached_color_items.get(i).red >= r - 50 && cached_color_items.get(i).green <= g + 50 && cached_color_items.get(i).green >= g - 50 && cached_color_items.get(i).blue <= b + 50 && cached_color_items.get(i).blue >= b - 50) {
-                                                            name_color.add(cached_color_items.get(i));
+                                                            matches.add(cached_color_items.get(i));
 
                                                         }
                                                     }
-                                                    if(name_color.size()>0) {
-                                                        sm = name_color.get(0).colourName;
+                                                    if(matches.size()>0) {
+                                                        colorName = matches.get(0).colourName;
                                                     }
                                                     else{
                                                         for(int i=0;i<cached_color_items.size();i++) {
 
                                                             if (cached_color_items.get(i).red <= r + 60 && cached_color_items.get(i).red >= r - 60 && cached_color_items.get(i).green <= g + 60 && cached_color_items.get(i).green >= g - 60 && cached_color_items.get(i).blue <= b + 60 && cached_color_items.get(i).blue >= b - 60) {
-                                                                name_color.add(cached_color_items.get(i));
+                                                                matches.add(cached_color_items.get(i));
 
                                                             }
                                                         }
-                                                        if(name_color.size()>0) {
-                                                            sm = name_color.get(0).colourName;
+                                                        if(matches.size()>0) {
+                                                            colorName = matches.get(0).colourName;
                                                         }
                                                         else{
                                                             for(int i=0;i<cached_color_items.size();i++) {
 
                                                                 if (cached_color_items.get(i).red <= r + 70 && cached_color_items.get(i).red >= r - 70 && cached_color_items.get(i).green <= g + 70 && cached_color_items.get(i).green >= g - 70 && cached_color_items.get(i).blue <= b + 70 && cached_color_items.get(i).blue >= b - 70) {
-                                                                    name_color.add(cached_color_items.get(i));
+                                                                    matches.add(cached_color_items.get(i));
 
                                                                 }
                                                             }
-                                                            if(name_color.size()>0) {
-                                                                sm = name_color.get(0).colourName;
+                                                            if(matches.size()>0) {
+                                                                colorName = matches.get(0).colourName;
                                                             }
                                                             else{
                                                                 for(int i=0;i<cached_color_items.size();i++) {
 
                                                                     if (cached_color_items.get(i).red <= r + 80 && cached_color_items.get(i).red >= r - 80 && cached_color_items.get(i).green <= g + 80 && cached_color_items.get(i).green >= g - 80 && cached_color_items.get(i).blue <= b + 80 && cached_color_items.get(i).blue >= b - 80) {
-                                                                        name_color.add(cached_color_items.get(i));
+                                                                        matches.add(cached_color_items.get(i));
 
                                                                     }
                                                                 }
-                                                                if(name_color.size()>0) {
+                                                                if(matches.size()>0) {
                                                                     // Beyond ±80 on any channel nothing is matched and
                                                                     // the "r-g-b" string is returned.
-                                                                    sm = name_color.get(0).colourName;
+                                                                    colorName = matches.get(0).colourName;
                                                                 }
 
                                                             }
@@ -604,7 +604,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
             }
 
         }
-        return sm;
+        return colorName;
     }
 
 

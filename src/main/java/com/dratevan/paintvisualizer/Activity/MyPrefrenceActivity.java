@@ -71,7 +71,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
 
     public PreferenceAdapter colorAdapter;
 
-    public ArrayList<ColorItem> projectModels;
+    public ArrayList<ColorItem> tappedColors;
     public List<Project2> projectItems;
     public ArrayList<String> pendingNames;
 
@@ -97,10 +97,9 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
     public int  selectedParent, selectedChild;
     /**
      * Both fields are static, so they are shared by every instance and outlive a single activity.
-     * colorName is overwritten on each project selection. In onColorTapped a parameter with the
-     * same name hides it.
+     * selectedProjectId is overwritten on each project selection.
      */
-    public static String colorName,lastSelection;//************ colorName holds the selected project used in the save url
+    public static String selectedProjectId,lastSelection;//************ selectedProjectId holds the selected project used in the save url
 
     public TextView noDataText,descriptionText1,descriptionText2;
 
@@ -108,28 +107,28 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
     public ImageView backButton;
 
     @Override
-    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String projectName, String projectType) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String projectId, String projectName) {
         // The dialog is dismissed before the body is built, so it closes even when building the
         // JSON fails.
         selectProjectDialog.dismiss();
         // ************ After project select from dialog box this method will called and the selected color is added to that project ***************
-        colorName = projectName; //*********** Selected project used in the save url
+        selectedProjectId = projectId; //*********** Selected project used in the save url
 
         try {
             JSONObject jsonObject = new JSONObject();
             JSONArray colorList = new JSONArray();
             // The colour is sent as "red-green-blue", for example "12-34-56", as the other screens
-            // send it. projectModels holds the tapped card's swatches and selectedChild indexes
+            // send it. tappedColors holds the tapped card's swatches and selectedChild indexes
             // the tapped one.
-            colorList.put(projectModels.get(selectedChild).red+"-"+projectModels.get(selectedChild).green+"-"+projectModels.get(selectedChild).blue);
+            colorList.put(tappedColors.get(selectedChild).red+"-"+tappedColors.get(selectedChild).green+"-"+tappedColors.get(selectedChild).blue);
             jsonObject.put("colors",colorList);
             Log.d("TAG", "AddColor: "+jsonObject);
 
             // *********** Method for  adding new color to project (1 = POST) .....
-            PreferenceAuthRequest adContInProject = new PreferenceAuthRequest(MyPrefrenceActivity.this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+colorName, jsonObject, new ColourAddedResponseListener(MyPrefrenceActivity.this), new PreferenceVolleyErrorListener(MyPrefrenceActivity.this));
+            PreferenceAuthRequest addColorRequest = new PreferenceAuthRequest(MyPrefrenceActivity.this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+selectedProjectId, jsonObject, new ColourAddedResponseListener(MyPrefrenceActivity.this), new PreferenceVolleyErrorListener(MyPrefrenceActivity.this));
             // The request goes to the update URL with the chosen project name appended. Its result
             // is handled by ColourAddedResponseListener or PreferenceVolleyErrorListener.
-            RequestQueueFactory.create(MyPrefrenceActivity.this).add(adContInProject);
+            RequestQueueFactory.create(MyPrefrenceActivity.this).add(addColorRequest);
         }
         catch (JSONException e) {
             // On a JSON failure no request is queued and the user sees no message; only the stack
@@ -150,9 +149,9 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
     public void onColorTapped(String colorName,List<ColorItem> colorItems, int position, int parent) {
 
         // A tap shows the options layout and records which colour of which card was tapped. Save
-        // later reads projectModels and selectedChild.
+        // later reads tappedColors and selectedChild.
         openOptionLayout.setVisibility(View.VISIBLE);
-        projectModels = new ArrayList<>(colorItems);
+        tappedColors = new ArrayList<>(colorItems);
         selectedChild = position;
         selectedParent = parent;
     }
@@ -170,25 +169,25 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
 
 
     // Dialog Box used to Add a New Project to Save Color for User
-    public static void showAddProjectDialog(MyPrefrenceActivity context) {
+    public static void showAddProjectDialog(MyPrefrenceActivity activity) {
         // A new dialog replaces any earlier one held in addProjectDialog. It can be closed with
         // back or with a tap outside.
-        context.addProjectDialog = new Dialog(context, R.style.DialogTheme);
-        context.addProjectDialog.setContentView(R.layout.dialog_add_project);
+        activity.addProjectDialog = new Dialog(activity, R.style.DialogTheme);
+        activity.addProjectDialog.setContentView(R.layout.dialog_add_project);
 
-        RelativeLayout rl_main = (RelativeLayout) context.addProjectDialog.findViewById(R.id.rl_main);
+        RelativeLayout rl_main = (RelativeLayout) activity.addProjectDialog.findViewById(R.id.rl_main);
 
-        EditText edt_add_category = (EditText) context.addProjectDialog.findViewById(R.id.edt_add_category);
-        TextView tv_add = (TextView) context.addProjectDialog.findViewById(R.id.tv_add);
-        TextView tv_cancel = (TextView) context.addProjectDialog.findViewById(R.id.tv_cancel);
+        EditText edt_add_category = (EditText) activity.addProjectDialog.findViewById(R.id.edt_add_category);
+        TextView tv_add = (TextView) activity.addProjectDialog.findViewById(R.id.tv_add);
+        TextView tv_cancel = (TextView) activity.addProjectDialog.findViewById(R.id.tv_cancel);
 
-        tv_add.setOnClickListener(new AddProjectClickListener(context, edt_add_category));
-        tv_cancel.setOnClickListener(new CancelProjectClickListener(context));
+        tv_add.setOnClickListener(new AddProjectClickListener(activity, edt_add_category));
+        tv_cancel.setOnClickListener(new CancelProjectClickListener(activity));
 
-        context.addProjectDialog.setCanceledOnTouchOutside(true);
-        context.addProjectDialog.setCancelable(true);
-        if (!context.addProjectDialog.isShowing())
-            context.addProjectDialog.show();
+        activity.addProjectDialog.setCanceledOnTouchOutside(true);
+        activity.addProjectDialog.setCancelable(true);
+        if (!activity.addProjectDialog.isShowing())
+            activity.addProjectDialog.show();
 
     }
     //*************** On like click send the like request (1 = POST) for a logged-in user ******//
@@ -252,8 +251,8 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
         // projectItems starts empty on every onCreate. If Save is tapped before anything fills it,
         // the dialog shows the no-records view.
         projectItems = new ArrayList<>();
-        projectModels = new ArrayList<>();
-        projectModels.clear();
+        tappedColors = new ArrayList<>();
+        tappedColors.clear();
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         // accessToken is null when no token has been stored.

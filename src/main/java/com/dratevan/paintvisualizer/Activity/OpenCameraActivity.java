@@ -784,49 +784,49 @@ public class OpenCameraActivity extends AppCompatActivity
         selectDialog.setContentView(R.layout.dialog_select_project);
         TextView title = selectDialog.findViewById(R.id.tv_title);
         RecyclerView recyclerView = selectDialog.findViewById(R.id.rv_list);
-        final EditText editText = selectDialog.findViewById(R.id.edt_search);
-        AppCompatImageView imageView = selectDialog.findViewById(R.id.aci_search);
-        AppCompatImageView imageView1 = selectDialog.findViewById(R.id.aci_add);
-        final LinearLayout linearLayout = selectDialog.findViewById(R.id.ll_title);
+        final EditText searchEdit = selectDialog.findViewById(R.id.edt_search);
+        AppCompatImageView searchIcon = selectDialog.findViewById(R.id.aci_search);
+        AppCompatImageView addIcon = selectDialog.findViewById(R.id.aci_add);
+        final LinearLayout titleLayout = selectDialog.findViewById(R.id.ll_title);
         final TextView noRecords = selectDialog.findViewById(R.id.tv_no_records);
-        editText.setVisibility(View.GONE);
-        linearLayout.setVisibility(View.VISIBLE);
+        searchEdit.setVisibility(View.GONE);
+        titleLayout.setVisibility(View.VISIBLE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editText.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.GONE);
+                searchEdit.setVisibility(View.VISIBLE);
+                titleLayout.setVisibility(View.GONE);
             }
         });
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        addIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAddProjectDialog(OpenCameraActivity.this);
             }
         });
-        editText.setOnTouchListener(new View.OnTouchListener() {
+        searchEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager inputMethodManager = (InputMethodManager) getApplicationContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+                    inputMethodManager.showSoftInput(searchEdit, InputMethodManager.SHOW_IMPLICIT);
                 }
                 // a tap on the right-hand drawable clears and hides the search field
-                if (editText.getCompoundDrawables()[2] != null) {
-                    if (event.getX() >= editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()) {
-                        editText.setText("");
-                        editText.setVisibility(View.GONE);
-                        linearLayout.setVisibility(View.VISIBLE);
+                if (searchEdit.getCompoundDrawables()[2] != null) {
+                    if (event.getX() >= searchEdit.getWidth() - searchEdit.getCompoundDrawables()[2].getBounds().width()) {
+                        searchEdit.setText("");
+                        searchEdit.setVisibility(View.GONE);
+                        titleLayout.setVisibility(View.VISIBLE);
                         KeyboardHelper.hideSoftKeyboard(title, getApplicationContext());
                     }
                 }
                 return false;
             }
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -867,7 +867,7 @@ public class OpenCameraActivity extends AppCompatActivity
      * colour name, as {"galleryImages":[path],"colors":[name]}. selectedIndex must be valid here.
      */
     @Override
-    public void onProjectSelected(int position, ProjectSelectAdapter projectSelectAdapter, String projectId, String projectName) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String projectId, String projectName) {
         selectDialog.dismiss();
         endpointSuffix = projectId;
         if(moduleName.equals("colorMatch")) {
@@ -875,19 +875,19 @@ public class OpenCameraActivity extends AppCompatActivity
         }else {
             try {
                 JSONObject jsonObject = new JSONObject();
-                JSONArray jsonArray = new JSONArray();
-                jsonArray.put(savedImagePath);
-                jsonObject.put("galleryImages", jsonArray);
-                JSONArray jsonArray1 = new JSONArray();
-                jsonArray1.put(selectedColors.get(selectedIndex).name);
-                jsonObject.put("colors", jsonArray1);
+                JSONArray images = new JSONArray();
+                images.put(savedImagePath);
+                jsonObject.put("galleryImages", images);
+                JSONArray colors = new JSONArray();
+                colors.put(selectedColors.get(selectedIndex).name);
+                jsonObject.put("colors", colors);
                 Log.d("TAG", "AddColor: " + jsonObject);
                 // POST request
-                OpenCameraObjectRequest2 request2 = new OpenCameraObjectRequest2(OpenCameraActivity.this, Request.Method.POST,
+                OpenCameraObjectRequest2 request = new OpenCameraObjectRequest2(OpenCameraActivity.this, Request.Method.POST,
                         ApiEndpoints.updateProjectContentUrl + endpointSuffix, jsonObject,
                         new OpenCameraAddSuccessListener(OpenCameraActivity.this),
                         new OpenCameraErrorListener2(OpenCameraActivity.this));
-                RequestQueueFactory.create(OpenCameraActivity.this).add(request2);
+                RequestQueueFactory.create(OpenCameraActivity.this).add(request);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -969,13 +969,13 @@ public class OpenCameraActivity extends AppCompatActivity
      * is shown for the chosen colour.
      */
     @Override
-    public void onColorSelected(String colorName, List<ColorItem> selectedColors, int colorItem) {
+    public void onColorSelected(String colorName, List<ColorItem> colors, int position) {
         if(moduleName.equals("colorMatch")){
             optionLayout.setVisibility(View.VISIBLE);
         }else{
             optionLayout.setVisibility(View.GONE);
         }
-        selectedIndex = colorItem;
+        selectedIndex = position;
         markedPoints = Collections.synchronizedList(new ArrayList<ColorPoint>());
     }
 

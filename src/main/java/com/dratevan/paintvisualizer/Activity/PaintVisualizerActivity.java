@@ -222,8 +222,8 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                                 FileOutputStream fout;
                                 FileOutputStream output = new FileOutputStream(photo);
                                 fout = output;
-                                Bitmap mBitmap = ((BitmapDrawable) actionImage.getDrawable()).getBitmap();
-                                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                                Bitmap bitmap = ((BitmapDrawable) actionImage.getDrawable()).getBitmap();
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                                 fout.flush();
                                 fout.close();
 
@@ -245,25 +245,25 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         });
 
 
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         // Any extras bundle is expected to carry "value". Without it, new File(null) throws
         // NullPointerException.
-        if (bundle2 != null) {
-            String strValue = bundle2.getString("value");
-            RequestCreator load = Picasso.with(getApplicationContext()).load(new File(strValue));
-            load.placeholder(R.drawable.duco);
-            load.into(actionImage, null);
-            Uri.fromFile(new File(strValue));
+        if (bundle != null) {
+            String imagePath = bundle.getString("value");
+            RequestCreator imageRequest = Picasso.with(getApplicationContext()).load(new File(imagePath));
+            imageRequest.placeholder(R.drawable.duco);
+            imageRequest.into(actionImage, null);
+            Uri.fromFile(new File(imagePath));
 
             // All three keys must be present. The color then becomes entry 0, which matches the
             // default selectedPosition.
-            if (bundle2.containsKey("selectedRColor") && bundle2.containsKey("selectedGColor") && bundle2.containsKey("selectedBColor")){
+            if (bundle.containsKey("selectedRColor") && bundle.containsKey("selectedGColor") && bundle.containsKey("selectedBColor")){
 
-                int selectedR = bundle2.getInt("selectedRColor", 0);
-                int selectedG = bundle2.getInt("selectedGColor", 0);
-                int selectedB = bundle2.getInt("selectedBColor", 0);
+                int selectedR = bundle.getInt("selectedRColor", 0);
+                int selectedG = bundle.getInt("selectedGColor", 0);
+                int selectedB = bundle.getInt("selectedBColor", 0);
                 // Without a name, the fallback is the values joined by dashes, e.g. 12-34-56.
-                String selectedName = bundle2.getString("selectedColorName", selectedR + "-" + selectedG + "-" + selectedB);
+                String selectedName = bundle.getString("selectedColorName", selectedR + "-" + selectedG + "-" + selectedB);
 
                 ColorItem colorItem = new ColorItem();
                 colorItem.name = selectedName;
@@ -284,7 +284,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                 try {
 
                     // Get the image from imageview which you have set
-                    Bitmap bitmap1 = ((BitmapDrawable) ((ImageView)view).getDrawable()).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) ((ImageView)view).getDrawable()).getBitmap();
 
                     // Map the touch point into the image's coordinates
                     Matrix inverse = new Matrix();
@@ -292,20 +292,20 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                     float touchedPoint[] = {event.getX(), event.getY()};
                     inverse.mapPoints(touchedPoint);
 
-                    float x1 = touchedPoint[0];
-                    float y1 = touchedPoint[1];
+                    float imageX = touchedPoint[0];
+                    float imageY = touchedPoint[1];
 
                     // An empty list, or a position past its end, shows the toast and paints
                     // nothing.
                     if(colorItems.size()>selectedPosition){
-                        int R = colorItems.get(selectedPosition).red;
-                        int G = colorItems.get(selectedPosition).green;
-                        int B = colorItems.get(selectedPosition).blue;
+                        int red = colorItems.get(selectedPosition).red;
+                        int green = colorItems.get(selectedPosition).green;
+                        int blue = colorItems.get(selectedPosition).blue;
 
                         // The flag is set before runInf, so it stays true even if runInf throws
                         // and the catch below only logs.
                         colorApplied = true;
-                        runInf(PaintVisualizerActivity.this, Color.rgb(R,G,B));
+                        runInf(PaintVisualizerActivity.this, Color.rgb(red,green,blue));
                     }else{
                         Toast.makeText(PaintVisualizerActivity.this, "Select color", Toast.LENGTH_SHORT).show();
                     }
@@ -707,23 +707,23 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
 
     @Override
-    public void onProjectSelected(int i, ProjectSelectAdapter projectSelectAdapter, String projectId, String projectName) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String projectId, String projectName) {
         // The dialog is dismissed before the request, so it closes whatever the response.
         selectProjectDialog.dismiss();
         // The field is static, so the id is shared by every instance of this activity.
         selectedProjectId = projectId;
         try {
-            JSONObject paramss = new JSONObject();
-            JSONArray imgarr = new JSONArray();
+            JSONObject body = new JSONObject();
+            JSONArray images = new JSONArray();
             // The array holds the single local file path stored by the save click.
-            imgarr.put(savedImagePath);
-            paramss.put("galleryImages", imgarr);
-            Log.d("TAG", "AddColor: "+ paramss);
+            images.put(savedImagePath);
+            body.put("galleryImages", images);
+            Log.d("TAG", "AddColor: "+ body);
 
             // The project id is appended directly to the endpoint URL.
-            UpdateProjectRequest updateProj = new UpdateProjectRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl + selectedProjectId, paramss,
+            UpdateProjectRequest request = new UpdateProjectRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl + selectedProjectId, body,
                     new UpdateProjectResponseListener(this), new UpdateProjectErrorListener(this));
-            RequestQueueFactory.create(this).add(updateProj);
+            RequestQueueFactory.create(this).add(request);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -757,7 +757,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
     /*Method to apply the selected color on the wall area of the image*/
 
-    public static void runInf(PaintVisualizerActivity activity, int clr){
+    public static void runInf(PaintVisualizerActivity activity, int color){
 
         ResizeQuality resz = ResizeQuality.SMALL;
         // With the size fixed to "SMALL", this resolves to "living_room_seg_small.json", and the
@@ -845,15 +845,15 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             }
         } else {
             ((Buffer) inputSlot.getBuffer()).rewind();
-            byte[] copyData2 = preparedImage.copyData();
+            byte[] copyData = preparedImage.copyData();
             int byteCount = 0;
-            for (byte b2 : copyData2) {
+            for (byte b : copyData) {
                 byteCount++;
                 if (byteCount % 4 != 0) {
                     ByteBuffer buffer = inputSlot.getBuffer();
                     // Masking with 255 turns the signed byte into 0 to 255, so byte -1 becomes
                     // 255.
-                    float value = b2 & 255;
+                    float value = b & 255;
                     // With a null range, the raw 0 to 255 value is written unchanged as a float.
                     if (range != null) {
                         value = (value - range.min) / range.max;
@@ -949,14 +949,14 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         float strength = blendOptions2.strength;
 
         BlendFilter blendFilter = BlendFilter.WALL;
-        // Only entries of predictor.classes whose label equals that of WALL, ignoring case, get clr.
+        // Only entries of predictor.classes whose label equals that of WALL, ignoring case, get color.
         // All others get 0 and stay transparent in the mask.
         int[] filterColors = new int[blendFilters.length];
         for (int i = 0; i < blendFilters.length; i++) {
             BlendFilter filter = blendFilters[i];
 
             if (blendFilter.label.equalsIgnoreCase(filter.label)) {
-                filterColors[i] = clr;
+                filterColors[i] = color;
             } else {
                 filterColors[i] = 0;
             }
@@ -971,7 +971,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                 float confidence = confidences[i][j];
 
 
-                // A zero entry marks an index that is not painted. The clr passed from onTouch
+                // A zero entry marks an index that is not painted. The color passed from onTouch
                 // comes from Color.rgb, which always sets alpha 0xFF. So even black (0xFF000000)
                 // is nonzero and gets painted.
                 if (filterColors[classIndex] == 0) {
@@ -990,11 +990,11 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             }
         }
         // The mask has the model's output size. It is stretched to the photo's size below.
-        final Bitmap nBitmap = Bitmap.createBitmap(pixels, outputSize.getWidth(), outputSize.getHeight(), Bitmap.Config.ARGB_8888);
+        final Bitmap mask = Bitmap.createBitmap(pixels, outputSize.getWidth(), outputSize.getHeight(), Bitmap.Config.ARGB_8888);
 
         BlendMode blendMode = BlendMode.COLOR;
 
-        long st = System.currentTimeMillis();
+        long blendStart = System.currentTimeMillis();
 
         Bitmap im1;
         ImageState image = processor.process();
@@ -1003,7 +1003,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         image.allocation.copyTo(im1);
 
         final Bitmap final_im1 = im1;
-        Bitmap im2 = nBitmap;
+        Bitmap im2 = mask;
         // Passing false scales without bilinear filtering, so the enlarged mask keeps hard steps
         // between painted and unpainted cells instead of soft edges.
         final Bitmap final_im2 = Bitmap.createScaledBitmap(im2, final_im1.getWidth(), final_im1.getHeight(), false);
@@ -1016,13 +1016,13 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
         gpuImage.setImage(final_im1);
         gpuImage.setFilter(overlay);
-        Bitmap bitmap1 = gpuImage.getBitmapWithFilterApplied(final_im1);
-        long t3 = System.currentTimeMillis();
+        Bitmap blended = gpuImage.getBitmapWithFilterApplied(final_im1);
+        long blendEnd = System.currentTimeMillis();
 
-        Log.d("c","Blend Time: "+ (t3-st));
+        Log.d("c","Blend Time: "+ (blendEnd-blendStart));
 
         // The result replaces the shown image, which is also the input for the next tap.
-        activity.actionImage.setImageBitmap(bitmap1);
+        activity.actionImage.setImageBitmap(blended);
 
     }
 

@@ -53,11 +53,11 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
 
         // The map element in activity_store_locator must be a SupportMapFragment, or this cast
         // throws ClassCastException.
-        SupportMapFragment ff =
+        SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         // Request the map; the callback is queued until the map delegate has been created
-        ff.getMapAsync(this);
+        mapFragment.getMapAsync(this);
 
         // Kept as the Context for tasks started from click listeners and from the map callback.
         activity = this;
@@ -138,8 +138,8 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
 
                 // Tabs start their target without finishing this screen, so it stays on the back
                 // stack.
-                Intent storeLocator = new Intent(StoreLocator.this, MainActivity.class);
-                startActivity(storeLocator);
+                Intent intent = new Intent(StoreLocator.this, MainActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -152,8 +152,8 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
                 storeLocatorImage.setImageResource(R.drawable.store_locator_wh);
                 moreImage.setImageResource(R.drawable.more_wh);
 
-                Intent storeLocator = new Intent(StoreLocator.this, OurProductActivity.class);
-                startActivity(storeLocator);
+                Intent intent = new Intent(StoreLocator.this, OurProductActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -167,8 +167,8 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
                 moreImage.setImageResource(R.drawable.more_wh);
 
                 // This starts a second StoreLocator on top of the current one.
-                Intent storeLocator = new Intent(StoreLocator.this, StoreLocator.class);
-                startActivity(storeLocator);
+                Intent intent = new Intent(StoreLocator.this, StoreLocator.class);
+                startActivity(intent);
             }
         });
 
@@ -181,8 +181,8 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
                 storeLocatorImage.setImageResource(R.drawable.store_locator_wh);
                 moreImage.setImageResource(R.drawable.more_blue);
 
-                Intent storeLocator = new Intent(StoreLocator.this, MoreOptionActivity.class);
-                startActivity(storeLocator);
+                Intent intent = new Intent(StoreLocator.this, MoreOptionActivity.class);
+                startActivity(intent);
             }
         });
 

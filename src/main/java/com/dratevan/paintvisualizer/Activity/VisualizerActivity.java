@@ -360,11 +360,11 @@ public class VisualizerActivity extends Activity implements PhotoFolderAdapter.O
     }
 
     @Override
-    public void onProjectSelected(int projectPosition, ProjectSelectAdapter folderAdapter, String fetching, String fetching1) {
+    public void onProjectSelected(int position, ProjectSelectAdapter adapter, String projectId, String folderName) {
 
-        // projectPosition indexes the adapter's filtered list, and fetching1 becomes the folder label.
-        selectFolderText.setText(fetching1);
-        imageAdapter = new PhotoFolderAdapter(getApplicationContext(), folders, folders.indexOf(folderAdapter.filteredItems.get(projectPosition)));
+        // position indexes the adapter's filtered list, and folderName becomes the folder label.
+        selectFolderText.setText(folderName);
+        imageAdapter = new PhotoFolderAdapter(getApplicationContext(), folders, folders.indexOf(adapter.filteredItems.get(position)));
         imageAdapter.listener = this;
         gridView.setAdapter(imageAdapter);
         folderDialog.dismiss();

@@ -258,8 +258,8 @@ public class MyProjectActivity extends AppCompatActivity implements ProjectAdapt
             // Every load replaces projectList with a new empty list, and this happens on the
             // background thread. Anything still holding the old list will not see later results.
             projectList = new ArrayList<>();
-            final ProjectListRequest dynamicsRequest = new ProjectListRequest(this, Request.Method.GET, ApiEndpoints.savedProjectUrl, jsonArray, new ProjectListSuccessListener(this), new ProjectListErrorListener(this));
-            RequestQueueFactory.create(context).add(dynamicsRequest);
+            final ProjectListRequest projectListRequest = new ProjectListRequest(this, Request.Method.GET, ApiEndpoints.savedProjectUrl, jsonArray, new ProjectListSuccessListener(this), new ProjectListErrorListener(this));
+            RequestQueueFactory.create(context).add(projectListRequest);
             // The task returns right after passing the request on. Project data reaches
             // ProjectListSuccessListener or ProjectListErrorListener, never onPostExecute, which
             // always receives null.

@@ -166,8 +166,8 @@ public class OurProductActivity extends AppCompatActivity {
             accessToken = sharedPreferences.getString("accessToken", null);
             // No request body. The task passes itself to the request and both listeners, so they
             // act through the task rather than the activity.
-            final ProductTabsRequest dynamicsRequest = new ProductTabsRequest(this, Request.Method.GET, ApiEndpoints.productCategoriesUrl, null, new ProductTabsResponseListener(this), new ProductTabsErrorListener(this));
-            RequestQueueFactory.create(activity).add(dynamicsRequest);
+            final ProductTabsRequest categoriesRequest = new ProductTabsRequest(this, Request.Method.GET, ApiEndpoints.productCategoriesUrl, null, new ProductTabsResponseListener(this), new ProductTabsErrorListener(this));
+            RequestQueueFactory.create(activity).add(categoriesRequest);
             // Returns right after handing the request on. Category data reaches the listeners, not
             // onPostExecute.
             return null;

@@ -105,8 +105,8 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
         // click.
         userType = sharedPreferences.getString("userType", "guestuser");
         accessToken = sharedPreferences.getString("accessToken", null);
-        final ProjectChoicesRequest dynamicsRequest = new ProjectChoicesRequest(this, Request.Method.GET, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
-        RequestQueueFactory.create(this).add(dynamicsRequest);
+        final ProjectChoicesRequest projectListRequest = new ProjectChoicesRequest(this, Request.Method.GET, ApiEndpoints.projectListUrl, null, new ProjectChoicesResponseListener(this), new ProjectChoicesErrorListener(this));
+        RequestQueueFactory.create(this).add(projectListRequest);
 
         // Fields are filled only when extras exist. Otherwise the layout defaults stay and
         // productId remains null, which is then sent in productIds.
@@ -243,8 +243,8 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
             Log.d("TAG", "AddColor: " + jsonObject);
             // The project id is appended to the path, so an empty id posts to the bare
             // updateProjectContentUrl.
-            AddProductRequest addColorRequest = new AddProductRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+projectId, jsonObject, new ProductAddedResponseListener(this), new AddProductErrorListener(this));
-            RequestQueueFactory.create(this).add(addColorRequest);
+            AddProductRequest addProductRequest = new AddProductRequest(this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+projectId, jsonObject, new ProductAddedResponseListener(this), new AddProductErrorListener(this));
+            RequestQueueFactory.create(this).add(addProductRequest);
 
         } catch (JSONException e) {
             e.printStackTrace();
