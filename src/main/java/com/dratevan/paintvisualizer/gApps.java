@@ -22,7 +22,6 @@ public class gApps extends Application {
 
     public gApps()
     {
-        new ArrayList<>();
         // Starts empty so readers never see null.
         cachedItems=new ArrayList<>();
     }

@@ -50,7 +50,6 @@ import app.callbacks.TrendsResponseListener;
 import app.pager.ColorAdapter;
 import app.pager.PreferenceAdapter;
 import app.pager.ProjectSelectAdapter;
-import app.pager.ViewPagerAdapter;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorItem;
 import app.visualizer.core.model.ColorPreference;
@@ -203,7 +202,6 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
             }
         });
 
-        new ViewPagerAdapter();
         // Both requests are only queued here, and their results arrive through the listeners. The
         // select-project dialog reads projectList when it opens, so it shows the no-records text
         // until projectList has entries.
@@ -299,7 +297,6 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
     @Override
     public void onColorTapped(String shortName, List<ColorItem> colorList, int position, int trendPosition) {
         openOptionLayout.setVisibility(View.VISIBLE);
-        selectedColors = new ArrayList<>();
         selectedColors = colorList;
         selectedTrendIndex=trendPosition;
         selectedColorIndex=position;
@@ -457,7 +454,6 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
                     // the view.
                     int index = currentIndex;
                     openOptionLayout.setVisibility(View.VISIBLE);
-                    selectedColors = new ArrayList<>();
                     selectedColors = selectedColorList;
                     selectedTrendIndex = index;
                     selectedColorIndex = position;

@@ -72,7 +72,6 @@ public class MainActivity extends Activity implements BaseSliderView.OnSliderCli
             }
         });
 
-       visualizerLayout = (LinearLayout) findViewById(R.id.paint_visualizerLayout);
         visualizerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,6 @@ import app.callbacks.PreferenceErrorListener2;
 import app.callbacks.PreferenceTokenRequest;
 import app.pager.ProjectSelectAdapter;
 import app.pager.PreferenceAdapter;
-import app.pager.ViewPagerAdapter;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorPreference;
 import app.visualizer.core.model.Project2;
@@ -269,7 +268,6 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
         });
 
 
-        ViewPagerAdapter adapter = new ViewPagerAdapter();
 
 
             PreferenceArrayRequest preferenceRequest = new PreferenceArrayRequest(MyPrefrenceActivity.this, Request.Method.GET, ApiEndpoints.myPreferenceDiscoveryUrl, null,

@@ -53,7 +53,6 @@ import com.dratevan.paintvisualizer.R;
 import com.dratevan.paintvisualizer.gApps;
 
 import com.android.volley.Request;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -88,7 +87,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -171,10 +169,6 @@ public class OpenCameraActivity extends AppCompatActivity
     public List<ColorItem> selectedColors;
     public ActionBar actionBar;
     public gApps app;
-
-    public OpenCameraActivity() {
-        new Random();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -327,8 +321,6 @@ public class OpenCameraActivity extends AppCompatActivity
                     final double leftShift = (textureView.getWidth() - rawW) / 2;
                     final double topShift = (textureView.getHeight() - rawH) / 2;
 
-                    event.getX();
-                    event.getY();
                     final double targetX = event.getX() - leftShift;
                     final double targetY = event.getY() - topShift;
 
@@ -912,7 +904,7 @@ public class OpenCameraActivity extends AppCompatActivity
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
-                            Log.e("responsePreference", String.valueOf((JSONObject) response));
+                            Log.e("responsePreference", String.valueOf(response));
                             Toast.makeText(context, "Colour Added Successfully", Toast.LENGTH_SHORT).show();
                             // selectedIndex is read when the response arrives, so if the selection
                             // changed in between, that other colour is the one marked as no longer
@@ -926,7 +918,6 @@ public class OpenCameraActivity extends AppCompatActivity
                         public void onErrorResponse(VolleyError error) {
                             // Errors are only logged; pending is left unchanged.
                             Log.e("error", String.valueOf(error));
-                            NetworkResponse networkResponse = error.networkResponse;
                         }
                     }) {
                 @Override

@@ -2,16 +2,13 @@ package com.dratevan.paintvisualizer.Activity;
 
 import app.model.AppContext;
 import vision.image.ImageState;
-import vision.image.ResizeQuality;
 import vision.blend.BlendPresets;
 import vision.blend.BlendModel;
 import vision.blend.BlendFilter;
 import vision.blend.BlendOptions;
 import vision.blend.BlendPredictor;
-import vision.blend.BlendMode;
 import vision.image.ImageProcessor;
 import vision.image.ImageBuffer;
-import vision.image.Predictors;
 import vision.predictor.Range;
 import vision.predictor.PredictorBase;
 import app.model.TensorSlot;
@@ -35,7 +32,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -219,9 +215,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
                                     "" + System.currentTimeMillis() + "_JDCameraX.jpg");
 
                             try {
-                                FileOutputStream fout;
-                                FileOutputStream output = new FileOutputStream(photo);
-                                fout = output;
+                                FileOutputStream fout = new FileOutputStream(photo);
                                 Bitmap bitmap = ((BitmapDrawable) actionImage.getDrawable()).getBitmap();
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                                 fout.flush();
@@ -253,7 +247,6 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             RequestCreator imageRequest = Picasso.with(getApplicationContext()).load(new File(imagePath));
             imageRequest.placeholder(R.drawable.duco);
             imageRequest.into(actionImage, null);
-            Uri.fromFile(new File(imagePath));
 
             // All three keys must be present. The color then becomes entry 0, which matches the
             // default selectedPosition.
@@ -334,9 +327,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
             // The parsed table lives on the application object and is filled once per process.
             // Later instances of this activity reuse it.
             if (app.cachedItems.size()==0) {
-                BufferedReader reader = null;
-
-                reader = new BufferedReader(
+                BufferedReader reader = new BufferedReader(
                         new InputStreamReader(getResources().openRawResource(R.raw.colors)));
 
                 // do reading, usually loop until end of file reading
@@ -759,7 +750,6 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
     public static void runInf(PaintVisualizerActivity activity, int color){
 
-        ResizeQuality resz = ResizeQuality.SMALL;
         // With the size fixed to "SMALL", this resolves to "living_room_seg_small.json", and the
         // model name ends in "-small".
         String model_file = "living_room_seg_" + "SMALL".toLowerCase() + ".json";
@@ -801,8 +791,6 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         BlendOptions blendOptions = new BlendOptions();
         blendOptions.filters = filters;
         blendOptions.strength = 0.3f;
-
-        Predictors.ModelPredictor predict = Predictors.predictor;
 
         BlendPredictor predictor = new BlendPredictor(blendModel, blendOptions);
 
@@ -865,8 +853,8 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
 
         TFLiteInterpreter tFLiteInterpreter = predictor.engine;
-        ByteBuffer byteBuffer = predictor.inputSlot.buffer;
-        ByteBuffer byteBuffer2 = predictor.outputSlot.buffer;
+        ByteBuffer inputBuffer = predictor.inputSlot.buffer;
+        ByteBuffer outputBuffer = predictor.outputSlot.buffer;
 
         DownloadableModel downloadableModel = tFLiteInterpreter.watcher;
         if (downloadableModel != null && AppContext.autoUpdateModels && System.currentTimeMillis() - downloadableModel.lastCheckedAt >= DownloadableModel.CHECK_INTERVAL) {
@@ -889,16 +877,14 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
         // Run the interpreter with one input buffer and one output buffer
         Interpreter interpreter = tFLiteInterpreter.interpreter;
-        Object[] inputs = {byteBuffer};
+        Object[] inputs = {inputBuffer};
         Map<Integer, Object> outputs = new HashMap<>();
-        outputs.put(0, byteBuffer2);
+        outputs.put(0, outputBuffer);
         interpreter.runForMultipleInputsOutputs(inputs, outputs);
 
         Log.d(TFLiteInterpreter.TAG, "Inference Time: " + (System.currentTimeMillis() - currentTimeMillis));
-        Interpreter interpreter2 = tFLiteInterpreter.interpreter;
-        Long lastNativeInferenceDurationNanoseconds = interpreter2.getLastNativeInferenceDurationNanoseconds();
-        long longValue = lastNativeInferenceDurationNanoseconds;
-        Event predictionTimingEvent = EventFactory.predictionTimingEvent(tFLiteInterpreter.model, longValue);
+        long inferenceNanos = interpreter.getLastNativeInferenceDurationNanoseconds();
+        Event predictionTimingEvent = EventFactory.predictionTimingEvent(tFLiteInterpreter.model, inferenceNanos);
         AppContext.getSessionManager().trackEvent(predictionTimingEvent);
 
         int height = predictor.outputSize.getHeight();
@@ -906,8 +892,6 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
 
         int[][] classIndices = new int[height][width];
         float[][] confidences = new float[height][width];
-
-        ByteBuffer outputBuffer = predictor.outputSlot.buffer;
 
         ((Buffer) outputBuffer).rewind();
 
@@ -942,11 +926,8 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         }
 
 
-        BlendOptions blendOptions2 = predictor.options;
-
         BlendFilter[] blendFilters = predictor.classes;
         Size outputSize = predictor.outputSize;
-        float strength = blendOptions2.strength;
 
         BlendFilter blendFilter = BlendFilter.WALL;
         // Only entries of predictor.classes whose label equals that of WALL, ignoring case, get color.
@@ -992,31 +973,26 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         // The mask has the model's output size. It is stretched to the photo's size below.
         final Bitmap mask = Bitmap.createBitmap(pixels, outputSize.getWidth(), outputSize.getHeight(), Bitmap.Config.ARGB_8888);
 
-        BlendMode blendMode = BlendMode.COLOR;
-
         long blendStart = System.currentTimeMillis();
 
-        Bitmap im1;
         ImageState image = processor.process();
 
-        im1 = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888);
-        image.allocation.copyTo(im1);
+        Bitmap photo = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888);
+        image.allocation.copyTo(photo);
 
-        final Bitmap final_im1 = im1;
-        Bitmap im2 = mask;
         // Passing false scales without bilinear filtering, so the enlarged mask keeps hard steps
         // between painted and unpainted cells instead of soft edges.
-        final Bitmap final_im2 = Bitmap.createScaledBitmap(im2, final_im1.getWidth(), final_im1.getHeight(), false);
+        final Bitmap scaledMask = Bitmap.createScaledBitmap(mask, photo.getWidth(), photo.getHeight(), false);
 
 
         final Context ctx = AppContext.getAppContext();
         GPUImage gpuImage = new GPUImage(ctx);
         GPUImageColorBlendFilter overlay = new GPUImageColorBlendFilter();
-        overlay.setBitmap(final_im2);
+        overlay.setBitmap(scaledMask);
 
-        gpuImage.setImage(final_im1);
+        gpuImage.setImage(photo);
         gpuImage.setFilter(overlay);
-        Bitmap blended = gpuImage.getBitmapWithFilterApplied(final_im1);
+        Bitmap blended = gpuImage.getBitmapWithFilterApplied(photo);
         long blendEnd = System.currentTimeMillis();
 
         Log.d("c","Blend Time: "+ (blendEnd-blendStart));

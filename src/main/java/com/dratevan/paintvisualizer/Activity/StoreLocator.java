@@ -71,8 +71,6 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
             }
         });
 
-        getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE).getString("userType", "guestuser");
-
         ImageView backSearchButton = (ImageView) findViewById(R.id.backSearch);
         backSearchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +93,7 @@ public class StoreLocator extends FragmentActivity implements OnMapReadyCallback
         homeImage = (ImageView) findViewById(R.id.homeImg);
         moreImage = (ImageView) findViewById(R.id.moreImg);
         storeLocatorImage = (ImageView) findViewById(R.id.projectImg);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,8 +80,6 @@ public class OurProductActivity extends AppCompatActivity {
         homeImage = (ImageView) findViewById(R.id.homeImg);
         moreImage = (ImageView) findViewById(R.id.moreImg);
 
-        SharedPreferences sharedPreferences = getSharedPreferences(ApiEndpoints.appName, MODE_PRIVATE);
-        sharedPreferences.getString("userType", "guestuser");
         projectImage = (ImageView) findViewById(R.id.projectImg);
 
         homeImage.setOnClickListener(new View.OnClickListener() {
