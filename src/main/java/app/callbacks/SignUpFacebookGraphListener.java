@@ -28,7 +28,7 @@ public class SignUpFacebookGraphListener implements GraphRequest.GraphJSONObject
         try {
             // A missing email throws JSONException. The error is printed and no login starts.
             String email = object.getString("email");
-            SignUpActivity.loginViaActivity(activity, email, "FACEBOOK");
+            SignUpActivity.signUpExternalAccount(activity, email, "FACEBOOK");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class SignUpActivity extends Activity {
             public void onClick(View v) {
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(SignUpActivity.this);
                 if (account != null) {
-                    loginViaActivity(SignUpActivity.this, account.getEmail(), "GOOGLE");
+                    signUpExternalAccount(SignUpActivity.this, account.getEmail(), "GOOGLE");
                 }
             }
         });
@@ -125,7 +125,7 @@ public class SignUpActivity extends Activity {
      * Signs up the account of an external provider (the server answers for a known one too), then
      * logs it in through loginWithExternalAccount; the provider's name serves as its password.
      */
-    public static void loginViaActivity(SignUpActivity activity, String email, String provider) {
+    public static void signUpExternalAccount(SignUpActivity activity, String email, String provider) {
         JSONObject jsValues = new JSONObject();
         try {
             jsValues.put("firstName", email);

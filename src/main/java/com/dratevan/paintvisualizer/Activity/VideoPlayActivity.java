@@ -20,7 +20,7 @@ public class VideoPlayActivity extends YouTubeBaseActivity implements YouTubePla
     public ImageView backButton;
     public YouTubePlayerView youtubePlayer;
     /**
-     * Stays empty unless a non-empty "videoID" extra arrives; the success callback at 74 plays
+     * Stays empty unless a non-empty "videoID" extra arrives; onInitializationSuccess plays
      * whatever is stored here.
      */
     public String videoId = "";
