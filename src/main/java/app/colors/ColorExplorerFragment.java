@@ -210,7 +210,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                         colorNameTxt.setText(colorName);
                         selectedColorLayout.addView(childLayout);
 
-                        childLayout.setOnClickListener(new OpenImageClickListener(new ActivityHolder(ColorExplorerFragment.this)));
+                        childLayout.setOnClickListener(new OpenImageClickListener(new FragmentHolder(ColorExplorerFragment.this)));
                     }
                 } catch (JSONException e) {
                     // Rows added before the failing entry stay on screen.

@@ -13,7 +13,7 @@ import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.model.ColorEntry;
 import app.visualizer.core.model.ColorItem;
-import app.pager.ColorAdapter2;
+import app.pager.ProjectColorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class MyColorFragment extends Fragment {
                 pictureItem.blue = blue;
                 pictureItems.add(pictureItem);
             }
-            ColorAdapter2 colorAdapter=new ColorAdapter2(getActivity(),pictureItems,colors);
+            ProjectColorAdapter colorAdapter=new ProjectColorAdapter(getActivity(),pictureItems,colors);
             gridView.setAdapter(colorAdapter);
         } catch (Exception e) {
             e.printStackTrace();

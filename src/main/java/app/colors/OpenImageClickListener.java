@@ -7,9 +7,9 @@ import com.dratevan.paintvisualizer.Activity.SelectedColorToImageActivity;
 
 public class OpenImageClickListener implements
 		android.view.View.OnClickListener {
-	public final ActivityHolder owner;
+	public final FragmentHolder owner;
 
-	public OpenImageClickListener(ActivityHolder owner) {
+	public OpenImageClickListener(FragmentHolder owner) {
 		this.owner = owner;
 	}
 

@@ -47,7 +47,7 @@ public final class TFLiteInterpreter extends BaseInterpreter<org.tensorflow.lite
     /**
      * Throws when no interpreter is set rather than returning null.
      */
-    public final Tensor getInputTensor2(int inputIndex) {
+    public final Tensor getInputTensor(int inputIndex) {
         org.tensorflow.lite.Interpreter interpreter = this.interpreter;
         if (interpreter == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -59,7 +59,7 @@ public final class TFLiteInterpreter extends BaseInterpreter<org.tensorflow.lite
         }
     }
 
-    public final Tensor getOutputTensor2(int outputIndex) {
+    public final Tensor getOutputTensor(int outputIndex) {
         org.tensorflow.lite.Interpreter interpreter = this.interpreter;
         if (interpreter == null) {
 

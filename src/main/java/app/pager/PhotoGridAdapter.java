@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dratevan.paintvisualizer.R;
 
-import app.colors.DialogDismissListener2;
+import app.colors.PreviewDismissListener;
 import app.colors.GalleryFragment;
 import app.visualizer.core.model.Product;
 
@@ -81,7 +81,7 @@ public class PhotoGridAdapter extends BaseAdapter {
                 previewCreator.fit();
                 previewCreator.centerInside();
                 previewCreator.into(previewImage, null);
-                ((Button) previewView.findViewById(R.id.btnCancel)).setOnClickListener(new DialogDismissListener2(fragment, dialog));
+                ((Button) previewView.findViewById(R.id.btnCancel)).setOnClickListener(new PreviewDismissListener(fragment, dialog));
                 dialog.show();
 
             }

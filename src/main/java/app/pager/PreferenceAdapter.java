@@ -86,7 +86,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
             shortDescription = shortDescription + "<b> <font color='black'>More</font></b>";
         holder.descriptionText.setText(Html.fromHtml(shortDescription));
 
-        holder.descriptionText.setOnClickListener(new ErrorDialogClickListener(this, fullDescription));
+        holder.descriptionText.setOnClickListener(new DescriptionClickListener(this, fullDescription));
         holder.likeButton.setOnClickListener(new LikeClickListener(this, item));
 
         // Init sub recyclerview of swatches

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import app.colors.ColorExplorerFragment;
-import app.colors.ColorExplorerFragment2;
+import app.colors.MyColorExplorerFragment;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -28,7 +28,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter{
             case 0:
                 return new ColorExplorerFragment();
             case 1:
-                return new ColorExplorerFragment2();
+                return new MyColorExplorerFragment();
             default:
                 return null;
         }

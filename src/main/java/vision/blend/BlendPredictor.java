@@ -33,16 +33,16 @@ public class BlendPredictor extends RecordablePredictor<Bitmap> {
      * Resizes the input tensor to size and gives the slots buffers of the new tensor sizes.
      */
     public void resizeTensors() {
-        int[] shape = engine.getInputTensor2(0).shape();
+        int[] shape = engine.getInputTensor(0).shape();
         engine.interpreter.resizeInput(0, new int[]{shape[0], size.getHeight(), size.getWidth(), shape[3]});
         engine.interpreter.allocateTensors();
         bindSlots();
     }
 
     private void bindSlots() {
-        inputSlot.tensor = engine.getInputTensor2(inputSlot.index);
+        inputSlot.tensor = engine.getInputTensor(inputSlot.index);
         inputSlot.buffer = ByteBuffer.allocateDirect(inputSlot.tensor.numBytes()).order(ByteOrder.nativeOrder());
-        outputSlot.tensor = engine.getOutputTensor2(outputSlot.index);
+        outputSlot.tensor = engine.getOutputTensor(outputSlot.index);
         outputSlot.buffer = ByteBuffer.allocateDirect(outputSlot.tensor.numBytes()).order(ByteOrder.nativeOrder());
     }
 }

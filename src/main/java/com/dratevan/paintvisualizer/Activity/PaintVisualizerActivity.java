@@ -795,14 +795,14 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
         BlendPredictor predictor = new BlendPredictor(blendModel, blendOptions);
 
         // Resize the model when its tensor shapes differ from the expected input and output sizes
-        int[] inputShape = predictor.engine.getInputTensor2(0).shape();
+        int[] inputShape = predictor.engine.getInputTensor(0).shape();
         boolean needsResize;
         // Index 2 is read as width and index 1 as height. A mismatch on either the input or the
         // output side triggers the resize.
         if (!new Size(inputShape[2], inputShape[1]).equals(predictor.size)) {
             needsResize = true;
         } else {
-            int[] outputShape = predictor.engine.getOutputTensor2(0).shape();
+            int[] outputShape = predictor.engine.getOutputTensor(0).shape();
             needsResize = !new Size(outputShape[2], outputShape[1]).equals(predictor.outputSize);
         }
         if (needsResize) {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.colors.ColorExplorerFragment;
-import app.colors.ColorExplorerFragment2;
+import app.colors.MyColorExplorerFragment;
 import app.visualizer.core.model.ColorEntry;
 import stubserver.StubServer;
 
@@ -40,7 +40,7 @@ public class ColoExplorerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColoExplorerActivity.class);
         if (module != null) intent.putExtra("module", module);
         ColoExplorerActivity activity = Robolectric.buildActivity(ColoExplorerActivity.class, intent).setup().get();
-        until(() -> fragment(activity, ColorExplorerFragment.class) != null && fragment(activity, ColorExplorerFragment2.class) != null);
+        until(() -> fragment(activity, ColorExplorerFragment.class) != null && fragment(activity, MyColorExplorerFragment.class) != null);
         return activity;
     }
 
@@ -110,7 +110,7 @@ public class ColoExplorerActivityTest {
 
         ColoExplorerActivity activity = open(null);
         activity.tabLayout.getTabAt(1).select();
-        ColorExplorerFragment2 f = fragment(activity, ColorExplorerFragment2.class);
+        MyColorExplorerFragment f = fragment(activity, MyColorExplorerFragment.class);
         assertEquals(1, activity.viewPager.getCurrentItem());
         until(() -> f.gridView.getAdapter() != null);
         assertEquals(View.GONE, f.loginPrompt.getVisibility());
@@ -122,7 +122,7 @@ public class ColoExplorerActivityTest {
     @Test
     public void aGuestIsSentToSignIn() {
         ColoExplorerActivity activity = open(null);
-        ColorExplorerFragment2 f = fragment(activity, ColorExplorerFragment2.class);
+        MyColorExplorerFragment f = fragment(activity, MyColorExplorerFragment.class);
         assertEquals(View.GONE, f.gridView.getVisibility());
         f.loginPrompt.performClick();
         assertEquals(SignUpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -30,7 +30,7 @@ import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.model.Product;
 import app.visualizer.core.model.Project2;
 import app.product.callbacks.ActionClickListener;
-import app.product.callbacks.AddColorClickListener;
+import app.product.callbacks.AddProjectClickListener;
 import app.product.callbacks.AddProductErrorListener;
 import app.product.callbacks.AddProductRequest;
 import app.visualizer.core.screens.product.CancelAddProjectClickListener;
@@ -161,7 +161,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
         EditText edt_add_category = (EditText) activity.addProjectDialog.findViewById(R.id.edt_add_category);
         TextView tv_add = (TextView) activity.addProjectDialog.findViewById(R.id.tv_add);
         TextView tv_cancel = (TextView) activity.addProjectDialog.findViewById(R.id.tv_cancel);
-        tv_add.setOnClickListener(new AddColorClickListener(activity, edt_add_category));
+        tv_add.setOnClickListener(new AddProjectClickListener(activity, edt_add_category));
         tv_cancel.setOnClickListener(new CancelAddProjectClickListener(activity));
         activity.addProjectDialog.setCanceledOnTouchOutside(true);
         activity.addProjectDialog.setCancelable(true);

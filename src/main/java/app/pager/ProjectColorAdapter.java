@@ -21,7 +21,7 @@ import java.util.List;
  * Each row shows a swatch's name on a background of its RGB color. A swatch with no name borrows
  * the name of a close entry in colorItems.
  */
-public class ColorAdapter2 extends  BaseAdapter {
+public class ProjectColorAdapter extends  BaseAdapter {
     public Context context;
     public ArrayList<ColorItem> swatches;
     public List<ColorEntry>colorItems=new ArrayList<>();
@@ -30,7 +30,7 @@ public class ColorAdapter2 extends  BaseAdapter {
      * swatches must not be null because getCount reads its size. colorItems may be null; unnamed
      * swatches then keep the generated channel label.
      */
-    public ColorAdapter2(Context mainActivity, ArrayList<ColorItem> color_items, List<ColorEntry> match) {
+    public ProjectColorAdapter(Context mainActivity, ArrayList<ColorItem> color_items, List<ColorEntry> match) {
         this.swatches = color_items;
         this.colorItems=match;
         context=mainActivity;

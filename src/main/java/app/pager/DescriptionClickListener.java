@@ -12,11 +12,11 @@ import com.dratevan.paintvisualizer.R;
 /**
  * Shows the full description of the card it was created for as formatted text in a dialog.
  */
-public class ErrorDialogClickListener implements View.OnClickListener {
+public class DescriptionClickListener implements View.OnClickListener {
     public final PreferenceAdapter preference;
     public final String fullDescription;
 
-    public ErrorDialogClickListener(PreferenceAdapter preference, String fullDescription) {
+    public DescriptionClickListener(PreferenceAdapter preference, String fullDescription) {
         this.preference = preference;
         this.fullDescription = fullDescription;
     }

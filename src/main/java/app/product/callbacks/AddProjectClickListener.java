@@ -19,11 +19,11 @@ import app.visualizer.core.ApiEndpoints;
  * Creates a project from the field's text, once the text is non-blank and not already a loaded
  * title.
  */
-public class AddColorClickListener implements View.OnClickListener {
+public class AddProjectClickListener implements View.OnClickListener {
     public final OurProductInDetailsActivity activity;
     public final EditText text;
 
-    public AddColorClickListener(OurProductInDetailsActivity activity, EditText text) {
+    public AddProjectClickListener(OurProductInDetailsActivity activity, EditText text) {
         this.activity = activity;
         this.text = text;
     }
@@ -51,7 +51,7 @@ public class AddColorClickListener implements View.OnClickListener {
                     JSONObject request = jsonObject3;
                     // The body is {"title": name}. The response goes to the create-project
                     // listeners, which add the project locally.
-                    AddColorRequest jsonRequest = new AddColorRequest(activity, 1, ApiEndpoints.saveProjectUrl, request, new CreateProjectResponseListener(activity), new CreateProjectErrorListener(activity));
+                    CreateProjectRequest jsonRequest = new CreateProjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, request, new CreateProjectResponseListener(activity), new CreateProjectErrorListener(activity));
                     RequestQueueFactory.create(activity).add(jsonRequest);
 
                 } catch (JSONException e) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Shows the signed-in user's saved colors. Guests see a tappable login prompt instead.
  */
-public class ColorExplorerFragment2 extends Fragment {
+public class MyColorExplorerFragment extends Fragment {
     public GridView gridView;
     public TextView loginPrompt;
     public Context context;

@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Dismisses the dialog given at construction on any click.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class PreviewDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public DialogDismissListener2(GalleryFragment galleryFragment, AlertDialog mAlertDialog) {
+    public PreviewDismissListener(GalleryFragment galleryFragment, AlertDialog mAlertDialog) {
         this.dialog=mAlertDialog;
     }
 

@@ -10,10 +10,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class AddColorRequest extends JsonObjectRequest {
+public class CreateProjectRequest extends JsonObjectRequest {
     public final OurProductInDetailsActivity activity;
 
-    public AddColorRequest(OurProductInDetailsActivity activity,
+    public CreateProjectRequest(OurProductInDetailsActivity activity,
                            int method,
                            String url,
                            JSONObject jsonRequest,

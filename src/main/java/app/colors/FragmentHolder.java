@@ -3,10 +3,10 @@ package app.colors;
 import androidx.fragment.app.Fragment;
 
 /** Holds the fragment whose context and activity OpenImageClickListener starts the next screen from. */
-public class ActivityHolder {
+public class FragmentHolder {
     public final Fragment fragment;
 
-    public ActivityHolder(Fragment fragment) {
+    public FragmentHolder(Fragment fragment) {
         this.fragment = fragment;
     }
 }
