@@ -27,30 +27,30 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColorViewHolder holder1 = (ColorViewHolder) holder;
+        ColorViewHolder colorHolder = (ColorViewHolder) holder;
         ColorItem color = colors.get(position);
 
-        holder1.selectedColorLayout.setTag(color.id);
+        colorHolder.selectedColorLayout.setTag(color.id);
 
-        holder1.colorLayout.setBackgroundColor(Color.rgb(color.red, color.green, color.blue));
+        colorHolder.colorLayout.setBackgroundColor(Color.rgb(color.red, color.green, color.blue));
         // name must not be null. It is shown in sentence case, so "SKY BLUE" becomes "Sky blue".
         // A blank name leaves the reused row's label empty.
-        holder1.colorNameView.setText("");
+        colorHolder.colorNameView.setText("");
         if (color.name.trim().length() > 0) {
             String colorname = color.name;
-            holder1.colorNameView.setText(colorname.substring(0, 1).toUpperCase() + colorname.substring(1).toLowerCase());
+            colorHolder.colorNameView.setText(colorname.substring(0, 1).toUpperCase() + colorname.substring(1).toLowerCase());
         }
         if (color.selected) {
-            holder1.selectedColorLayout.setBackgroundResource(R.drawable.border_selected);
+            colorHolder.selectedColorLayout.setBackgroundResource(R.drawable.border_selected);
             // The listener must be set. It runs on every bind of the selected item, not only on a
             // tap, so it fires again whenever that row is rebound.
             listener.onColorSelected(color.id, colors, position);
         } else {
             // Resource 0 removes the selection border from a reused view.
-            holder1.selectedColorLayout.setBackgroundResource(0);
+            colorHolder.selectedColorLayout.setBackgroundResource(0);
         }
 
-        holder1.selectedColorLayout.setOnClickListener(new ColorToggleListener(this, color));
+        colorHolder.selectedColorLayout.setOnClickListener(new ColorToggleListener(this, color));
     }
 
     /**

@@ -44,8 +44,8 @@ public class ColorListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.my_color_items, parent, false);
         }
-        LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.colorLayout);
-        TextView textView = (TextView) convertView.findViewById(R.id.colorNameTxt);
+        LinearLayout layout = convertView.findViewById(R.id.colorLayout);
+        TextView textView = convertView.findViewById(R.id.colorNameTxt);
         String name = colors.get(position).name;
         // The literal text "null" is treated as a missing name. The row then shows the RGB values
         // instead, for example "255-128-0".

@@ -31,8 +31,8 @@ public class DecorativeItemAdapter extends BaseAdapter {
     public int position;
 
 
-    public DecorativeItemAdapter(Context c, ArrayList<Product> items, String pCategory, int pPosition) {
-        this.context = c;
+    public DecorativeItemAdapter(Context context, ArrayList<Product> items, String pCategory, int pPosition) {
+        this.context = context;
         this.items = items;
         category = pCategory;
         position = pPosition;
@@ -62,8 +62,8 @@ public class DecorativeItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.decorative_items, parent, false);
         }
         final Product item = items.get(position);
-        TextView textView = (TextView) convertView.findViewById(R.id.ColorNameTxt);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.ItemImg);
+        TextView textView = convertView.findViewById(R.id.ColorNameTxt);
+        ImageView imageView = convertView.findViewById(R.id.ItemImg);
 
         textView.setText(item.name);
 
@@ -72,7 +72,7 @@ public class DecorativeItemAdapter extends BaseAdapter {
         creator.placeholder(R.drawable.duco);
         creator.into(imageView, null);
 
-        LinearLayout productlayout = (LinearLayout) convertView.findViewById(R.id.productLayout);
+        LinearLayout productlayout = convertView.findViewById(R.id.productLayout);
         // setTag with a key requires a resource id, so string resource ids serve as unique keys.
         productlayout.setTag(R.string.id, item.id);
         productlayout.setTag(R.string.tag1, item.name);

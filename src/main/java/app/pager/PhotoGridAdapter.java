@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,10 +32,10 @@ public class PhotoGridAdapter extends BaseAdapter {
     public OnPhotoPreviewListener listener;
 
 
-    public PhotoGridAdapter(Context c, ArrayList<Product> photos, OnPhotoPreviewListener l) {
-        this.context = c;
+    public PhotoGridAdapter(Context context, ArrayList<Product> photos, OnPhotoPreviewListener previewListener) {
+        this.context = context;
         this.photos = photos;
-        listener = l;
+        listener = previewListener;
     }
 
     @Override
@@ -59,8 +58,8 @@ public class PhotoGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.decorative_items, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.ColorNameTxt);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.ItemImg);
+        TextView textView = convertView.findViewById(R.id.ColorNameTxt);
+        ImageView imageView = convertView.findViewById(R.id.ItemImg);
 
         textView.setText(photos.get(position).name);
 
@@ -68,7 +67,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener == null) return;
-                String myString = "file:///" + photos.get(position).imageLink;
+                String imageUri = "file:///" + photos.get(position).imageLink;
 
                 // show the photo in a preview dialog of the gallery fragment
                 GalleryFragment fragment = (GalleryFragment) listener;
@@ -76,12 +75,12 @@ public class PhotoGridAdapter extends BaseAdapter {
                 View previewView = fragment.getLayoutInflater().inflate(R.layout.layout_photo_preview, null);
                 builder.setView(previewView);
                 AlertDialog dialog = builder.create();
-                ImageView previewImage = (ImageView) previewView.findViewById(R.id.image_view);
-                RequestCreator previewCreator = Picasso.with(fragment.context).load(myString);
+                ImageView previewImage = previewView.findViewById(R.id.image_view);
+                RequestCreator previewCreator = Picasso.with(fragment.context).load(imageUri);
                 previewCreator.fit();
                 previewCreator.centerInside();
                 previewCreator.into(previewImage, null);
-                ((Button) previewView.findViewById(R.id.btnCancel)).setOnClickListener(new PreviewDismissListener(fragment, dialog));
+                previewView.findViewById(R.id.btnCancel).setOnClickListener(new PreviewDismissListener(fragment, dialog));
                 dialog.show();
 
             }
@@ -92,7 +91,7 @@ public class PhotoGridAdapter extends BaseAdapter {
         creator.placeholder(R.drawable.duco);
         creator.into(imageView, null);
 
-        LinearLayout productlayout = (LinearLayout) convertView.findViewById(R.id.productLayout);
+        LinearLayout productlayout = convertView.findViewById(R.id.productLayout);
         productlayout.setTag(R.string.tag1, photos.get(position).name);
         productlayout.setTag(R.string.tagimageLink, photos.get(position).imageLink);
         productlayout.setTag(R.string.tagdescription, photos.get(position).description);

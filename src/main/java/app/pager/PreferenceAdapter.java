@@ -116,12 +116,12 @@ public class PreferenceAdapter extends RecyclerView.Adapter {
         public PreferenceViewHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.image1);
-            nextButton = (ImageView) itemView.findViewById(R.id.nxtImgView);
-            previousButton = (ImageView) itemView.findViewById(R.id.preImgView);
-            likeButton = (ImageView) itemView.findViewById(R.id.like_img);
-            descriptionText = (TextView) itemView.findViewById(R.id.DescriptionTxt1);
-            swatchList = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            image = itemView.findViewById(R.id.image1);
+            nextButton = itemView.findViewById(R.id.nxtImgView);
+            previousButton = itemView.findViewById(R.id.preImgView);
+            likeButton = itemView.findViewById(R.id.like_img);
+            descriptionText = itemView.findViewById(R.id.DescriptionTxt1);
+            swatchList = itemView.findViewById(R.id.recyclerView);
 
 
             // Only the arrows route clicks through this holder. The like and description clicks

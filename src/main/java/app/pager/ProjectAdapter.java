@@ -94,9 +94,9 @@ public class ProjectAdapter extends RecyclerView.Adapter {
         public ProjectViewHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.projectImg);
-            name = (TextView) itemView.findViewById(R.id.ProjectName);
-            layout = (LinearLayout) itemView.findViewById(R.id.projectLayout);
+            image = itemView.findViewById(R.id.projectImg);
+            name = itemView.findViewById(R.id.ProjectName);
+            layout = itemView.findViewById(R.id.projectLayout);
 
         }
     }

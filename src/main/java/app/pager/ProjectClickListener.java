@@ -27,7 +27,6 @@ public class ProjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String imagePathTag = StringHelper.newBuilder("").append(adapter.projects.get(position).picture).toString();
-        String tagVal = imagePathTag;
 
         String productlist = adapter.projects.get(position).products;
         String colorlist = adapter.projects.get(position).colors;
@@ -37,7 +36,7 @@ public class ProjectClickListener implements View.OnClickListener {
         // Only picture, products, colors and name are passed on. putExtra accepts ProjectInfo only
         // as Serializable or Parcelable.
         ProjectInfo projectDetails = new ProjectInfo();
-        projectDetails.picture = tagVal;
+        projectDetails.picture = imagePathTag;
         projectDetails.products = productlist;
         projectDetails.colors = colorlist;
         projectDetails.name = projectName;

@@ -30,10 +30,10 @@ public class ProjectColorAdapter extends  BaseAdapter {
      * swatches must not be null because getCount reads its size. colorItems may be null; unnamed
      * swatches then keep the generated channel label.
      */
-    public ProjectColorAdapter(Context mainActivity, ArrayList<ColorItem> color_items, List<ColorEntry> match) {
-        this.swatches = color_items;
-        this.colorItems=match;
-        context=mainActivity;
+    public ProjectColorAdapter(Context context, ArrayList<ColorItem> swatches, List<ColorEntry> colorItems) {
+        this.swatches = swatches;
+        this.colorItems=colorItems;
+        this.context=context;
     }
     @Override
     public int getCount() {
@@ -50,7 +50,7 @@ public class ProjectColorAdapter extends  BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup container){
         LinearLayout colorLayout;
-        TextView txtVwColorName;
+        TextView colorNameText;
 
         // A recycled row is reused as is. The lookups below run on every call, so both ids must
         // exist in my_proj_color_items.
@@ -59,35 +59,35 @@ public class ProjectColorAdapter extends  BaseAdapter {
         }
 
         colorLayout = convertView.findViewById(R.id.colorLayout);
-        txtVwColorName = convertView.findViewById(R.id.colorNameTxt);
+        colorNameText = convertView.findViewById(R.id.colorNameTxt);
 
-        String rgb = swatches.get(position).name;
+        String label = swatches.get(position).name;
 
-        int RED_Value = swatches.get(position).red;
-        int GREEN_Value = swatches.get(position).green;
-        int BLUE_Value = swatches.get(position).blue;
+        int red = swatches.get(position).red;
+        int green = swatches.get(position).green;
+        int blue = swatches.get(position).blue;
 
         // The literal text "null" is treated the same as a missing name.
-        if(rgb == null || "null".equals(rgb)){
+        if(label == null || "null".equals(label)){
 
             // This label is shown only if no entry is found below. For example, channels 12, 34,
             // 56 give "12-34-56".
-            rgb=RED_Value +"-"+GREEN_Value+"-"+BLUE_Value ;
+            label=red +"-"+green+"-"+blue ;
 
             // Each widening pass appends to this list. A later pass runs only when the list is
             // still empty, so every pass starts with no candidates.
-            List<ColorEntry> ColorNameList = new ArrayList<>();
+            List<ColorEntry> candidates = new ArrayList<>();
 
             if (colorItems != null) {
                 boolean isMatched = false;
                 //If the values match 100%
                 for (int i = 0; i < colorItems.size(); i++) {
                     // The first exact match in list order wins, and later duplicates are ignored.
-                    if (RED_Value == colorItems.get(i).red &&
-                            GREEN_Value == colorItems.get(i).green &&
-                            BLUE_Value == colorItems.get(i).blue) {
+                    if (red == colorItems.get(i).red &&
+                            green == colorItems.get(i).green &&
+                            blue == colorItems.get(i).blue) {
 
-                        rgb = colorItems.get(i).colourName;
+                        label = colorItems.get(i).colourName;
                         isMatched = true;
 
                         break;
@@ -103,18 +103,18 @@ public class ProjectColorAdapter extends  BaseAdapter {
                     // The scan covers the whole list, but only the first candidate in list order
                     // is used. It is not necessarily the closest one.
                     for(int j =0 ; j<colorItems.size(); j++){
-                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value- deviationValue){
+                        if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue- deviationValue){
 
-                            ColorNameList.add(colorItems.get(j));
+                            candidates.add(colorItems.get(j));
                         }
                     }
 
                     // If anything falls inside this tolerance, the search stops here and the wider
                     // steps never run.
-                    if (ColorNameList.size() > 0) {
-                        rgb = ColorNameList.get(0).colourName;
+                    if (candidates.size() > 0) {
+                        label = candidates.get(0).colourName;
 
                     }else{
                         // The tolerance widens in steps: 2, 4, 6, 8, 10, 15, 20, 25, 30, 40, 50,
@@ -123,30 +123,30 @@ public class ProjectColorAdapter extends  BaseAdapter {
                         // label.
                         deviationValue = 4;
                         for(int j =0 ; j<colorItems.size(); j++){
-                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                            if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                    colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                    colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                ColorNameList.add(colorItems.get(j));
+                                candidates.add(colorItems.get(j));
                             }
                         }
 
-                        if (ColorNameList.size() > 0) {
-                            rgb = ColorNameList.get(0).colourName;
+                        if (candidates.size() > 0) {
+                            label = candidates.get(0).colourName;
 
                         }else{
                             deviationValue = 6;
                             for(int j =0 ; j<colorItems.size(); j++){
-                                if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                        colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                        colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                        colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                        colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                    ColorNameList.add(colorItems.get(j));
+                                    candidates.add(colorItems.get(j));
                                 }
                             }
 
-                            if (ColorNameList.size() > 0) {
-                                rgb = ColorNameList.get(0).colourName;
+                            if (candidates.size() > 0) {
+                                label = candidates.get(0).colourName;
 
                             }else{
                                 // At a wide tolerance several entries can qualify. The earliest
@@ -154,58 +154,58 @@ public class ProjectColorAdapter extends  BaseAdapter {
                                 // the name.
                                 deviationValue = 8;
                                 for(int j =0 ; j<colorItems.size(); j++){
-                                    if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                            colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                            colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                    if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                            colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                            colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                        ColorNameList.add(colorItems.get(j));
+                                        candidates.add(colorItems.get(j));
                                     }
                                 }
 
-                                if (ColorNameList.size() > 0) {
-                                    rgb = ColorNameList.get(0).colourName;
+                                if (candidates.size() > 0) {
+                                    label = candidates.get(0).colourName;
 
                                 }else{
                                     deviationValue = 10;
                                     for(int j =0 ; j<colorItems.size(); j++){
-                                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                        if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                            ColorNameList.add(colorItems.get(j));
+                                            candidates.add(colorItems.get(j));
                                         }
                                     }
 
-                                    if (ColorNameList.size() > 0) {
-                                        rgb = ColorNameList.get(0).colourName;
+                                    if (candidates.size() > 0) {
+                                        label = candidates.get(0).colourName;
 
                                     }else{
                                         deviationValue = 15;
                                         for(int j =0 ; j<colorItems.size(); j++){
-                                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                            if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                    colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                    colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                ColorNameList.add(colorItems.get(j));
+                                                candidates.add(colorItems.get(j));
                                             }
                                         }
 
-                                        if (ColorNameList.size() > 0) {
-                                            rgb = ColorNameList.get(0).colourName;
+                                        if (candidates.size() > 0) {
+                                            label = candidates.get(0).colourName;
 
                                         }else{
                                             deviationValue = 20;
                                             for(int j =0 ; j<colorItems.size(); j++){
-                                                if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                        colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                        colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                        colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                        colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                    ColorNameList.add(colorItems.get(j));
+                                                    candidates.add(colorItems.get(j));
                                                 }
                                             }
 
-                                            if (ColorNameList.size() > 0) {
-                                                rgb = ColorNameList.get(0).colourName;
+                                            if (candidates.size() > 0) {
+                                                label = candidates.get(0).colourName;
 
                                             }else{
                                                 // Steps of 25 and above accept entries that can
@@ -213,102 +213,102 @@ public class ProjectColorAdapter extends  BaseAdapter {
                                                 // channels at once.
                                                 deviationValue = 25;
                                                 for(int j =0 ; j<colorItems.size(); j++){
-                                                    if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                            colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                            colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                    if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                            colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                            colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                        ColorNameList.add(colorItems.get(j));
+                                                        candidates.add(colorItems.get(j));
                                                     }
                                                 }
 
-                                                if (ColorNameList.size() > 0) {
-                                                    rgb = ColorNameList.get(0).colourName;
+                                                if (candidates.size() > 0) {
+                                                    label = candidates.get(0).colourName;
 
                                                 }else{
                                                     deviationValue = 30;
                                                     for(int j =0 ; j<colorItems.size(); j++){
-                                                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                        if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                                colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                                colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                            ColorNameList.add(colorItems.get(j));
+                                                            candidates.add(colorItems.get(j));
                                                         }
                                                     }
 
-                                                    if (ColorNameList.size() > 0) {
-                                                        rgb = ColorNameList.get(0).colourName;
+                                                    if (candidates.size() > 0) {
+                                                        label = candidates.get(0).colourName;
 
                                                     }else{
                                                         deviationValue = 40;
                                                         for(int j =0 ; j<colorItems.size(); j++){
-                                                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                            if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                                    colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                                    colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                                ColorNameList.add(colorItems.get(j));
+                                                                candidates.add(colorItems.get(j));
                                                             }
                                                         }
 
-                                                        if (ColorNameList.size() > 0) {
-                                                            rgb = ColorNameList.get(0).colourName;
+                                                        if (candidates.size() > 0) {
+                                                            label = candidates.get(0).colourName;
 
                                                         }else{
                                                             deviationValue = 50;
                                                             for(int j =0 ; j<colorItems.size(); j++){
-                                                                if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                                        colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                                        colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                                if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                                        colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                                        colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                                    ColorNameList.add(colorItems.get(j));
+                                                                    candidates.add(colorItems.get(j));
                                                                 }
                                                             }
 
-                                                            if (ColorNameList.size() > 0) {
-                                                                rgb = ColorNameList.get(0).colourName;
+                                                            if (candidates.size() > 0) {
+                                                                label = candidates.get(0).colourName;
 
                                                             }else{
                                                                 deviationValue = 60;
                                                                 for(int j =0 ; j<colorItems.size(); j++){
-                                                                    if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                                            colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                                            colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                                    if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                                            colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                                            colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                                        ColorNameList.add(colorItems.get(j));
+                                                                        candidates.add(colorItems.get(j));
                                                                     }
                                                                 }
 
-                                                                if (ColorNameList.size() > 0) {
-                                                                    rgb = ColorNameList.get(0).colourName;
+                                                                if (candidates.size() > 0) {
+                                                                    label = candidates.get(0).colourName;
 
                                                                 }else{
                                                                     deviationValue = 70;
                                                                     for(int j =0 ; j<colorItems.size(); j++){
-                                                                        if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                                                colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                                                colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                                        if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                                                colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                                                colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                                            ColorNameList.add(colorItems.get(j));
+                                                                            candidates.add(colorItems.get(j));
                                                                         }
                                                                     }
 
-                                                                    if (ColorNameList.size() > 0) {
-                                                                        rgb = ColorNameList.get(0).colourName;
+                                                                    if (candidates.size() > 0) {
+                                                                        label = candidates.get(0).colourName;
 
                                                                     }else{
                                                                         // This is the widest pass. If it also finds nothing,
-                                                                        // rgb stays as the generated label.
+                                                                        // label keeps the generated text.
                                                                         deviationValue = 80;
                                                                         for(int j =0 ; j<colorItems.size(); j++){
-                                                                            if(colorItems.get(j).red <= RED_Value + deviationValue && colorItems.get(j).red >= RED_Value - deviationValue &&
-                                                                                    colorItems.get(j).green <= GREEN_Value + deviationValue && colorItems.get(j).green >= GREEN_Value - deviationValue &&
-                                                                                    colorItems.get(j).blue <= BLUE_Value + deviationValue && colorItems.get(j).blue >= BLUE_Value - deviationValue){
+                                                                            if(colorItems.get(j).red <= red + deviationValue && colorItems.get(j).red >= red - deviationValue &&
+                                                                                    colorItems.get(j).green <= green + deviationValue && colorItems.get(j).green >= green - deviationValue &&
+                                                                                    colorItems.get(j).blue <= blue + deviationValue && colorItems.get(j).blue >= blue - deviationValue){
 
-                                                                                ColorNameList.add(colorItems.get(j));
+                                                                                candidates.add(colorItems.get(j));
                                                                             }
                                                                         }
 
-                                                                        if (ColorNameList.size() > 0) {
-                                                                            rgb = ColorNameList.get(0).colourName;
+                                                                        if (candidates.size() > 0) {
+                                                                            label = candidates.get(0).colourName;
                                                                         }
                                                                     }
                                                                 }
@@ -329,7 +329,7 @@ public class ProjectColorAdapter extends  BaseAdapter {
 
         // The text is a stored name, a borrowed name, or the generated label, in that order of
         // preference.
-        txtVwColorName.setText(rgb);
+        colorNameText.setText(label);
 
         try {
             // The background always uses the swatch's own channels, never the matched entry's. A

@@ -32,9 +32,9 @@ public class ProjectLongClickListener implements View.OnLongClickListener {
         // reference is overwritten.
         adapter.dialog.setContentView(R.layout.dialog_project_options);
 
-        TextView txtCancel = (TextView) adapter.dialog.findViewById(R.id.tv_cancel);
-        TextView txtRename = (TextView) adapter.dialog.findViewById(R.id.tv_rename);
-        TextView txtDelete = (TextView) adapter.dialog.findViewById(R.id.tv_delete);
+        TextView txtCancel = adapter.dialog.findViewById(R.id.tv_cancel);
+        TextView txtRename = adapter.dialog.findViewById(R.id.tv_rename);
+        TextView txtDelete = adapter.dialog.findViewById(R.id.tv_delete);
 
         txtRename.setOnClickListener(new RenameClickListener(adapter, project));
         txtDelete.setOnClickListener(new DeleteClickListener(adapter, project));

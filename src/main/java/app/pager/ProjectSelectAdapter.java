@@ -40,24 +40,24 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ProjectViewHolder holder1 = (ProjectViewHolder) holder;
+        ProjectViewHolder projectHolder = (ProjectViewHolder) holder;
         // A reused row shows no earlier name when this one has none.
-        holder1.nameView.setText("");
+        projectHolder.nameView.setText("");
 
         if (projects != null) {
-            holder1.radioButton.setChecked(filteredProjects.get(position).selected);
+            projectHolder.radioButton.setChecked(filteredProjects.get(position).selected);
 
             if (TextUtils.isEmpty(filteredProjects.get(position).title)){
                 return;
             }
-            holder1.nameView.setText(filteredProjects.get(position).title);
+            projectHolder.nameView.setText(filteredProjects.get(position).title);
         } else {
-            holder1.radioButton.setChecked(filteredItems.get(position).selected);
+            projectHolder.radioButton.setChecked(filteredItems.get(position).selected);
 
             if (TextUtils.isEmpty(filteredItems.get(position).title)){
                 return;
             }
-            holder1.nameView.setText(filteredItems.get(position).title);
+            projectHolder.nameView.setText(filteredItems.get(position).title);
         }
     }
 

@@ -32,9 +32,9 @@ public class RenameClickListener implements View.OnClickListener {
             // From here on adapter.dialog is the rename dialog, which the update and cancel
             // buttons close.
             adapter.dialog.setContentView(R.layout.dialog_rename_project);
-            final EditText nameEdit = (EditText) adapter.dialog.findViewById(R.id.edt_add_category);
-            TextView updateTxt = (TextView) adapter.dialog.findViewById(R.id.tv_update);
-            TextView cancelTxt = (TextView) adapter.dialog.findViewById(R.id.tv_cancel);
+            final EditText nameEdit = adapter.dialog.findViewById(R.id.edt_add_category);
+            TextView updateTxt = adapter.dialog.findViewById(R.id.tv_update);
+            TextView cancelTxt = adapter.dialog.findViewById(R.id.tv_cancel);
 
             updateTxt.setOnClickListener(new UpdateClickListener(adapter, nameEdit, project));
             cancelTxt.setOnClickListener(new DismissClickListener(adapter));

@@ -37,14 +37,13 @@ public class StringPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        DecorativeFragment item = new DecorativeFragment();
+        DecorativeFragment fragment = new DecorativeFragment();
         String value = items.get(position);
-        int index = selectedIndex;
         Bundle bundle = new Bundle();
         bundle.putString("someValue", value);
-        item.setArguments(bundle);
-        item.pageIndex = index;
-        return item;
+        fragment.setArguments(bundle);
+        fragment.pageIndex = selectedIndex;
+        return fragment;
     }
 
     @Override

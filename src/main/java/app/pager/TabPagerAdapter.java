@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class TabPagerAdapter extends FragmentPagerAdapter{
     public int tabCount;
 
-    public TabPagerAdapter(Context c, FragmentManager fm, int tabCount){
+    public TabPagerAdapter(Context context, FragmentManager fm, int tabCount){
         super(fm);
         this.tabCount = tabCount;
     }

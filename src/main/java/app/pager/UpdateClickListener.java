@@ -25,12 +25,12 @@ public class UpdateClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
             Toast.makeText(adapter.context, "Enter Project Name", Toast.LENGTH_SHORT).show();
         } else {
-            String categoryName = StringHelper.textOf(nameEdit);
+            String projectName = StringHelper.textOf(nameEdit);
             boolean isExist = false;
             for (int i = 0; i < adapter.projects.size(); i++) {
                 // The comparison is exact and case-sensitive and covers every project, including
                 // this one. Keeping the current name is therefore refused.
-                if (categoryName.equals(adapter.projects.get(i).name)) {
+                if (projectName.equals(adapter.projects.get(i).name)) {
                     isExist = true;
                 }
             }

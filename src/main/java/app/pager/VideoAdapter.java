@@ -65,7 +65,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder holder1 = (VideoViewHolder) holder;
+        VideoViewHolder videoHolder = (VideoViewHolder) holder;
         VideoItem video = videos.get(position);
 
         String url = video.url;
@@ -74,28 +74,28 @@ public class VideoAdapter extends RecyclerView.Adapter {
         String videoId = url.substring(url.length() - 11);
         Log.e("------", videoId);
         currentVideoId = videoId;
-        holder1.titleView.setText(video.title);
+        videoHolder.titleView.setText(video.title);
         // The id is stored before the state check so that a connection still in progress (state 2)
         // loads it in its success callback.
-        holder1.thumbnailView.setTag(R.id.videoid, currentVideoId);
+        videoHolder.thumbnailView.setTag(R.id.videoid, currentVideoId);
 
         // The constructor always sets this tag through initializeThumbnail, so the cast to int
         // does not meet null.
-        int initialize = (int) holder1.thumbnailView.getTag(R.id.initialize);
+        int initialize = (int) videoHolder.thumbnailView.getTag(R.id.initialize);
         if (initialize == 1) {
             // State 1 means the last attempt failed, so binding retries the connection.
-            holder1.initializeThumbnail();
+            videoHolder.initializeThumbnail();
             // The retry cleared the id; it is this row's again, for the success callback to load.
-            holder1.thumbnailView.setTag(R.id.videoid, currentVideoId);
+            videoHolder.thumbnailView.setTag(R.id.videoid, currentVideoId);
         } else if (initialize == 3) {
-            YouTubeThumbnailLoader thumbnailLoader = (YouTubeThumbnailLoader) holder1.thumbnailView.getTag(R.id.thumbnailloader);
+            YouTubeThumbnailLoader thumbnailLoader = (YouTubeThumbnailLoader) videoHolder.thumbnailView.getTag(R.id.thumbnailloader);
             thumbnailLoader.setVideo(currentVideoId);
         }
 
 
         // For example, 1200 is shown as "1200 views".
-        holder1.viewsView.setText(video.views + " views");
-        holder1.thumbnailView.setOnClickListener(new VideoClickListener(this, video));
+        videoHolder.viewsView.setText(video.views + " views");
+        videoHolder.thumbnailView.setOnClickListener(new VideoClickListener(this, video));
     }
 
     @Override
