@@ -11,8 +11,8 @@ import org.json.JSONArray;
 public class AuthorizedRequest extends JsonArrayRequest {
     public final DecorativeFragment.LoadTask task;
 
-    public AuthorizedRequest(DecorativeFragment.LoadTask loadTask, int get, String url, JSONArray o, Response.Listener responseListener, Response.ErrorListener errorListener) {
-        super(get,url,o,responseListener,errorListener);
+    public AuthorizedRequest(DecorativeFragment.LoadTask loadTask, int method, String url, JSONArray body, Response.Listener responseListener, Response.ErrorListener errorListener) {
+        super(method,url,body,responseListener,errorListener);
         this.task=loadTask;
     }
     @Override

@@ -1,6 +1,5 @@
 package app.colors;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorEntry;
 
-import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -132,18 +132,18 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
             // missing key aborts the whole parse.
             JSONArray colorsArray = new JSONArray(jsonString.toString());
             for (int i = 0; i < colorsArray.length(); i++) {
-                JSONObject item = colorsArray.getJSONObject(i);
-                ColorEntry item2 = new ColorEntry();
-                item2.parent = item.getString("Parent");
-                item2.code = item.getString("Code");
-                item2.colourName = item.getString("ColourName");
+                JSONObject colorJson = colorsArray.getJSONObject(i);
+                ColorEntry entry = new ColorEntry();
+                entry.parent = colorJson.getString("Parent");
+                entry.code = colorJson.getString("Code");
+                entry.colourName = colorJson.getString("ColourName");
                 // Channel values go straight into Color.rgb when drawn, so each is expected to be
                 // in 0 to 255.
-                item2.red = item.getInt("R");
-                item2.green = item.getInt("G");
-                item2.blue = item.getInt("B");
+                entry.red = colorJson.getInt("R");
+                entry.green = colorJson.getInt("G");
+                entry.blue = colorJson.getInt("B");
 
-                allColors.add(item2);
+                allColors.add(entry);
             }
 
             // Runs only after every entry has parsed and after all views are bound, because it
@@ -157,7 +157,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
 
         // Shown every time the view is created, before any network response arrives.
         Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.error_custom_dialog);
 
         TextView errorMsg = dialog.findViewById(R.id.errorMsgTxt);
@@ -177,7 +177,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
         Log.e("accessToken", "===" + (this.accessToken == null ? "null" : "<redacted>"));
 
 
-        RequestQueueFactory.create(context).add(new JsonObjectRequest(0, ApiEndpoints.colorUrl, null, new Response.Listener() {
+        RequestQueueFactory.create(context).add(new JsonObjectRequest(Request.Method.GET, ApiEndpoints.colorUrl, null, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 // The response is cast without a check, so anything other than a JSONObject throws
@@ -221,16 +221,15 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", String.valueOf(error));
-                NetworkResponse response = error.networkResponse;
             }
         }) {
             @Override
             public Map<String, String> getHeaders() {
                 // Reads the accessToken field when called, so it uses whatever value the field
                 // holds at that moment.
-                HashMap<String, String> params = new HashMap<String, String>();
-                params.put("Authorization", "Bearer " + accessToken);
-                return params;
+                HashMap<String, String> headers = new HashMap<String, String>();
+                headers.put("Authorization", "Bearer " + accessToken);
+                return headers;
             }
         });
         return view;
@@ -280,7 +279,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
     public final List<ColorEntry> buildColorGrid(List<ColorEntry> colors, int columns) {
         rootLayout.removeAllViews();
         int count = 0;
-        List<ColorEntry> allColorsGrid = new ArrayList();
+        List<ColorEntry> allColorsGrid = new ArrayList<>();
         CardView cardView = new CardView(context);
         LinearLayout.LayoutParams cardlayoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cardlayoutparams.setMargins(10, 10, 10, 0);
@@ -346,8 +345,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                             // host, which then finishes. Any module value other than these two
                             // makes the tap do nothing.
                             getActivity().setResult(2, intent);
-                            Activity activity = getActivity();
-                            activity.finish();
+                            getActivity().finish();
 
                         } else if (currentModule.equals("paintVisualizer")) {
                             Intent intent = new Intent(getActivity(), PaintVisualizerActivity.class);
@@ -356,8 +354,7 @@ public class ColorExplorerFragment extends Fragment implements View.OnClickListe
                             intent.putExtra("selectedBColor", colors.get(colorIndex).blue);
 
                             getActivity().setResult(2, intent);
-                            Activity activity = getActivity();
-                            activity.finish();
+                            getActivity().finish();
 
                         }
                     }

@@ -12,6 +12,7 @@ import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.dratevan.paintvisualizer.R;
 
 import app.visualizer.core.ApiEndpoints;
@@ -76,13 +77,13 @@ public class DecorativeFragment extends Fragment {
             SharedPreferences sharedPreferences = context.getSharedPreferences(ApiEndpoints.appName, Context.MODE_PRIVATE);
             accessToken=sharedPreferences.getString("accessToken",null);
 
-            AuthorizedRequest jsonRequest = new AuthorizedRequest(this, 0, ApiEndpoints.allProductsUrl+productCategory, null, new ResponseListener(this),new ErrorListener(this));
+            AuthorizedRequest jsonRequest = new AuthorizedRequest(this, Request.Method.GET, ApiEndpoints.allProductsUrl+productCategory, null, new ResponseListener(this),new ErrorListener(this));
             RequestQueueFactory.create(context).add(jsonRequest);
             return null;
         }
 
         @Override
-        public void onPostExecute(String s) {
+        public void onPostExecute(String result) {
             // Runs once doInBackground returns. The response and error listeners never close the
             // spinner.
             progressDialog.dismiss();

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
-    public DismissClickListener(ColorExplorerFragment colorExplorerFragment, Dialog mAlertDialog) {
-        this.dialog=mAlertDialog;
+    public DismissClickListener(ColorExplorerFragment fragment, Dialog dialog) {
+        this.dialog=dialog;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.colors;
 
 import android.util.Log;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -11,12 +10,11 @@ import com.android.volley.VolleyError;
  */
 public class ErrorListener implements Response.ErrorListener {
 
-    public ErrorListener(DecorativeFragment.LoadTask response) {
+    public ErrorListener(DecorativeFragment.LoadTask task) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        NetworkResponse response = error.networkResponse;
     }
 }

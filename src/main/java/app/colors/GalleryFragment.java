@@ -26,9 +26,6 @@ import org.json.JSONException;
  */
 public class GalleryFragment extends Fragment implements PhotoGridAdapter.OnPhotoPreviewListener {
     public GridView gridView;
-    static {
-        new ArrayList<>();
-    }
     public PhotoGridAdapter.OnPhotoPreviewListener listener;
     public Context context;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -75,34 +75,34 @@ public class MyColorExplorerFragment extends Fragment {
 
             // The grid gets an adapter only when the whole response parses. On error it is just
             // logged, and the grid stays empty.
-            JsonArrayRequest jsonRequest = new JsonArrayRequest(0, ApiEndpoints.myColorsUrl, null, new Response.Listener() {
+            JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, ApiEndpoints.myColorsUrl, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     // This cast sits outside the try, so a response that is not a JSONArray throws
                     // ClassCastException.
                     JSONArray jsonArray = (JSONArray) response;
                     Log.e("response: ", String.valueOf(response));
-                    JSONObject jObject;
+                    JSONObject colorJson;
                     try {
-                        final ArrayList<ColorItem> pictureItems=new ArrayList<>();
+                        final ArrayList<ColorItem> colors=new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jObject = jsonArray.getJSONObject(i);
+                            colorJson = jsonArray.getJSONObject(i);
                                 // Each entry needs Code, ColourName, r, g and b. One missing key
                                 // aborts the whole list.
-                                String Code = jObject.getString("Code");
-                                String ColourName = jObject.getString("ColourName");
-                                int r = jObject.getInt("r");
-                                int g = jObject.getInt("g");
-                                int b = jObject.getInt("b");
-                                ColorItem pictureItem = new ColorItem();
-                                pictureItem.code = Code;
-                                pictureItem.name = ColourName;
-                                pictureItem.red = r;
-                                pictureItem.green = g;
-                                pictureItem.blue = b;
-                                pictureItems.add(pictureItem);
+                                String code = colorJson.getString("Code");
+                                String colourName = colorJson.getString("ColourName");
+                                int r = colorJson.getInt("r");
+                                int g = colorJson.getInt("g");
+                                int b = colorJson.getInt("b");
+                                ColorItem color = new ColorItem();
+                                color.code = code;
+                                color.name = colourName;
+                                color.red = r;
+                                color.green = g;
+                                color.blue = b;
+                                colors.add(color);
                         }
-                        ColorListAdapter colorListAdapter=new ColorListAdapter(getActivity(),pictureItems);
+                        ColorListAdapter colorListAdapter=new ColorListAdapter(getActivity(),colors);
                         gridView.setAdapter(colorListAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -112,7 +112,6 @@ public class MyColorExplorerFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("error", String.valueOf(error));
-                    NetworkResponse response = error.networkResponse;
                 }
             }) {
                 @Override

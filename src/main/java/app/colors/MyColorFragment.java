@@ -32,8 +32,8 @@ public class MyColorFragment extends Fragment {
     public MyColorFragment() {
     }
 
-    public MyColorFragment(List<ColorEntry> _picturePaths) {
-        this.colors = _picturePaths;
+    public MyColorFragment(List<ColorEntry> colors) {
+        this.colors = colors;
     }
 
     @Override
@@ -44,28 +44,28 @@ public class MyColorFragment extends Fragment {
         container.getContext();
         // Expects a JSON array of objects with colorName, r, g and b. Any parse failure is caught
         // and leaves the grid without an adapter.
-        String pictures=getArguments().getString("Colors");
-        Log.e("Pictures","==="+pictures);
+        String colorsJson=getArguments().getString("Colors");
+        Log.e("Pictures","==="+colorsJson);
         JSONArray jsonArray;
         try {
-            final ArrayList<ColorItem> pictureItems=new ArrayList<>();
-            pictureItems.clear();
-            jsonArray = new JSONArray(pictures);
+            final ArrayList<ColorItem> swatches=new ArrayList<>();
+            swatches.clear();
+            jsonArray = new JSONArray(colorsJson);
             for(int i=0;i<jsonArray.length();i++){
-                JSONObject jObject = jsonArray.getJSONObject(i);
-                String colorName=jObject.getString("colorName");
+                JSONObject colorJson = jsonArray.getJSONObject(i);
+                String colorName=colorJson.getString("colorName");
                 // Channel values are stored as given, with no check that they fall in 0–255.
-                int red=jObject.getInt("r");
-                int green=jObject.getInt("g");
-                int blue=jObject.getInt("b");
-                ColorItem pictureItem = new ColorItem();
-                pictureItem.name = colorName;
-                pictureItem.red = red;
-                pictureItem.green = green;
-                pictureItem.blue = blue;
-                pictureItems.add(pictureItem);
+                int red=colorJson.getInt("r");
+                int green=colorJson.getInt("g");
+                int blue=colorJson.getInt("b");
+                ColorItem swatch = new ColorItem();
+                swatch.name = colorName;
+                swatch.red = red;
+                swatch.green = green;
+                swatch.blue = blue;
+                swatches.add(swatch);
             }
-            ProjectColorAdapter colorAdapter=new ProjectColorAdapter(getActivity(),pictureItems,colors);
+            ProjectColorAdapter colorAdapter=new ProjectColorAdapter(getActivity(),swatches,colors);
             gridView.setAdapter(colorAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ public class OpenImageClickListener implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Each click builds a fresh intent for SelectedColorToImageActivity; a null owner or
 		// fragment throws here.
 		Intent toImgScreenIntent = new Intent(owner.fragment.getContext(),

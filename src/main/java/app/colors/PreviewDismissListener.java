@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
  */
 public class PreviewDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public PreviewDismissListener(GalleryFragment galleryFragment, AlertDialog mAlertDialog) {
-        this.dialog=mAlertDialog;
+    public PreviewDismissListener(GalleryFragment fragment, AlertDialog dialog) {
+        this.dialog=dialog;
     }
 
     @Override

@@ -30,18 +30,18 @@ public class ResponseListener implements Response.Listener {
         try {
             ArrayList<Product> productList = new ArrayList<>();
             for (int i = 0; i < responseContent.length(); i++) {
-                JSONObject responseProducts = responseContent.getJSONObject(i);
+                JSONObject productJson = responseContent.getJSONObject(i);
                 Product product = new Product();
-                product.id = responseProducts.getInt("id");
-                product.name = responseProducts.getString("name");
-                product.imageLink = responseProducts.getString("imageLink");
-                product.description = responseProducts.getString("description");
-                product.uses = responseProducts.getString("uses");
-                product.type = responseProducts.getString("type");
-                product.color = responseProducts.getString("color");
-                product.finish = responseProducts.getString("finish");
-                product.recommended = responseProducts.getString("recommended");
-                product.mixingRatio = responseProducts.getString("mixingRatio");
+                product.id = productJson.getInt("id");
+                product.name = productJson.getString("name");
+                product.imageLink = productJson.getString("imageLink");
+                product.description = productJson.getString("description");
+                product.uses = productJson.getString("uses");
+                product.type = productJson.getString("type");
+                product.color = productJson.getString("color");
+                product.finish = productJson.getString("finish");
+                product.recommended = productJson.getString("recommended");
+                product.mixingRatio = productJson.getString("mixingRatio");
                 productList.add(product);
             }
             DecorativeItemAdapter decorativeItemAdapter = new DecorativeItemAdapter
