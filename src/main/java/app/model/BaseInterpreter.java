@@ -65,14 +65,14 @@ public abstract class BaseInterpreter<T> {
         if (!trackedInstall) {
             Event event = EventFactory.modelInstallEvent(currentOnDeviceModel);
             AppContext.getSessionManager().trackEvent(event);
-            String key_ = TrackedModelKeys
+            String trackedKey = TrackedModelKeys
                     .trackedModelKey(currentOnDeviceModel
                             .modelId, currentOnDeviceModel
                             .version);
             // Mark the install as tracked
             ModelStorage.getPreferences(context)
                     .edit()
-                    .putBoolean(key_, true)
+                    .putBoolean(trackedKey, true)
                     .apply();
         }
         // Store the model if none is stored, its file is missing, or the stored one is older or has the same version
@@ -120,7 +120,7 @@ public abstract class BaseInterpreter<T> {
         downloadableModel.listener = new DownloadableModel.ModelUpdateListener() {
                     @Override
                     public void onModelUpdated() {
-                        Runnable r = new Runnable() {
+                        Runnable reload = new Runnable() {
                             @Override
                             public final void run() {
                                 Context context = AppContext.getAppContext();
@@ -183,9 +183,9 @@ public abstract class BaseInterpreter<T> {
                             }
                         };
                         if (callbackHandler != null) {
-                            callbackHandler.post(r);
+                            callbackHandler.post(reload);
                         } else {
-                            r.run();
+                            reload.run();
                         }
                     }
                 };

@@ -109,8 +109,7 @@ public final class SessionManager {
         }
         // Blacklisted events are dropped, not queued.
         if (eventBlacklist.contains(event.name)) {
-            String TAG = EventQueue.TAG;
-            Log.d(TAG, event.name + " is in the event blacklist. Skipping it.");
+            Log.d(EventQueue.TAG, event.name + " is in the event blacklist. Skipping it.");
         } else {
             queue.events.add(event);
 

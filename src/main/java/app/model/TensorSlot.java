@@ -38,9 +38,9 @@ public class TensorSlot {
     }
 
     public final Tensor getTensor() {
-        Tensor tensor2 = tensor;
-        if (tensor2 != null) {
-            return tensor2;
+        Tensor currentTensor = tensor;
+        if (currentTensor != null) {
+            return currentTensor;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tensor");
         throw null;
