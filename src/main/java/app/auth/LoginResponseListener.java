@@ -59,14 +59,14 @@ public class LoginResponseListener implements Response.Listener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.error_custom_dialog);
 
-            TextView text_msg = (TextView) dialog.findViewById(R.id.errorMsgTxt);
-            text_msg.setText(loginTask.message);
+            TextView messageText = dialog.findViewById(R.id.errorMsgTxt);
+            messageText.setText(loginTask.message);
 
-            Button btnok = (Button) dialog.findViewById(R.id.btnOK);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+            Button btnOK = dialog.findViewById(R.id.btnOK);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
             // OK stores or clears credentials depending on status, while Cancel only dismisses.
-            btnok.setOnClickListener(new LoginSuccessListener(this, dialog));
+            btnOK.setOnClickListener(new LoginSuccessListener(this, dialog));
             btnCancel.setOnClickListener(new LoginCancelListener(this, dialog));
             dialog.show();
         }catch (Exception e){

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import network.requests.RequestQueueFactory;
 import org.json.JSONException;
@@ -44,7 +45,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
         if (progressDialog != null && !waitMessage.equalsIgnoreCase("")) {
             progressDialog.setMessage(waitMessage);
             progressDialog.setCancelable(false);
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setProgress(0);
             progressDialog.setMax(100);
             progressDialog.show();
@@ -56,17 +57,17 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... voids) {
         // A failed put is only logged, and the request is still sent with whatever fields were
         // added.
-        JSONObject jsValues = new JSONObject();
+        JSONObject credentials = new JSONObject();
         try
         {
-            jsValues.put("userName", userName);
-            jsValues.put("password", password);
+            credentials.put("userName", userName);
+            credentials.put("password", password);
         }catch (JSONException e) {
             e.printStackTrace();
         }
         Log.d("TAG","Login: "+userName);
         // method 1 is a POST request
-        RequestQueueFactory.create(context).add(new JsonObjectRequest(1, ApiEndpoints.signInUrl, jsValues,
+        RequestQueueFactory.create(context).add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.signInUrl, credentials,
                 new LoginResponseListener(this), new LoginErrorListener(this)));
 
 

@@ -34,14 +34,14 @@ public class RegisterResponseListener implements Response.Listener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.error_custom_dialog);
 
-            TextView text_msg = (TextView) dialog.findViewById(R.id.errorMsgTxt);
-            text_msg.setText(message);
+            TextView messageText = dialog.findViewById(R.id.errorMsgTxt);
+            messageText.setText(message);
 
-            Button btnok = (Button) dialog.findViewById(R.id.btnOK);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+            Button btnOK = dialog.findViewById(R.id.btnOK);
+            Button btnCancel = dialog.findViewById(R.id.btnCancel);
 
             // OK opens the sign-up screen; Cancel just closes the dialog.
-            btnok.setOnClickListener(new SignUpClickListener(this));
+            btnOK.setOnClickListener(new SignUpClickListener(this));
             btnCancel.setOnClickListener(new ErrorCancelListener(this, dialog));
             dialog.show();
         } catch (JSONException e) {

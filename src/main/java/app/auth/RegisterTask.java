@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 
+import com.android.volley.Request;
 import network.requests.RequestQueueFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
             if (progressDialog != null && !waitMessage.equalsIgnoreCase("")) {
                 progressDialog.setMessage(waitMessage);
                 progressDialog.setCancelable(false);
-                progressDialog.setProgressStyle(0);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.setProgress(0);
                 progressDialog.setMax(100);
                 progressDialog.show();
@@ -61,21 +62,21 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
         try {
             // Every put happens before the send, so a JSONException from any of them means no
             // request is made at all.
-            JSONObject jsValues = new JSONObject();
-            jsValues.put("firstName", firstName);
-            jsValues.put("lastName", "");
-            jsValues.put("email", email);
-            jsValues.put("userName", firstName);
-            jsValues.put("password", password);
-            jsValues.put("companyName", companyName);
-            jsValues.put("phoneNumber", phoneNumber);
-            jsValues.put("dob", dob);
-            jsValues.put("profession", profession);
+            JSONObject form = new JSONObject();
+            form.put("firstName", firstName);
+            form.put("lastName", "");
+            form.put("email", email);
+            form.put("userName", firstName);
+            form.put("password", password);
+            form.put("companyName", companyName);
+            form.put("phoneNumber", phoneNumber);
+            form.put("dob", dob);
+            form.put("profession", profession);
             // Fixed value sent with every registration from this task.
-            jsValues.put("externalLogin", "androidapp");
+            form.put("externalLogin", "androidapp");
             Log.d("TAG", "Login: " + firstName);
             // method 1 is a POST request
-            RequestQueueFactory.create(context).add(new JsonPostRequest(this, 1, ApiEndpoints.signUpUrl, jsValues,
+            RequestQueueFactory.create(context).add(new JsonPostRequest(this, Request.Method.POST, ApiEndpoints.signUpUrl, form,
                     new RegisterResponseListener(this), new RegisterErrorListener(this)));
 
         } catch (JSONException e) {
