@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
@@ -32,8 +34,8 @@ public class AddProjectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Blank means empty after trimming, so a field holding only spaces is rejected.
         if (!TextUtils.isEmpty(text.getText().toString().trim())) {
-            String str = StringHelper.textOf(text);
-            activity.selectedName = str;
+            String name = StringHelper.textOf(text);
+            activity.selectedName = name;
             boolean isExist = false;
             // The match is exact and case-sensitive. With "Kitchen" loaded, "kitchen" passes and
             // is sent.
@@ -45,13 +47,12 @@ public class AddProjectClickListener implements View.OnClickListener {
 
             if (isExist == false) {
                 try {
-                    JSONObject jsonObject3 = new JSONObject();
-                    jsonObject3.put("title", activity.selectedName);
-                    Log.d("TAG", "AddColor: " + jsonObject3);
-                    JSONObject request = jsonObject3;
+                    JSONObject body = new JSONObject();
+                    body.put("title", activity.selectedName);
+                    Log.d("TAG", "AddColor: " + body);
                     // The body is {"title": name}. The response goes to the create-project
                     // listeners, which add the project locally.
-                    CreateProjectRequest jsonRequest = new CreateProjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, request, new CreateProjectResponseListener(activity), new CreateProjectErrorListener(activity));
+                    CreateProjectRequest jsonRequest = new CreateProjectRequest(activity, Request.Method.POST, ApiEndpoints.saveProjectUrl, body, new CreateProjectResponseListener(activity), new CreateProjectErrorListener(activity));
                     RequestQueueFactory.create(activity).add(jsonRequest);
 
                 } catch (JSONException e) {

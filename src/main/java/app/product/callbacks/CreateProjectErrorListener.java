@@ -2,7 +2,6 @@ package app.product.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
@@ -19,7 +18,5 @@ public class CreateProjectErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-
-        NetworkResponse errorResponse = error.networkResponse;
     }
 }

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class CreateProjectResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
-    public CreateProjectResponseListener(OurProductInDetailsActivity activity1) {
-        this.activity = activity1;
+    public CreateProjectResponseListener(OurProductInDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class ProductAddedResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
-    public ProductAddedResponseListener(OurProductInDetailsActivity activity1) {
-        this.activity = activity1;
+    public ProductAddedResponseListener(OurProductInDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**

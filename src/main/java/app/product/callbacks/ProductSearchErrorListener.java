@@ -2,13 +2,12 @@ package app.product.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.ProductSearchActivity.ProductSearchTask;
 
 public class ProductSearchErrorListener implements Response.ErrorListener {
-    public ProductSearchErrorListener(ProductSearchTask activity) {
+    public ProductSearchErrorListener(ProductSearchTask task) {
 
     }
 
@@ -18,8 +17,6 @@ public class ProductSearchErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-
-        NetworkResponse errorResponse = error.networkResponse;
 
     }
 }

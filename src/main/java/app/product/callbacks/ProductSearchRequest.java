@@ -10,16 +10,16 @@ import java.util.Map;
 import org.json.JSONArray;
 
 public class ProductSearchRequest extends JsonArrayRequest {
-    public final ProductSearchTask activity;
+    public final ProductSearchTask task;
 
-    public ProductSearchRequest(ProductSearchTask activity,
+    public ProductSearchRequest(ProductSearchTask task,
                                 int method,
                                 String url,
                                 JSONArray jsonRequest,
                                 Response.Listener listener,
                                 Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity;
+        this.task = task;
     }
 
     /**
@@ -28,9 +28,9 @@ public class ProductSearchRequest extends JsonArrayRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("Authorization", "Bearer " + activity.accessToken);
-        return params;
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + task.accessToken);
+        return headers;
 
     }
 }

@@ -15,10 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ProductSearchResponseListener implements Response.Listener {
-    public final ProductSearchTask activity;
+    public final ProductSearchTask task;
 
-    public ProductSearchResponseListener(ProductSearchTask activity1) {
-        this.activity = activity1;
+    public ProductSearchResponseListener(ProductSearchTask task) {
+        this.task = task;
     }
 
     /**
@@ -33,26 +33,26 @@ public class ProductSearchResponseListener implements Response.Listener {
             ArrayList<Product> productList = new ArrayList<>();
             productList.clear();
             for (int i = 0; i < responseContent.length(); i++) {
-                JSONObject responseProducts = responseContent.getJSONObject(i);
+                JSONObject productJson = responseContent.getJSONObject(i);
                 Product product = new Product();
-                product.id = responseProducts.getInt("id");
-                product.name = responseProducts.getString("name");
-                product.imageLink = responseProducts.getString("imageLink");
-                product.description = responseProducts.getString("description");
-                product.uses = responseProducts.getString("uses");
-                product.type = responseProducts.getString("type");
-                product.color = responseProducts.getString("color");
-                product.finish = responseProducts.getString("finish");
-                product.recommended = responseProducts.getString("recommended");
-                product.mixingRatio = responseProducts.getString("mixingRatio");
+                product.id = productJson.getInt("id");
+                product.name = productJson.getString("name");
+                product.imageLink = productJson.getString("imageLink");
+                product.description = productJson.getString("description");
+                product.uses = productJson.getString("uses");
+                product.type = productJson.getString("type");
+                product.color = productJson.getString("color");
+                product.finish = productJson.getString("finish");
+                product.recommended = productJson.getString("recommended");
+                product.mixingRatio = productJson.getString("mixingRatio");
                 productList.add(product);
             }
 
             // Each response gets a new adapter that replaces the old one. An empty array gives an
             // empty list.
             DecorativeItemAdapter decorativeItemAdapter = new DecorativeItemAdapter
-                    (activity.outer.context, productList, "Decor", 0);
-            activity.outer.productRecyclerView.setAdapter(decorativeItemAdapter);
+                    (task.outer.context, productList, "Decor", 0);
+            task.outer.productRecyclerView.setAdapter(decorativeItemAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package app.product.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity.LoadProductsTask;
@@ -11,15 +10,13 @@ import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductActivity.LoadP
  * Only logs the error. The task passed in is not kept, and nothing changes on screen.
  */
 public class ProductTabsErrorListener implements Response.ErrorListener {
-    public ProductTabsErrorListener(LoadProductsTask activity) {
+    public ProductTabsErrorListener(LoadProductsTask task) {
 
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-
-        NetworkResponse errorResponse = error.networkResponse;
 
     }
 }

@@ -10,16 +10,16 @@ import java.util.Map;
 import org.json.JSONArray;
 
 public class ProductTabsRequest extends JsonArrayRequest {
-    public final LoadProductsTask activity;
+    public final LoadProductsTask task;
 
-    public ProductTabsRequest(LoadProductsTask activity,
+    public ProductTabsRequest(LoadProductsTask task,
                               int method,
                               String url,
                               JSONArray jsonRequest,
                               Response.Listener listener,
                               Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
-        this.activity = activity;
+        this.task = task;
     }
 
     /**
@@ -28,9 +28,9 @@ public class ProductTabsRequest extends JsonArrayRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("Authorization", "Bearer " + activity.accessToken);
-        return params;
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + task.accessToken);
+        return headers;
 
     }
 }

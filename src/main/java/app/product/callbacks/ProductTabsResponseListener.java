@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * tabs.
  */
 public class ProductTabsResponseListener implements Response.Listener {
-    public final LoadProductsTask activity;
+    public final LoadProductsTask task;
 
-    public ProductTabsResponseListener(LoadProductsTask activity1) {
-        this.activity = activity1;
+    public ProductTabsResponseListener(LoadProductsTask task) {
+        this.task = task;
     }
 
     @Override
@@ -40,39 +40,39 @@ public class ProductTabsResponseListener implements Response.Listener {
             // set.
             for (int i = 0; i < responseContent.length(); i++) {
 
-                JSONObject responseProducts = responseContent.getJSONObject(i);
+                JSONObject categoryJson = responseContent.getJSONObject(i);
 
                 ProductColor color = new ProductColor();
-                color.id = responseProducts.getInt("id");
-                color.name = responseProducts.getString("name");
+                color.id = categoryJson.getInt("id");
+                color.name = categoryJson.getString("name");
 
                 colorList.add(color);
 
                 // Holds the id as text, one entry per tab, in the same order as the tabs.
-                activity.outer.productNames.add("" + color.id);
+                task.outer.productNames.add("" + color.id);
 
-                activity.outer.tabLayout.addTab(activity.outer.tabLayout.newTab().setText(color.name));
+                task.outer.tabLayout.addTab(task.outer.tabLayout.newTab().setText(color.name));
             }
 
-            activity.outer.productPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(activity.outer.tabLayout));
+            task.outer.productPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(task.outer.tabLayout));
             // The tab count is read after the loop, so it covers every tab in the layout.
             StringPagerAdapter pagerAdapter = new StringPagerAdapter(
-                    activity.outer.activity,
-                    activity.outer.getSupportFragmentManager(),
-                    activity.outer.tabLayout.getTabCount(),
-                    activity.outer.productNames,
-                    activity.outer.app.launchCount);
+                    task.outer.activity,
+                    task.outer.getSupportFragmentManager(),
+                    task.outer.tabLayout.getTabCount(),
+                    task.outer.productNames,
+                    task.outer.app.launchCount);
 
-            activity.outer.productPager.setAdapter(pagerAdapter);
+            task.outer.productPager.setAdapter(pagerAdapter);
 
             // register the tab listener only once
-            TabLayout tabLayout = activity.outer.tabLayout;
+            TabLayout tabLayout = task.outer.tabLayout;
             TabSelectListener tabSelectListener = new TabSelectListener(this);
             tabLayout.addOnTabSelectedListener(tabSelectListener);
 
             // Index 0 is left to the pager's default first page.
-            if (activity.outer.app.launchCount > 0) {
-                activity.outer.productPager.setCurrentItem(activity.outer.app.launchCount);
+            if (task.outer.app.launchCount > 0) {
+                task.outer.productPager.setCurrentItem(task.outer.app.launchCount);
             }
 
 

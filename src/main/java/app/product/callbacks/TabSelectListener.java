@@ -20,7 +20,7 @@ public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         // Moves the product pager to the page given by the tab's position.
-        owner.activity.outer.productPager.setCurrentItem(tab.getPosition());
+        owner.task.outer.productPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

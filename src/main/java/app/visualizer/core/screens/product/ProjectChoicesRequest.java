@@ -29,9 +29,9 @@ public class ProjectChoicesRequest extends JsonArrayRequest {
      */
     @Override
     public Map<String, String> getHeaders() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("Authorization", StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ", activity.accessToken));
-        return params;
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Authorization", StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ", activity.accessToken));
+        return headers;
 
     }
 }

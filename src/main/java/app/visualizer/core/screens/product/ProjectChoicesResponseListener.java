@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class ProjectChoicesResponseListener implements Response.Listener {
     public final OurProductInDetailsActivity activity;
 
-    public ProjectChoicesResponseListener(OurProductInDetailsActivity activity1) {
-        this.activity = activity1;
+    public ProjectChoicesResponseListener(OurProductInDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**
