@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-
+import com.android.volley.Request;
 import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
 
@@ -49,7 +49,7 @@ public class AddProjectClickListener implements View.OnClickListener {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("title", activity.userType);
                             Log.d("TAG", "AddColor: " + jsonObject);
-                            CreateProjectRequest request = new CreateProjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, jsonObject, new CreateProjectSuccessListener(activity), new CreateProjectErrorListener(activity));
+                            CreateProjectRequest request = new CreateProjectRequest(activity, Request.Method.POST, ApiEndpoints.saveProjectUrl, jsonObject, new CreateProjectSuccessListener(activity), new CreateProjectErrorListener(activity));
                             // Queue the create request
                             RequestQueueFactory.create(activity).add(request);
                         } catch (JSONException e) {

@@ -2,7 +2,6 @@ package app.visualizer.project;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MyProjects.MyProjectActivity;
@@ -20,6 +19,5 @@ public class CreateProjectErrorListener  implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        NetworkResponse networkResponse = error.networkResponse;
     }
 }

@@ -11,12 +11,12 @@ public class AddProjectClickListener
         implements View.OnClickListener {
     public final PaintVisualizerActivity activity;
 
-    public AddProjectClickListener(PaintVisualizerActivity paramPaintVisualizerActivity) {
-        this.activity = paramPaintVisualizerActivity;
+    public AddProjectClickListener(PaintVisualizerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PaintVisualizerActivity.showAddProjectDialog(this.activity);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-
+import com.android.volley.Request;
 import app.common.support.text.StringHelper;
 import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 
@@ -49,7 +49,7 @@ public class AddProjectConfirmListener implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("title", PaintVisualizerActivity.lastProjectId);
                     Log.d("TAG", "AddColor: " + jsonObject);
-                    CreatePaintProjectRequest request = new CreatePaintProjectRequest(activity, 1, ApiEndpoints.saveProjectUrl, jsonObject, new CreatePaintProjectSuccessListener(activity), new CreatePaintProjectErrorListener(activity));
+                    CreatePaintProjectRequest request = new CreatePaintProjectRequest(activity, Request.Method.POST, ApiEndpoints.saveProjectUrl, jsonObject, new CreatePaintProjectSuccessListener(activity), new CreatePaintProjectErrorListener(activity));
                     // Queue the create request
                     RequestQueueFactory.create(activity).add(request);
                 } catch (JSONException e) {

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public class CreatePaintProjectRequest extends JsonObjectRequest
 {
     public final PaintVisualizerActivity activity;
-    public CreatePaintProjectRequest(PaintVisualizerActivity activity, int key, String url, JSONObject json,
+    public CreatePaintProjectRequest(PaintVisualizerActivity activity, int method, String url, JSONObject json,
                         Response.Listener responseCallback, Response.ErrorListener errorCallback) {
-        super(key,url,json,responseCallback,errorCallback);
+        super(method,url,json,responseCallback,errorCallback);
         this.activity = activity;
     }
 

@@ -28,10 +28,10 @@ public class ProjectListRequest extends JsonArrayRequest {
   @Override
   public Map<String, String> getHeaders() {
     // Volley calls this at send time, so a token changed after construction is still used.
-    HashMap<String, String> headerInfo = new HashMap();
+    HashMap<String, String> headers = new HashMap<>();
     String authHeaderValue = StringHelper.buildAuthValue("==", activity.accessToken, "Token", "Bearer ",
         activity.accessToken);
-    headerInfo.put("Authorization", authHeaderValue);
-    return headerInfo;
+    headers.put("Authorization", authHeaderValue);
+    return headers;
   }
 }

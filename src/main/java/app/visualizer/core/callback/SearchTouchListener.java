@@ -32,12 +32,12 @@ public class SearchTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
 
-        InputMethodManager immanag= (InputMethodManager) activity.getApplicationContext().getSystemService( Context.INPUT_METHOD_SERVICE );
+        InputMethodManager imm= (InputMethodManager) activity.getApplicationContext().getSystemService( Context.INPUT_METHOD_SERVICE );
 
         //show keyboard
-        if( immanag != null )
+        if( imm != null )
         {
-            immanag.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }
 
         // Index 2 is the right drawable. Without one there is nothing to hit.

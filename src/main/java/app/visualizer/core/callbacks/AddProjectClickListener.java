@@ -37,18 +37,18 @@ public class AddProjectClickListener implements View.OnClickListener {
     // The name is trimmed before the check, so whitespace-only input shows the prompt toast
     // instead.
     if (!TextUtils.isEmpty(input.getText().toString().trim())) {
-      // The static lastSelection is written first because CreateCategory reads the request title
+      // The static lastSelection is written first because createProject reads the request title
       // from it.
       MyPrefrenceActivity.lastSelection = StringHelper.textOf(input);
-      boolean flag = false;
+      boolean exists = false;
       for (int i = 0; i < activity.projectItems.size(); i++) {
         // The comparison is exact and case-sensitive: "Hall" and "hall" are both allowed.
         if (MyPrefrenceActivity.lastSelection.equals(activity.projectItems.get(i).title)) {
-          flag = true;
+          exists = true;
         }
       }
-      if (flag == false) {
-        CreateCategory();
+      if (exists == false) {
+        createProject();
       } else {
         Toast.makeText(activity,"Project Name already exits",Toast.LENGTH_SHORT).show();
       }
@@ -58,7 +58,7 @@ public class AddProjectClickListener implements View.OnClickListener {
     }
   }
 
-  private void CreateCategory() {
+  private void createProject() {
 
         try {
           JSONObject object = new JSONObject();

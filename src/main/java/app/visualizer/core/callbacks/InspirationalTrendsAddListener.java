@@ -37,19 +37,19 @@ public class InspirationalTrendsAddListener implements View.OnClickListener {
     // The name is trimmed before the empty check, so input made only of spaces shows the prompt
     // toast.
     if (!TextUtils.isEmpty(nameInput.getText().toString().trim())) {
-      // The static selectedCategory is set before the duplicate scan because CreateCategory reads
+      // The static selectedCategory is set before the duplicate scan because createProject reads
       // the request title from it.
       InspirationalTrendsActivity.selectedCategory = StringHelper.textOf(nameInput);
-      boolean flag = false;
+      boolean exists = false;
       for (int i = 0; i < activity.projectList.size(); i++) {
         // The match is exact and case-sensitive, so "Kitchen" and "kitchen" count as different
         // projects.
         if (InspirationalTrendsActivity.selectedCategory.equals(activity.projectList.get(i).title)) {
-          flag = true;
+          exists = true;
         }
       }
-      if (flag == false) {
-        CreateCategory();
+      if (exists == false) {
+        createProject();
       } else {
         Toast.makeText(activity,"Project Name already exits",Toast.LENGTH_SHORT).show();
       }
@@ -59,7 +59,7 @@ public class InspirationalTrendsAddListener implements View.OnClickListener {
     }
   }
 
-  private void CreateCategory() {
+  private void createProject() {
 
         try {
           JSONObject object = new JSONObject();
