@@ -17,20 +17,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Pager adapter with three fixed tabs. Each page gets one of tabIds' JSON lists, stored as a string
+ * Pager adapter with three fixed tabs. Each page gets one of project's JSON lists, stored as a string
  * under a key specific to that tab.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
     public int tabCount;
-    public ProjectInfo tabIds;
+    public ProjectInfo project;
     public List<ColorEntry> colorList = new ArrayList<>();
 
     /**
      * Initialise values Constructor.
      */
-    public MainPagerAdapter(Context context, FragmentManager fm, int tabCount, ProjectInfo tabIds, List<ColorEntry> colorList) {
+    public MainPagerAdapter(Context context, FragmentManager fm, int tabCount, ProjectInfo project, List<ColorEntry> colorList) {
         super(fm);
-        this.tabIds = tabIds;
+        this.project = project;
         this.tabCount = tabCount;
         this.colorList = colorList;
     }
@@ -47,7 +47,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 bundle = new Bundle();
                 fragment = new GalleryFragment();
-                bundle.putString("Pictures", String.valueOf(tabIds.picture));
+                bundle.putString("Pictures", String.valueOf(project.picture));
                 fragment.setArguments(bundle);
                 return fragment;
             case 1:
@@ -55,13 +55,13 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
                 // Only the colours page receives colorList, and it comes through the constructor
                 // rather than the bundle.
                 fragment = new MyColorFragment(this.colorList);
-                bundle.putString("Colors", String.valueOf(tabIds.colors));
+                bundle.putString("Colors", String.valueOf(project.colors));
                 fragment.setArguments(bundle);
                 return fragment;
             case 2:
                 bundle = new Bundle();
                 fragment = new ProductsFragment();
-                bundle.putString("Products", String.valueOf(tabIds.products));
+                bundle.putString("Products", String.valueOf(project.products));
                 fragment.setArguments(bundle);
                 return fragment;
         }

@@ -57,25 +57,25 @@ public class ProjectFilter extends Filter {
             adapter.filteredProjects = projectList;
             filterResults.values = adapter.filteredProjects;
         } else {
-            List<ChoiceGroup> projectList;
+            List<ChoiceGroup> groupList;
             if (value.isEmpty()) {
-                projectList = adapter.items;
+                groupList = adapter.items;
             } else {
                 List<ChoiceGroup> resultList = new ArrayList<>();
-                for (ChoiceGroup project : adapter.items) {
+                for (ChoiceGroup group : adapter.items) {
                     String name = "";
-                    if (!TextUtils.isEmpty(project.title)) {
-                        name = project.title;
+                    if (!TextUtils.isEmpty(group.title)) {
+                        name = group.title;
                     }
 
                     if (name.toLowerCase().contains(value.toLowerCase())) {
-                        resultList.add(project);
+                        resultList.add(group);
                     }
                 }
-                projectList = resultList;
+                groupList = resultList;
             }
 
-            adapter.filteredItems = projectList;
+            adapter.filteredItems = groupList;
             filterResults.values = adapter.filteredItems;
         }
 

@@ -15,13 +15,13 @@ public class SearchClearTouchListener implements View.OnTouchListener {
     public final OurProductInDetailsActivity activity;
     public final EditText text;
     public final LinearLayout layout;
-    public final TextView view;
+    public final TextView label;
 
-    public SearchClearTouchListener(OurProductInDetailsActivity activity, EditText text, LinearLayout layout, TextView view) {
+    public SearchClearTouchListener(OurProductInDetailsActivity activity, EditText text, LinearLayout layout, TextView label) {
         this.activity = activity;
         this.text = text;
         this.layout = layout;
-        this.view = view;
+        this.label = label;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SearchClearTouchListener implements View.OnTouchListener {
                 text.setText("");
                 text.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
-                KeyboardHelper.hideSoftKeyboard(this.view, activity.getApplicationContext());
+                KeyboardHelper.hideSoftKeyboard(this.label, activity.getApplicationContext());
             }
         }
         // Returning false lets the field still handle the touch itself.
