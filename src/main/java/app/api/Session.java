@@ -47,20 +47,20 @@ public final class Session {
     }
 
     /**
-     * Parse failures, including a missing key or a null obj, are thrown unchecked through rethrow,
+     * Parse failures, including a missing key or a null json, are thrown unchecked through rethrow,
      * so callers see them without a throws clause.
      */
-    public Session(JSONObject obj) {
+    public Session(JSONObject json) {
         try {
-            if (obj == null) {
+            if (json == null) {
                 throw null;
             }
-            instanceId = obj.getString(INSTANCE_ID_KEY);
-            appToken = obj.getString(APP_TOKEN_KEY);
-            userAgent = obj.getString(USER_AGENT_KEY);
+            instanceId = json.getString(INSTANCE_ID_KEY);
+            appToken = json.getString(APP_TOKEN_KEY);
+            userAgent = json.getString(USER_AGENT_KEY);
             // Settings are read from SETTINGS_KEY, the same key toJson writes, so toJson output
             // can be read back here.
-            settings = new SessionSettings(obj.getJSONObject(SETTINGS_KEY), null);
+            settings = new SessionSettings(json.getJSONObject(SETTINGS_KEY), null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

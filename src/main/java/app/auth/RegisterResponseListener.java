@@ -42,7 +42,7 @@ public class RegisterResponseListener implements Response.Listener {
 
             // OK opens the sign-up screen; Cancel just closes the dialog.
             btnOK.setOnClickListener(new SignUpClickListener(this));
-            btnCancel.setOnClickListener(new ErrorCancelListener(this, dialog));
+            btnCancel.setOnClickListener(new RegisterCancelListener(this, dialog));
             dialog.show();
         } catch (JSONException e) {
             e.printStackTrace();

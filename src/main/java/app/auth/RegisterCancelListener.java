@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Cancel button of the registration reply dialog; it only dismisses the dialog.
  */
-public class ErrorCancelListener implements View.OnClickListener {
+public class RegisterCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-  public ErrorCancelListener(RegisterResponseListener registerResponseListener, Dialog dialog) {
+  public RegisterCancelListener(RegisterResponseListener registerResponseListener, Dialog dialog) {
         this.dialog = dialog;
     }
 
