@@ -66,7 +66,6 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         Log.d("TAG","Login: "+userName);
-        // method 1 is a POST request
         RequestQueueFactory.create(context).add(new JsonObjectRequest(Request.Method.POST, ApiEndpoints.signInUrl, credentials,
                 new LoginResponseListener(this), new LoginErrorListener(this)));
 

@@ -75,7 +75,6 @@ public class RegisterTask extends AsyncTask<Void, Void, Void> {
             // Fixed value sent with every registration from this task.
             form.put("externalLogin", "androidapp");
             Log.d("TAG", "Login: " + firstName);
-            // method 1 is a POST request
             RequestQueueFactory.create(context).add(new JsonPostRequest(this, Request.Method.POST, ApiEndpoints.signUpUrl, form,
                     new RegisterResponseListener(this), new RegisterErrorListener(this)));
 

@@ -10,7 +10,7 @@ import app.common.support.text.StringHelper;
 import com.android.volley.Request;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 import app.visualizer.core.ApiEndpoints;
 
 import network.requests.RequestQueueFactory;
@@ -45,7 +45,7 @@ public class AddProjectClickListener2 implements View.OnClickListener
             // Exact, case-sensitive match against the loaded project titles. Any match blocks the
             // request.
             for (int k = 0; k < this.activity.projects.size(); k++) {
-                Project2 project = this.activity.projects.get(k);
+                ProjectChoice project = this.activity.projects.get(k);
                 if (MatchColorSecondActivity.prefsName.equals(project.title)) {
 
                     found = true;
@@ -57,8 +57,7 @@ public class AddProjectClickListener2 implements View.OnClickListener
                     JSONObject object = new JSONObject();
                     object.put("title", MatchColorSecondActivity.prefsName);
                     Log.d("TAG", "AddColor: " + object);
-                    // Method 1 is Volley's POST. Success goes to ProjectCreatedListener and
-                    // failure to ColorErrorListener.
+                    // Success goes to ProjectCreatedListener and failure to ColorErrorListener.
                     ProjectCreateRequest request = new ProjectCreateRequest(activity, Request.Method.POST, ApiEndpoints.saveProjectUrl, object,
                             new ProjectCreatedListener(activity), new ColorErrorListener(activity));
                     RequestQueueFactory.create(activity).add(request);

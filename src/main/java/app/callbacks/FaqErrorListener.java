@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.FAQSActivity;
@@ -18,6 +17,5 @@ public class FaqErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Only logs the failure; the FAQ list is left as it is.
         Log.e("error", String.valueOf(error));
-        NetworkResponse response = error.networkResponse;
     }
 }

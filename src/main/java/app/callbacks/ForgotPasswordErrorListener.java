@@ -46,8 +46,7 @@ public class ForgotPasswordErrorListener
                 e.printStackTrace();
             }
             if (message != null) {
-                // 1 is Toast.LENGTH_LONG, so the server text stays up longer than the short type
-                // toasts below.
+                // The server text stays up longer than the short toasts below.
                 Toast.makeText(this.task.context,
                         message, Toast.LENGTH_LONG).show();
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class InspirationalCreateResponseListener implements Response.Listener {
         Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
         try {
 
-          Project2 item = new Project2();
+          ProjectChoice item = new ProjectChoice();
          item.id = jsonObject.getInt("id");
           item.title = jsonObject.getString("title");
           // The item is added only when both "id" and "title" parse.

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
@@ -21,6 +20,5 @@ public class MatchColorSecondErrorLogger implements Response.ErrorListener
 	{
 		// Only logs the failure; nothing on the activity changes.
 		Log.e("error", String.valueOf(error));
-		NetworkResponse response = error.networkResponse;
 	}
 }

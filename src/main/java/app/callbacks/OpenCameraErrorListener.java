@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
@@ -20,7 +19,5 @@ public class OpenCameraErrorListener implements Response.ErrorListener {
   @Override
   public void onErrorResponse(VolleyError error) {
     Log.e("error", String.valueOf(error));
-     // networkResponse is null when no HTTP reply arrived, such as on a timeout.
-     NetworkResponse err = error.networkResponse;
   }
 }

@@ -101,7 +101,7 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
                         Size size = filledMat.size();
                         outMask = Mat.zeros(size, filledMat.type());
                         Scalar oldLabel = new Scalar(pixelValue, 0, 0, 0);
-                        // Compare op 0 is equality, so outMask marks every pixel carrying the old
+                        // outMask marks every pixel carrying the old
                         // label. For example, point i=1 turns label 1 into 2.
                         Core.compare(filledMat, oldLabel, outMask, Core.CMP_EQ);
                         Scalar newLabel = new Scalar(i + 1, 0, 0, 0);
@@ -134,7 +134,7 @@ public class OpenCameraFrameAnalyzer implements ImageAnalysis.Analyzer {
         Core.subtract(mask, canny, labelMat);
         mask.release();
         Mat close = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
-        // Op 3 is a closing, run three times, which fills the seams left where edges were removed.
+        // A closing, run three times, which fills the seams left where edges were removed.
         Imgproc.morphologyEx(labelMat, labelMat, Imgproc.MORPH_CLOSE, close, new Point(-1.0, -1.0), 3);
         Mat dilate_ = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, new Size(5.0, 5.0), new Point(-1.0, -1.0));
         // Dilation takes the largest value, so where regions meet the higher point index wins.

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.util.Log;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OpenCameraActivity;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns each {id, title} object of the list response into a Project2 appended to the activity's
+ * Turns each {id, title} object of the list response into a ProjectChoice appended to the activity's
  * projectList.
  */
 public class OpenCameraListResponseListener
@@ -36,7 +36,7 @@ public class OpenCameraListResponseListener
             // already added.
             while (i < jsonArray.length()) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Project2 project = new Project2();
+                ProjectChoice project = new ProjectChoice();
                 project.id = jsonObject.getInt("id");
                 project.title = jsonObject.getString("title");
                 this.activity.projectList.add(project);

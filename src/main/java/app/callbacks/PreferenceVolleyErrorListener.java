@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dratevan.paintvisualizer.Activity.MyPrefrenceActivity;
@@ -21,6 +20,5 @@ public class PreferenceVolleyErrorListener
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        NetworkResponse networkResponse = error.networkResponse;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.MatchColorSecondActivity;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class ProjectCreatedListener implements Response.Listener
         activity.addProjectDialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
         try {
-            Project2 project = new Project2();
+            ProjectChoice project = new ProjectChoice();
             project.id = jsonObject.getInt("id");
             project.title = jsonObject.getString("title");
             // Added locally, so the duplicate-name check sees it without a reload.

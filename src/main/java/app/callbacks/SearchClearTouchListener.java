@@ -33,8 +33,7 @@ public class SearchClearTouchListener
     public boolean onTouch(View view, MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) this.activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // Runs for every touch event (down, move and up alike). 1 is
-            // InputMethodManager.SHOW_IMPLICIT.
+            // Runs for every touch event (down, move and up alike).
             imm.showSoftInput(this.searchField, InputMethodManager.SHOW_IMPLICIT);
         }
         // a touch on the right-hand drawable clears and hides the search field

@@ -24,8 +24,7 @@ public class SignUpClickListener
         // stays open.
         if (this.status.equalsIgnoreCase("success")) {
             Intent intent = new Intent(this.parent.task.forgotPasswordActivity.activity, SignUpActivity.class);
-            // These are FLAG_ACTIVITY_CLEAR_TOP, FLAG_ACTIVITY_CLEAR_TASK and
-            // FLAG_ACTIVITY_NEW_TASK. Together they start SignUpActivity in a fresh task, so Back
+            // Together these flags start SignUpActivity in a fresh task, so Back
             // cannot return to ForgotPasswordActivity.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -47,7 +47,7 @@ public class StoreLocatorDetailsListener
                     Double latitude = store.getDouble("latitude");
                     Double longitude = store.getDouble("longtitude");
                     String name = store.getString("name");
-                    // 4 is View.INVISIBLE, so the layout keeps its space. It is hidden only when
+                    // INVISIBLE, so the layout keeps its space. It is hidden only when
                     // the array holds at least one store.
                     this.task.storeLocator.searchLayout.setVisibility(View.INVISIBLE);
                     LatLng position = new LatLng(latitude, longitude);

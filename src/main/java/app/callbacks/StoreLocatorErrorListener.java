@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.util.Log;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -19,7 +18,6 @@ public class StoreLocatorErrorListener
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("error", String.valueOf(error));
-        NetworkResponse networkResponse = error.networkResponse;
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.InspirationalTrendsActivity;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ public class TrendsResponseListener implements Response.Listener
             // earlier entries.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                Project2 project = new Project2();
+                ProjectChoice project = new ProjectChoice();
                 project.id = jsonObject.getInt("id");
                 project.title = jsonObject.getString("title");
                 // Only the list changes here. No view is told to refresh.

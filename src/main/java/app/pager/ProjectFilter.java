@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Filter;
 
 import app.visualizer.core.ChoiceGroup;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +33,12 @@ public class ProjectFilter extends Filter {
         // Same mode test as the adapter: filteredProjects is null only when no projects were
         // given.
         if (adapter.filteredProjects != null) {
-            List<Project2> projectList;
+            List<ProjectChoice> projectList;
             if (value.isEmpty()) {
                 projectList = adapter.projects;
             } else {
-                List<Project2> resultList = new ArrayList<>();
-                for (Project2 project : adapter.projects) {
+                List<ProjectChoice> resultList = new ArrayList<>();
+                for (ProjectChoice project : adapter.projects) {
                     // A null or empty name counts as "", so such entries are left out of every
                     // non-empty search.
                     String name = "";
@@ -88,7 +88,7 @@ public class ProjectFilter extends Filter {
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         if (adapter.filteredProjects != null) {
             // This cast holds because performFiltering stored a list of the same mode in values.
-            adapter.filteredProjects = (List<Project2>) filterResults.values;
+            adapter.filteredProjects = (List<ProjectChoice>) filterResults.values;
             // An empty result hides the list and shows the empty view instead; a non-empty one
             // reverses that.
             if (adapter.filteredProjects.size() > 0) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.visualizer.core.ChoiceGroup;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import com.dratevan.paintvisualizer.R;
 
@@ -32,8 +32,8 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public OnProjectSelectedListener listener;
 
-    public List<Project2> projects;
-    public List<Project2> filteredProjects;
+    public List<ProjectChoice> projects;
+    public List<ProjectChoice> filteredProjects;
 
     public List<ChoiceGroup> items;
     public List<ChoiceGroup> filteredItems;
@@ -70,7 +70,7 @@ public class ProjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
      * isProject is not stored; the mode follows from which list is non-null. Each filtered list
      * starts as the same object as its full list, so an empty query restores it without copying.
      */
-    public ProjectSelectAdapter(Activity activity, List<Project2> projects, List<ChoiceGroup> items, RecyclerView recyclerView, TextView emptyView, boolean isProject) {
+    public ProjectSelectAdapter(Activity activity, List<ProjectChoice> projects, List<ChoiceGroup> items, RecyclerView recyclerView, TextView emptyView, boolean isProject) {
         this.activity = activity;
         this.projects = projects;
         this.filteredProjects = projects;

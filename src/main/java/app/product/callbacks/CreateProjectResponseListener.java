@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class CreateProjectResponseListener implements Response.Listener {
         try {
 
                 // The created project is added to the local list rather than fetched again.
-                Project2 createProject = new Project2();
+                ProjectChoice createProject = new ProjectChoice();
                 createProject.id = responseContent.getInt("id");
                 createProject.title = responseContent.getString("title");
 

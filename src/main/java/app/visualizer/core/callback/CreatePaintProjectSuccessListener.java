@@ -9,7 +9,7 @@ import com.dratevan.paintvisualizer.Activity.PaintVisualizerActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 public class CreatePaintProjectSuccessListener implements Response.Listener
 {
@@ -31,7 +31,7 @@ public class CreatePaintProjectSuccessListener implements Response.Listener
 		Toast.makeText(activity.getApplicationContext(), "Create Project Successfully", Toast.LENGTH_SHORT).show();
 		try
 		{
-			Project2 project = new Project2();
+			ProjectChoice project = new ProjectChoice();
 			project.id=(response.getInt("id"));
 			project.title=(response.getString("title"));
 			// The new project is appended at the end of activity.projects.

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 public class ProjectListResponseListener implements Response.Listener
 {
@@ -37,7 +37,7 @@ public class ProjectListResponseListener implements Response.Listener
 			{
 				// A bad entry stops the loop, but earlier entries stay in the list.
 				jsonObject = response.getJSONObject(i);
-				Project2 project = new Project2();
+				ProjectChoice project = new ProjectChoice();
 				project.id=(jsonObject.getInt("id"));
 				project.title=(jsonObject.getString("title"));
 				activity.projects.add(project);

@@ -53,7 +53,7 @@ import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorItem;
 import app.visualizer.core.model.ColorPreference;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import network.requests.RequestQueueFactory;
@@ -76,7 +76,7 @@ public class InspirationalTrendsActivity extends Activity implements ProjectSele
     public String fullDescription = "";
     public String shortDescription = "";
     public String accessToken;
-    public List<Project2> projectList;
+    public List<ProjectChoice> projectList;
     public List<ColorPreference> trendList;
     public List<ColorItem> colorList;
     public List<ColorItem> selectedColors;

@@ -44,7 +44,7 @@ import app.callbacks.SearchClearTouchListener;
 import app.callbacks.ShowEditTextClickListener;
 import app.visualizer.core.model.ColorEntry;
 import app.visualizer.core.model.ColorItem;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.ApiEndpoints;
@@ -71,7 +71,7 @@ public class MatchColorSecondActivity extends Activity implements ProjectSelectA
     public ImageView backButton;
     public Dialog projectSelectDialog, addProjectDialog;
     public static String prefsName;
-    public List<Project2> projects;
+    public List<ProjectChoice> projects;
     public String accessToken;
     public List<ColorItem> selectedColors;
     public ColorAdapter colorAdapter;

@@ -45,7 +45,7 @@ import app.pager.ProjectSelectAdapter;
 import app.pager.PreferenceAdapter;
 import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.model.ColorPreference;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 import app.visualizer.core.model.ColorItem;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
     public PreferenceAdapter colorAdapter;
 
     public ArrayList<ColorItem> tappedColors;
-    public List<Project2> projectItems;
+    public List<ProjectChoice> projectItems;
     public ArrayList<String> pendingNames;
 
     public Dialog selectProjectDialog;
@@ -123,7 +123,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             jsonObject.put("colors",colorList);
             Log.d("TAG", "AddColor: "+jsonObject);
 
-            // *********** Method for  adding new color to project (1 = POST) .....
+            // *********** Method for  adding new color to project (POST) .....
             PreferenceAuthRequest addColorRequest = new PreferenceAuthRequest(MyPrefrenceActivity.this, Request.Method.POST, ApiEndpoints.updateProjectContentUrl+selectedProjectId, jsonObject, new ColourAddedResponseListener(MyPrefrenceActivity.this), new PreferenceVolleyErrorListener(MyPrefrenceActivity.this));
             // The request goes to the update URL with the chosen project name appended. Its result
             // is handled by ColourAddedResponseListener or PreferenceVolleyErrorListener.
@@ -189,7 +189,7 @@ public class MyPrefrenceActivity extends Activity implements ProjectSelectAdapte
             activity.addProjectDialog.show();
 
     }
-    //*************** On like click send the like request (1 = POST) for a logged-in user ******//
+    //*************** On like click send the like request (POST) for a logged-in user ******//
 
     @Override
     public void onLikeClick(int position) {

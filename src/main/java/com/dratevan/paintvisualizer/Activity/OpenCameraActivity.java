@@ -57,7 +57,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.common.support.view.KeyboardHelper;
-import app.callbacks.AddColorClickListener;
+import app.callbacks.CreateProjectClickListener;
 import app.callbacks.OpenCameraAddSuccessListener;
 import app.callbacks.OpenCameraArrayRequest;
 import app.callbacks.OpenCameraCaptureClickListener;
@@ -75,7 +75,7 @@ import app.visualizer.core.ApiEndpoints;
 import app.visualizer.core.ColorPoint;
 import app.visualizer.core.model.ColorEntry;
 import app.visualizer.core.model.ColorItem;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -137,7 +137,7 @@ public class OpenCameraActivity extends AppCompatActivity
      */
     public static String selectedName, endpointSuffix;
     public String accessToken;
-    public List<Project2> projectList;
+    public List<ProjectChoice> projectList;
     public ProjectSelectAdapter projectAdapter;
     public LinearLayout visualizeLayout;
     public static String moduleName;
@@ -946,7 +946,7 @@ public class OpenCameraActivity extends AppCompatActivity
         TextView tv_add = activity.addProjectDialog.findViewById(R.id.tv_add);
         TextView tv_cancel = activity.addProjectDialog.findViewById(R.id.tv_cancel);
 
-        tv_add.setOnClickListener(new AddColorClickListener(activity, editText));
+        tv_add.setOnClickListener(new CreateProjectClickListener(activity, editText));
         tv_cancel.setOnClickListener(new OpenCameraDismissListener(activity));
         activity.addProjectDialog.setCanceledOnTouchOutside(true);
         activity.addProjectDialog.setCancelable(true);

@@ -70,7 +70,7 @@ import app.visualizer.core.callback.UpdateProjectRequest;
 import app.visualizer.core.callback.UpdateProjectResponseListener;
 import app.visualizer.core.model.ColorEntry;
 import app.visualizer.core.model.ColorItem;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 import app.pager.ColorAdapter;
 import app.pager.ProjectSelectAdapter;
 import com.squareup.picasso.Picasso;
@@ -124,7 +124,7 @@ public class PaintVisualizerActivity extends Activity implements ColorAdapter.On
     public Dialog selectProjectDialog;
     public Dialog addProjectDialog;
     public ProjectSelectAdapter projectSelectAdapter;
-    public List<Project2> projects;
+    public List<ProjectChoice> projects;
     public Activity activity;
     public String accessToken;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.dratevan.paintvisualizer.Activity.OurProduct.OurProductInDetailsActivity;
 
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public class ProjectChoicesResponseListener implements Response.Listener {
             for (int i = 0; i < responseContent.length(); i++) {
 
                 JSONObject responseProjects = responseContent.getJSONObject(i);
-                Project2 project = new Project2();
+                ProjectChoice project = new ProjectChoice();
                 project.id = responseProjects.getInt("id");
                 project.title = responseProjects.getString("title");
 

@@ -28,7 +28,7 @@ import com.dratevan.paintvisualizer.gApps;
 import app.visualizer.core.ApiEndpoints;
 import app.pager.ProjectSelectAdapter;
 import app.visualizer.core.model.Product;
-import app.visualizer.core.model.Project2;
+import app.visualizer.core.model.ProjectChoice;
 import app.product.callbacks.ActionClickListener;
 import app.product.callbacks.AddProjectClickListener;
 import app.product.callbacks.AddProductErrorListener;
@@ -61,7 +61,7 @@ public class OurProductInDetailsActivity extends Activity implements View.OnClic
     public LinearLayout saveProjectLayout;
     public TextView productName, productDesc, typicalUses, type, color, finish, recommended, mixingRatio;
     public String userType, projectId;
-    public List<Project2> projects;
+    public List<ProjectChoice> projects;
     public ProjectSelectAdapter projectAdapter;
     public Dialog selectProjectDialog;
     public String selectedName, productId;

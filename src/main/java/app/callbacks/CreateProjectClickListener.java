@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 import app.visualizer.core.ApiEndpoints;
 
-public class AddColorClickListener implements View.OnClickListener
+public class CreateProjectClickListener implements View.OnClickListener
 {
 	public final OpenCameraActivity activity;
 	public final EditText input;
 	
-	public AddColorClickListener(OpenCameraActivity activity, EditText input)
+	public CreateProjectClickListener(OpenCameraActivity activity, EditText input)
 	{
 		this.activity = activity;
 		this.input = input;
