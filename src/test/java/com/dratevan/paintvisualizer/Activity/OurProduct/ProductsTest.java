@@ -4,7 +4,6 @@ import static com.dratevan.paintvisualizer.TestSupport.logIn;
 import static com.dratevan.paintvisualizer.TestSupport.server;
 import static com.dratevan.paintvisualizer.TestSupport.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
